@@ -1,0 +1,16 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+public abstract class ConstraintBindingBase extends ViewDataBinding {
+  public final ConstraintLayout constraintLayout;
+
+  public ConstraintBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
+      ConstraintLayout constraintLayout) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.constraintLayout = constraintLayout;
+  }
+}

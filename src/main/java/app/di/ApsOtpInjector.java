@@ -1,0 +1,10 @@
+package app.di;
+
+import com.oblalia.fastpayaf.Activities.ApsOtpActivity;
+
+/**
+ * The base activity casts the result of f() to this type, so that object must implement it.
+ */
+public interface ApsOtpInjector {
+    void inject(ApsOtpActivity activity);
+}

@@ -1,0 +1,10 @@
+package app.di;
+
+import com.oblalia.fastpayaf.Activities.MainActivity;
+
+/**
+ * The result of f() in MainActivityBase is cast to this type.
+ */
+public interface MainActivityInjector {
+    void inject(MainActivity activity);
+}

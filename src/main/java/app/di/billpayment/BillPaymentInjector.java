@@ -1,0 +1,10 @@
+package app.di.billpayment;
+
+import com.oblalia.fastpayaf.Activities.Electiricity.BillPaymentScreen;
+
+/**
+ * BillPaymentBaseActivity casts the result of f() to this type.
+ */
+public interface BillPaymentInjector {
+    void inject(BillPaymentScreen activity);
+}

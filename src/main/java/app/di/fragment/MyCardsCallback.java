@@ -1,0 +1,5 @@
+package app.di.fragment;
+
+public interface MyCardsCallback {
+    void onAttachedTo(MyCardsFragment myCardsFragment);
+}

@@ -1,0 +1,10 @@
+package app.di.kamagent;
+
+import com.oblalia.fastpayaf.Activities.KamAgents.KamAgentRecharge;
+
+/**
+ * KamAgentRechargeBaseActivity casts the result of f() to this type.
+ */
+public interface KamAgentRechargeInjector {
+    void inject(KamAgentRecharge activity);
+}

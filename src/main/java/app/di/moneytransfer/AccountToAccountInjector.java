@@ -1,0 +1,10 @@
+package app.di.moneytransfer;
+
+import com.oblalia.fastpayaf.Activities.MoneyTransfer.AccountToAccount;
+
+/**
+ * AccountToAccountBaseActivity casts the result of f() to this type.
+ */
+public interface AccountToAccountInjector {
+    void inject(AccountToAccount activity);
+}

@@ -1,0 +1,10 @@
+package app.di.moneytransfer;
+
+import com.oblalia.fastpayaf.Activities.MoneyTransfer.AddCardsActivity;
+
+/**
+ * AddCardsBaseActivity casts the result of f() to this type.
+ */
+public interface AddCardsInjector {
+    void inject(AddCardsActivity activity);
+}

@@ -1,0 +1,409 @@
+package app.transactions.ui;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.oblalia.fastpayaf.R;
+import com.oblalia.fastpayaf.network.model.MyOrders.DishRes.Datum;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import app.adapter.dish.DishTransactionAdapter;
+import app.network.api.ApiClient;
+import app.network.api.ApiService;
+import app.resources.ResourceIds;
+import app.user.UserPrefs;
+import app.network.connectivity.ConnectivityCheck;
+import app.dialogs.progress.BlockingProgressHelper;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import r.a0.d.i_2;
+
+/**
+ * Lists dish orders a page at a time. Each successful response appends its items to dishList and
+ * stores the server's currentPage and totalPage. Scrolling to the end asks for more, and
+ * pull-to-refresh starts again from page one.
+ */
+public final class DishOrdersFragment extends Fragment {
+    public SwipeRefreshLayout swipeLayout;
+    public HashMap viewCache;
+    public ApiService apiService = null;
+    public final p.b.m.a disposables = new p.b.m.a();
+    public final ArrayList<Datum> dishList = new ArrayList<>();
+    public DishTransactionAdapter adapter;
+    /**
+     * lastId and currentPage go out with every request. lastId ends up as the id of the last item
+     * parsed. currentPage changes only from a response or a refresh, never by a local increment.
+     */
+    public int currentPage = 1, lastId = 0;
+    public int totalPage, visibleItemCount, totalItemCount, firstVisibleItem;
+    /**
+     * isLoading is true from the moment a request is built until a successful response arrives.
+     * While it is true, the scroll listener will not start another load.
+     */
+    public boolean isScrolling = false, isLoading = false;
+    public LinearLayoutManager layoutManager;
+
+    /**
+     * These static accessors let the inner callback and listener classes reach the fields. This
+     * one and getSwipeLayout end in throw null, a NullPointerException, when called before s0 has
+     * assigned the field.
+     */
+    public static final DishTransactionAdapter getAdapter(DishOrdersFragment fragment) {
+        DishTransactionAdapter
+                dishTransactionAdapter = fragment.adapter;
+        if (dishTransactionAdapter == null) {
+            i_2.q("adapter");
+            throw null;
+        }
+        return dishTransactionAdapter;
+    }
+
+    public static final int getFirstVisibleItem(DishOrdersFragment fragment) {
+        return fragment.firstVisibleItem;
+    }
+
+    public static final int getCurrentPage(DishOrdersFragment fragment) {
+        return fragment.currentPage;
+    }
+
+    public static final LinearLayoutManager getLayoutManager(DishOrdersFragment fragment) {
+        return fragment.layoutManager;
+    }
+
+    public static final int getVisibleItemCount(DishOrdersFragment fragment) {
+        return fragment.visibleItemCount;
+    }
+
+    public static final SwipeRefreshLayout getSwipeLayout(DishOrdersFragment fragment) {
+        SwipeRefreshLayout
+                swipeRefreshLayout = fragment.swipeLayout;
+        if (swipeRefreshLayout == null) {
+            i_2.q("swipeLayout");
+            throw null;
+        }
+        return swipeRefreshLayout;
+    }
+
+    public static final int getTotalItemCount(DishOrdersFragment fragment) {
+        return fragment.totalItemCount;
+    }
+
+    public static final int getTotalPage(DishOrdersFragment fragment) {
+        return fragment.totalPage;
+    }
+
+    public static final ArrayList getDishList(DishOrdersFragment fragment) {
+        return fragment.dishList;
+    }
+
+    public static final boolean isLoading(DishOrdersFragment fragment) {
+        return fragment.isLoading;
+    }
+
+    public static final void setFirstVisibleItem(DishOrdersFragment fragment, int i) {
+        fragment.firstVisibleItem = i;
+    }
+
+    public static final void setCurrentPage(DishOrdersFragment fragment, int i) {
+        fragment.currentPage = i;
+    }
+
+    public static final void setLastId(DishOrdersFragment fragment, int i) {
+        fragment.lastId = i;
+    }
+
+    public static final void setLoading(DishOrdersFragment fragment, boolean z) {
+        fragment.isLoading = z;
+    }
+
+    public static final void setVisibleItemCount(DishOrdersFragment fragment, int i) {
+        fragment.visibleItemCount = i;
+    }
+
+    public static final void setScrolling(DishOrdersFragment fragment, boolean z) {
+        fragment.isScrolling = z;
+    }
+
+    public static final void setTotalItemCount(DishOrdersFragment fragment, int i) {
+        fragment.totalItemCount = i;
+    }
+
+    public static final void setTotalPage(DishOrdersFragment fragment, int i) {
+        fragment.totalPage = i;
+    }
+
+    public final void sendRequest(String str) {
+        // Set before anything else, so scroll events that arrive while the request is in flight
+        // cannot start a second one.
+        isLoading = true;
+        ApiService service = this.apiService;
+        if (service != null) {
+            p.b.i_2<String> request = service.getDishOrders(str);
+            if (request != null) {
+                p.b.i_2<String> subscribed = request.d(p.b.s.a.a());
+                if (subscribed != null) {
+                    p.b.i_2<String> observeOn = subscribed.b(p.b.l.b.a.a());
+                    if (observeOn != null) {
+
+                        class OrdersCallback extends p.b.q.a<String> {
+                            @Override
+                            public void a(String json) {
+                                i_2.e(json, "s");
+                                // Cleared before parsing, so a non-success or malformed body still
+                                // lets the next scroll trigger a request.
+                                setLoading(DishOrdersFragment.this, false);
+                                Log.d("WalletNew", json);
+
+                                try {
+                                    JSONObject jsonObject = new JSONObject(json);
+                                    if (jsonObject.has("response")) {
+                                        if (i_2.a(jsonObject.getString("response"), "success")) {
+                                            final JSONArray jsontArray = jsonObject.getJSONArray("data");
+                                            // These two server values drive paging: the scroll
+                                            // listener loads more only while currentPage <
+                                            // totalPage. With currentPage 3 and totalPage 3, no
+                                            // further request is made.
+                                            setCurrentPage(DishOrdersFragment.this,
+                                                    Integer.parseInt(jsonObject.getString("currentPage")));
+                                            setTotalPage(DishOrdersFragment.this, Integer.parseInt(jsonObject.getString("totalPage")));
+                                            final int size = jsontArray.length();
+
+                                            // An empty data array adds nothing and leaves lastId
+                                            // unchanged.
+                                            for (int i = 0; i < size; i++) {
+                                                final JSONObject obj = jsontArray.getJSONObject(i);
+                                                final Datum data = new Datum();
+                                                data.setId(obj.getString("id"));
+                                                data.setStatus(obj.getString("status"));
+                                                data.setFpTransId(obj.getString("fp_trans_id"));
+                                                data.setUniqueId(obj.getString("unique_id"));
+                                                data.setTransDate(obj.getString("trans_date"));
+                                                data.setTransTime(obj.getString("trans_time"));
+                                                data.setTvContact(obj.getString("TV_contact"));
+                                                data.setTvDevicesId(obj.getString("TV_devices_id"));
+                                                data.setPaidAmount(obj.getString("paid_amount"));
+                                                data.setProductsName(obj.getString("products_name"));
+                                                data.setProductUnitLength(obj.getString("product_unit_length"));
+                                                data.setProductsUnit(obj.getString("products_unit"));
+                                                data.setProductsPriceRetail(obj.getString("products_price_retail"));
+                                                data.setSubscriptionBillId(obj.getString("subscription_bill_id"));
+                                                // Items are appended and never replace what is
+                                                // already there; only the refresh listener clears
+                                                // the list.
+                                                getDishList(DishOrdersFragment.this).add(data);
+                                                // Overwritten on every item, so after the loop it
+                                                // holds the id of the last element in the array. The
+                                                // next request sends it as last_id.
+                                                setLastId(DishOrdersFragment.this, Integer.parseInt(obj.getString("id")));
+                                            }
+                                            getAdapter(DishOrdersFragment.this).j();
+                                        }
+                                    }
+                                } catch (JSONException exe) {
+                                    exe.printStackTrace();
+                                }
+                                // Runs after both success and a JSONException, so the spinner
+                                // started in loadDishOrders stops whether the body parsed or not.
+                                getSwipeLayout(DishOrdersFragment.this).setRefreshing(false);
+                            }
+
+                            @Override
+                            public void c(Throwable e) {
+                                i_2.e(e, "e");
+                                // Leaving isLoading true stops the scroll listener from requesting
+                                // pages after an error. Only a later successful response sets it
+                                // back to false.
+                                setLoading(DishOrdersFragment.this, true);
+                                getSwipeLayout(DishOrdersFragment.this).setRefreshing(false);
+                                Toast.makeText(DishOrdersFragment.this.u(), e.getMessage(), Toast.LENGTH_SHORT).show();
+                            }
+                        }
+
+                        OrdersCallback callback = new OrdersCallback();
+                        observeOn.e(callback);
+                        disposables.c(callback);
+                    }
+                }
+            }
+        }
+    }
+
+    public void clearViewCache() {
+        HashMap hashMap = this.viewCache;
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+
+    }
+
+    /**
+     * Builds the request body from uniq_id, last_id and currentPage. Offline, it only stops the
+     * spinner and shows a toast, and isLoading keeps its current value.
+     */
+    public final void loadDishOrders() {
+        if (ConnectivityCheck.checkNetworkConnection(u())) {
+            SwipeRefreshLayout refreshLayout = this.swipeLayout;
+            if (refreshLayout == null) {
+                i_2.q("swipeLayout");
+                throw null;
+            }
+
+            // Shown before the request; both the response handler and the error handler stop it.
+            refreshLayout.setRefreshing(true);
+            JSONObject jsonObject = new JSONObject();
+
+            try {
+                jsonObject.accumulate("uniq_id", new UserPrefs(this.u()).getUniqueId());
+                jsonObject.accumulate("last_id", this.lastId);
+                jsonObject.accumulate("currentPage", this.currentPage);
+                Log.d("TransactionHistoryParam", jsonObject.toString());
+                String params = jsonObject.toString();
+                sendRequest(params);
+            } catch (JSONException e) {
+                e.printStackTrace();
+                BlockingProgressHelper.dismiss();
+            }
+        } else {
+            SwipeRefreshLayout refreshLayout = this.swipeLayout;
+            if (refreshLayout == null) {
+                i_2.q("swipeLayout");
+                throw null;
+            }
+
+            refreshLayout.setRefreshing(false);
+            Toast.makeText(this.u(), "No Internet Connection", Toast.LENGTH_SHORT).show();
+        }
+
+    }
+
+    @Override
+    public View s0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        i_2.e(inflater, "inflater");
+        View view = inflater.inflate(R.layout.fragment_dish, container, false);
+        View swipeView = view.findViewById(R.id.swipeLayout);
+        i_2.d(swipeView, "view.findViewById(R.id.swipeLayout)");
+        this.swipeLayout = (SwipeRefreshLayout) swipeView;
+        // apiService must exist before loadDishOrders below, because sendRequest does nothing
+        // while it is null.
+        this.apiService = new ApiClient("").getClient().b(ApiService.class);
+        Context context = u();
+        ArrayList dataSet = this.dishList;
+        // The adapter is built over dishList, the same list the response handler appends to.
+        // dishList is final, so it is only mutated, never replaced.
+        this.adapter = new DishTransactionAdapter(context, dataSet);
+        RecyclerView recyclerView = (RecyclerView) view.findViewById(ResourceIds.recyclerView);
+        DishTransactionAdapter dishTransactionAdapter = this.adapter;
+        if (dishTransactionAdapter == null) {
+            i_2.q("adapter");
+            throw null;
+        } else {
+            recyclerView.setAdapter(dishTransactionAdapter);
+            Context layoutContext = this.u();
+            i_2.c(layoutContext);
+            this.layoutManager = new LinearLayoutManager(layoutContext);
+            RecyclerView listView = (RecyclerView) view.findViewById(ResourceIds.recyclerView);
+            i_2.d(listView, "view.recyclerView");
+            LinearLayoutManager layoutManager = this.layoutManager;
+            listView.setLayoutManager(layoutManager);
+            ((RecyclerView) view.findViewById(ResourceIds.recyclerView)).setHasFixedSize(true);
+            ((RecyclerView) view.findViewById(ResourceIds.recyclerView)).m(this.scrollListener);
+            // Requires swipeLayout, which is assigned above; loadDishOrders throws if it is still
+            // null.
+            this.loadDishOrders();
+            SwipeRefreshLayout refreshLayout = this.swipeLayout;
+            if (refreshLayout == null) {
+                i_2.q("swipeLayout");
+                throw null;
+            } else {
+                refreshLayout.setOnRefreshListener((new SwipeRefreshLayout.j_2() {
+                    @Override
+                    public final void a() {
+                        // Reset before reloading, so the first page is requested with last_id 0
+                        // and its items are not appended after the old ones.
+                        setLastId(DishOrdersFragment.this, 0);
+                        setCurrentPage(DishOrdersFragment.this, 1);
+                        getDishList(DishOrdersFragment.this).clear();
+                        loadDishOrders();
+                    }
+                }));
+                return view;
+            }
+        }
+    }
+
+    public final RecyclerView.s_2 scrollListener = new RecyclerView.s_2() {
+        @Override
+        public void a(RecyclerView recyclerView, int newState) {
+            i_2.e(recyclerView, "recyclerView");
+            super.a(recyclerView, newState);
+            if (newState == 1) {
+                setScrolling(DishOrdersFragment.this, true);
+            }
+
+        }
+
+        @Override
+        public void b(RecyclerView recyclerView, int dx, int dy) {
+            i_2.e(recyclerView, "recyclerView");
+            super.b(recyclerView, dx, dy);
+            RecyclerView.n_2 manager = getLayoutManager(DishOrdersFragment.this);
+            Integer firstVisible;
+            if (manager != null) {
+                firstVisible = manager.J();
+            } else {
+                firstVisible = null;
+            }
+
+            i_2.c(firstVisible);
+            setFirstVisibleItem(DishOrdersFragment.this, firstVisible);
+            RecyclerView.n_2 countManager = getLayoutManager(DishOrdersFragment.this);
+            Integer totalCount;
+            if (countManager != null) {
+                totalCount = countManager.Y();
+            } else {
+                totalCount = null;
+            }
+
+            i_2.c(totalCount);
+            setTotalItemCount(DishOrdersFragment.this, totalCount);
+            LinearLayoutManager linearLayoutManager = getLayoutManager(DishOrdersFragment.this);
+            Integer visibleCount = null;
+            if (linearLayoutManager != null) {
+                visibleCount = linearLayoutManager.Z1();
+            }
+
+            i_2.c(visibleCount);
+            setVisibleItemCount(DishOrdersFragment.this, visibleCount.intValue());
+            // True once the last item is on screen. For example, with first visible 16 and 4
+            // visible, 16 + 4 >= 20 total items.
+            if (getFirstVisibleItem(DishOrdersFragment.this) + getVisibleItemCount(DishOrdersFragment.this) >= getTotalItemCount(DishOrdersFragment.this)) {
+                setScrolling(DishOrdersFragment.this, false);
+                if (!isLoading(DishOrdersFragment.this) && getCurrentPage(DishOrdersFragment.this) < getTotalPage(DishOrdersFragment.this)) {
+                    loadDishOrders();
+                }
+            }
+
+        }
+    };
+
+    @Override
+    public void v0() {
+        super.v0();
+        this.clearViewCache();
+    }
+}

@@ -1,0 +1,25 @@
+package com.example.app.application;
+
+import app.di.ApsOtpInjector;
+import app.di.MainActivityInjector;
+import app.di.base.BaseActivityInjector;
+import app.di.billpayment.BillPaymentInjector;
+import app.di.kamagent.KamAgentRechargeInjector;
+import app.di.moneytransfer.AccountToAccountInjector;
+import app.di.moneytransfer.AddCardsInjector;
+import app.di.payment.PaymentModeInjector;
+import app.di.prepaid.PrepaidActivityInjector;
+
+// Base of the activity-level component; implements the injector interface of each activity.
+public abstract class AppComponentBase implements ApsOtpInjector,
+  BillPaymentInjector,
+  KamAgentRechargeInjector,
+  MainActivityInjector,
+  AccountToAccountInjector,
+  AddCardsInjector,
+  PrepaidActivityInjector,
+  PaymentModeInjector,
+  BaseActivityInjector,
+  o.a.b.a.a,
+  o.a.b.b.b.a.a_2,
+  o.a.b.b.c.e.a, o.a.c.a {}

@@ -1,0 +1,20 @@
+package com.oblalia.fastpayaf.Activities;
+
+import android.util.Log;
+
+import p.b.q.DisposableSingleObserver;
+
+/**
+ * Only logs the card-save outcome; the payment result never sees it.
+ */
+public final class CardSaveObserver extends DisposableSingleObserver<String> {
+   @Override
+   public void onError(Throwable e) {
+      Log.d("Card Saved --> ", e.getMessage());
+   }
+
+   @Override
+   public void onSuccess(String s) {
+      Log.d("Card Saved --> ", s);
+   }
+}

@@ -1,0 +1,177 @@
+package com.oblalia.fastpayaf.Fragment.MyOrders;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.oblalia.fastpayaf.R;
+import com.oblalia.fastpayaf.Widgets.CustomDialog;
+import com.oblalia.fastpayaf.network.model.AccountBeneficiery.Request.GetDetailsAcc_Req;
+import com.oblalia.fastpayaf.network.model.AccountToAccount.Response.GetDetailsRes;
+
+import app.ui.adapter.accounttransfer.AccountTransferAdapter;
+import app.network.api.ApiClient;
+import app.network.api.ApiService;
+import app.user.UserPrefs;
+
+import java.io.IOException;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+
+import n.e.c.f;
+import n.e.c.g;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import p.b.m.a;
+
+public class AccountTransfer extends Fragment
+{
+    @BindView(R.id.recyclerView)
+    public RecyclerView recyclerView;
+    @BindView(R.id.nothingLl)
+    public LinearLayout nothingLl;
+    public ApiService apiService;
+    @BindView(R.id.swipeLayout)
+    public SwipeRefreshLayout swipeLayout;
+    public a disposables = new a();
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+
+        View view = inflater.inflate(R.layout.fragment_account_transfer, container, false);
+        ButterKnife.bind(this, view);
+
+        apiService = new ApiClient().getClient().b(ApiService.class);
+
+        GetDetailsAcc_Req data = new GetDetailsAcc_Req();
+        data.setUniqueId(new UserPrefs(u()).getUniqueId());
+        data.setAuthId("YOUR_AUTH_ID");
+        data.setAuthPassword(md5Hex(new UserPrefs(u()).getUniqueId() +"YOUR_AUTH_ID").toString());
+        loadTransfers(new f().s(data));
+
+        swipeLayout.setOnRefreshListener(() -> loadTransfers(new f().s(data)));
+
+        return view;
+    }
+
+    public StringBuilder md5Hex(String message)
+    {
+        StringBuilder hexString = null;
+        try {
+            hexString = new StringBuilder();
+            MessageDigest md = MessageDigest.getInstance("MD5");
+            md.update(message.getBytes());
+            byte[] hash = md.digest();
+            for (byte aHash : hash) {
+                String hex = Integer.toHexString(0xff & aHash);
+                while (hex.length() < 2)
+                    hex = "0" + hex;
+                hexString.append(hex);
+            }
+        } catch (NoSuchAlgorithmException e) {
+            e.printStackTrace();
+        }
+        return hexString;
+    }
+    public final void loadTransfers(String s) {
+        swipeLayout.setRefreshing(true);
+        p.b.q.a<String> observer = new p.b.q.a<String>() {
+                            @Override
+                            public void a(String s) {
+                                swipeLayout.setRefreshing(false);
+                                JSONObject res;
+
+                                try {
+                                    res = new JSONObject(s);
+                                    if (res.has("getDetailsATA")) {
+                                        JSONArray array = res.getJSONArray("getDetailsATA");
+                                        JSONObject obj = array.getJSONObject(0);
+                                        if (obj.getString("Code").equals("OK") &&
+                                                obj.getString("Message").equals("Success.")) {
+
+                                            GetDetailsRes getDetailsRes = new g()
+                                                    .b()
+                                                    .j(res.toString(), GetDetailsRes.class);
+
+                                            if (getDetailsRes.getGetDetails().get(0).getPayload()!=null &&
+                                                    getDetailsRes.getGetDetails().get(0).getPayload().size() > 0) {
+                                                nothingLl.setVisibility(View.GONE);
+                                                recyclerView.setVisibility(View.VISIBLE);
+
+                                                recyclerView.setLayoutManager(new LinearLayoutManager(u()));
+                                                recyclerView.setHasFixedSize(true);
+                                                recyclerView.setAdapter(
+                                                        new AccountTransferAdapter(m(), getDetailsRes));
+                                            }
+                                        }
+                                    }
+                                } catch (JSONException e) {
+                                    e.printStackTrace();
+                                }
+                            }
+
+                            @Override
+                            public void c(Throwable t) {
+                                swipeLayout.setRefreshing(false);
+                                Log.e("onError: ", t.getMessage());
+                                showError(t);
+
+                            }
+                        };
+        apiService.getDetailsAta(s)
+                        .d(p.b.s.a.a())
+                        .b(p.b.l.b.a.a())
+                        .e(observer);
+        disposables.c(observer);
+
+    }
+
+    public final void showError(Throwable e) {
+        String message = "";
+        try {
+            if (e instanceof IOException) {
+                message = "No internet connection!";
+            } else if (e instanceof n.f.a.a.a.c) {
+                n.f.a.a.a.c error = (n.f.a.a.a.c) e;
+                String errorBody = error.b()
+                        .d()
+                        .F();
+                JSONObject jsonObject = new JSONObject(errorBody);
+                message = jsonObject.getString("error");
+
+            }
+        } catch (IOException ex) {
+            ex.printStackTrace();
+        } catch (JSONException ex) {
+            ex.printStackTrace();
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+
+        TextUtils.isEmpty(message);
+
+        new CustomDialog().showDismissDialog(u(), "Error", e.getMessage(),
+                "Ok", false, j.b.l.a.a.d(o1(), R.drawable.ic_error));
+    }
+    @Override
+    public void t0() {
+        super.t0();
+        disposables.d();
+    }
+}

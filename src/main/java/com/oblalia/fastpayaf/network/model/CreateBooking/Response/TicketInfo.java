@@ -1,0 +1,24 @@
+package com.oblalia.fastpayaf.network.model.CreateBooking.Response;
+
+import java.util.List;
+
+import n.e.c.x.a;
+import n.e.c.x.c;
+
+/**
+ * ticketItemList starts null rather than empty, so null-check it before iterating over the ticket
+ * items.
+ */
+public class TicketInfo {
+    @a
+    @c("ticketItemList")
+    private List<TicketItemList> ticketItemList = null;
+
+    public List<TicketItemList> getTicketItemList() {
+        return ticketItemList;
+    }
+
+    public void setTicketItemList(List<TicketItemList> ticketItemList) {
+        this.ticketItemList = ticketItemList;
+    }
+}

@@ -1,0 +1,36 @@
+package com.oblalia.fastpayaf.network.model.FlightData.Response;
+
+import java.io.Serializable;
+import java.util.List;
+
+import n.e.c.x.a;
+import n.e.c.x.c;
+
+/**
+ * Segments of one bound, tagged by boundCode.
+ */
+public class BoundList implements Serializable {
+    /**
+     * Starts null rather than empty; stays null unless set.
+     */
+    @a
+    @c("availFlightSegmentList")
+    private List<AvailFlightSegmentList> availFlightSegmentList = null;
+    @a
+    @c("boundCode")
+    private String boundCode;
+
+    public List<AvailFlightSegmentList> getAvailFlightSegmentList() {
+        return availFlightSegmentList;
+    }
+    public String getBoundCode() {
+        return boundCode;
+    }
+
+    public void setAvailFlightSegmentList(List<AvailFlightSegmentList> availFlightSegmentList) {
+        this.availFlightSegmentList = availFlightSegmentList;
+    }
+    public void setBoundCode(String boundCode) {
+        this.boundCode = boundCode;
+    }
+}

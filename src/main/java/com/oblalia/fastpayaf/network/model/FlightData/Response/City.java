@@ -1,0 +1,31 @@
+package com.oblalia.fastpayaf.network.model.FlightData.Response;
+
+import java.io.Serializable;
+
+import n.e.c.x.a;
+import n.e.c.x.c;
+
+/**
+ * Same fields as City_, but a separate type; an instance of one cannot be passed where the other
+ * is expected.
+ */
+public class City implements Serializable {
+
+    @a
+    @c("locationCode")
+    private String locationCode;
+    @a
+    @c("locationName")
+    private String locationName;
+    @a
+    @c("locationNameLanguage")
+    private String locationNameLanguage;
+
+    public String getLocationCode() {return locationCode;}
+    public String getLocationName() {return locationName;}
+    public String getLocationNameLanguage() {return locationNameLanguage;}
+
+    public void setLocationCode(String locationCode) {this.locationCode = locationCode;}
+    public void setLocationName(String locationName) {this.locationName = locationName;}
+    public void setLocationNameLanguage(String locationNameLanguage) {this.locationNameLanguage = locationNameLanguage;}
+}

@@ -1,0 +1,33 @@
+package com.oblalia.fastpayaf.network.model.FlightData.Response;
+
+import java.io.Serializable;
+
+import n.e.c.x.a;
+import n.e.c.x.c;
+
+/**
+ * City and country pair used by DepartureAirport; holds City_ and Country_, not City and Country.
+ */
+public class CityInfo_ implements Serializable{
+
+    @a
+    @c("city")
+    private City_ city;
+    @a
+    @c("country")
+    private Country_ country;
+
+    public City_ getCity() {
+        return city;
+    }
+    public Country_ getCountry() {
+        return country;
+    }
+
+    public void setCity(City_ city) {
+        this.city = city;
+    }
+    public void setCountry(Country_ country) {
+        this.country = country;
+    }
+}

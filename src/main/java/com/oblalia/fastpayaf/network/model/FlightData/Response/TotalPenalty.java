@@ -1,0 +1,37 @@
+package com.oblalia.fastpayaf.network.model.FlightData.Response;
+
+import java.io.Serializable;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Implements Serializable, so any field type added here must be Serializable too, or writing the
+ * object will fail.
+ */
+public class TotalPenalty implements Serializable {
+
+    @SerializedName("accountingSign")
+    @Expose
+    private String accountingSign;
+    @SerializedName("value")
+    @Expose
+    private String value;
+
+    public String getAccountingSign() {
+        return accountingSign;
+    }
+
+    public void setAccountingSign(String accountingSign) {
+        this.accountingSign = accountingSign;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    public void setValue(String value) {
+        this.value = value;
+    }
+
+}

@@ -1,0 +1,37 @@
+package com.oblalia.fastpayaf.network.model.FlightData.Response;
+
+import java.io.Serializable;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * accountingSign is passed through as it arrives. This class never applies it to value, so callers
+ * combine the two themselves.
+ */
+public class TotalServiceCharge implements Serializable {
+
+    @SerializedName("accountingSign")
+    @Expose
+    private String accountingSign;
+    @SerializedName("value")
+    @Expose
+    private String value;
+
+    public String getAccountingSign() {
+        return accountingSign;
+    }
+
+    public void setAccountingSign(String accountingSign) {
+        this.accountingSign = accountingSign;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    public void setValue(String value) {
+        this.value = value;
+    }
+
+}
