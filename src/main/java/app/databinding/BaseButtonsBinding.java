@@ -22,4 +22,10 @@ public abstract class BaseButtonsBinding extends ViewDataBinding {
         this.loginBtn = loginBtn;
         this.signUpBtn = signUpBtn;
     }
+
+    /** The layout variables are set through their own setters; none is set by id. */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -41,7 +41,7 @@ public abstract class BaseLoginFormBinding extends ViewDataBinding {
     }
 
     /**
-     * Not final. The subclass setter replaces it, and it may be null, which j and the input
+     * Not final. The subclass setter replaces it, and it may be null, which executeBindings and the input
      * listeners check for.
      */
     public LoginViewModel viewModel;
@@ -55,4 +55,10 @@ public abstract class BaseLoginFormBinding extends ViewDataBinding {
     public final AutoCompleteTextView modeInput;
 
     public final MaterialButton signInBtn;
+
+    /** The layout variables are set through their own setters; none is set by id. */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -25,4 +25,10 @@ public abstract class BaseTextPairBinding extends ViewDataBinding {
     }
 
     public ImageLoader presenter;
+
+    /** The layout variables are set through their own setters; none is set by id. */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

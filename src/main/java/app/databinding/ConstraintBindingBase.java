@@ -13,4 +13,10 @@ public abstract class ConstraintBindingBase extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     this.constraintLayout = constraintLayout;
   }
+
+  /** The layout variables are set through their own setters; none is set by id. */
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
 }

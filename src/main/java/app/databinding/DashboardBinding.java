@@ -14,6 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.oblalia.fastpayaf.R;
 
 import me.relex.circleindicator.CircleIndicator;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding for the dashboard layout. It has no variables or observed fields, so a single dirty bit
@@ -21,10 +22,10 @@ import me.relex.circleindicator.CircleIndicator;
  */
 public class DashboardBinding extends ScrollPagerBinding  {
 
-    public static final ViewDataBinding.g includes = null;
+    public static final ViewDataBinding.IncludedLayouts includes = null;
     /**
      * Maps view ids to slots in the bindings array. Slot 0 is the root, so ids start at 1. Slots
-     * 0-28 give the count 29 passed to u.
+     * 0-28 give the count 29 passed to mapBindings.
      */
     public static final SparseIntArray viewsWithIds;
     static {
@@ -60,7 +61,7 @@ public class DashboardBinding extends ScrollPagerBinding  {
     }
 
     /**
-     * Starts with every bit set. The constructor's markDirty call then narrows it to 0x1.
+     * Starts with every bit set. The constructor's invalidateAll call then narrows it to 0x1.
      */
     public long dirtyFlags = -1L;
 
@@ -68,11 +69,11 @@ public class DashboardBinding extends ScrollPagerBinding  {
      * 29 must stay one more than the highest slot in viewsWithIds, or reading bindings[28] below
      * goes out of range.
      */
-    public DashboardBinding(j.l.d bindingComponent, View root) {
+    public DashboardBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root,
-                ViewDataBinding.u(bindingComponent, root, 29, includes, viewsWithIds));
+                ViewDataBinding.mapBindings(bindingComponent, root, 29, includes, viewsWithIds));
     }
-    public DashboardBinding(j.l.d bindingComponent, View root,
+    public DashboardBinding(DataBindingComponent bindingComponent, View root,
                              Object[] bindings) {
         // Each cast reads the slot its id was given above. If an id moves to another slot without
         // changing its cast here, the superclass gets the wrong view: either a ClassCastException
@@ -111,29 +112,29 @@ public class DashboardBinding extends ScrollPagerBinding  {
 
         this.scrollView.setTag(null);
 
-        B(root);
-        // Leaves the binding dirty, so r reports true before the first j call.
-        markDirty();
+        setRootTag(root);
+        // Leaves the binding dirty, so hasPendingBindings reports true before the first executeBindings call.
+        invalidateAll();
     }
 
     /**
-     * Overwrites rather than ORs, so any other bit is replaced by 0x1 before z is called.
+     * Overwrites rather than ORs, so any other bit is replaced by 0x1 before requestRebind is called.
      */
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x1L;
         }
-        z();
+        requestRebind();
     }
 
     @Override
-    public void j() {
+    public void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0x0L;
         }
     }
     @Override
-    public boolean r() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -143,7 +144,7 @@ public class DashboardBinding extends ScrollPagerBinding  {
     }
 
     @Override
-    public boolean v(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -11,13 +11,14 @@ import androidx.databinding.ViewDataBinding;
 import app.image.loader.ImageLoader;
 
 import com.oblalia.fastpayaf.R;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding for an avatar image with two text lines. The presenter is its only variable.
  */
 public class EmailInfoBinding extends BaseTextPairBinding  {
 
-    public static final ViewDataBinding.g includes = null;
+    public static final ViewDataBinding.IncludedLayouts includes = null;
     /**
      * Only emailTv, at slot 4, has an id. Slots 1-3 are read by position, and the count 5 covers
      * slots 0-4.
@@ -30,12 +31,12 @@ public class EmailInfoBinding extends BaseTextPairBinding  {
 
     public long dirtyFlags = -1L;
 
-    public EmailInfoBinding(j.l.d bindingComponent, View root) {
+    public EmailInfoBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root,
-                ViewDataBinding.u(bindingComponent, root, 5, includes, viewsWithIds));
+                ViewDataBinding.mapBindings(bindingComponent, root, 5, includes, viewsWithIds));
     }
 
-    public EmailInfoBinding(j.l.d bindingComponent, View root,
+    public EmailInfoBinding(DataBindingComponent bindingComponent, View root,
                              Object[] bindings) {
         // emailTv fills the superclass's first text parameter. Slot 2 becomes primaryTv and slot 3
         // secondaryTv.
@@ -51,21 +52,21 @@ public class EmailInfoBinding extends BaseTextPairBinding  {
         this.primaryTv.setTag(null);
         this.secondaryTv.setTag(null);
 
-        B(root);
-        markDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized(this) {
-            // 0x2 falls inside the mask 3 (0x1 | 0x2) that j checks, so the first pass applies the
+            // 0x2 falls inside the mask 3 (0x1 | 0x2) that executeBindings checks, so the first pass applies the
             // view updates.
             dirtyFlags = 0x2L;
         }
-        z();
+        requestRebind();
     }
 
     @Override
-    public boolean r() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -75,7 +76,7 @@ public class EmailInfoBinding extends BaseTextPairBinding  {
     }
 
     @Override
-    public boolean v(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -84,7 +85,7 @@ public class EmailInfoBinding extends BaseTextPairBinding  {
     public final android.widget.ImageView avatarImage;
 
     @Override
-    public void j() {
+    public void executeBindings() {
         long dirtyFlags;
         // Snapshots and clears under the lock, so bits set during the pass survive for the next
         // one.
@@ -98,8 +99,8 @@ public class EmailInfoBinding extends BaseTextPairBinding  {
         // On a pass with either bit set, the avatar and both text lines are given null values.
         if (changedFlags != 0L) {
             ImageLoader.load(this.avatarImage, null);
-            j.l.h.b.c(this.primaryTv, null);
-            j.l.h.b.c(this.secondaryTv, null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.primaryTv, null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondaryTv, null);
         }
     }
 }

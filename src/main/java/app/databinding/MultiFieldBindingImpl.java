@@ -8,12 +8,13 @@ import androidx.databinding.ViewDataBinding;
 
 import com.oblalia.fastpayaf.R;
 
-import j.t.a0;
+import androidx.databinding.DataBindingComponent;
+import androidx.lifecycle.MutableLiveData;
 import n.h.a.r.wallet.WalletViewModel;
 
 public class MultiFieldBindingImpl extends MultiFieldBindingBase  {
 
-    public static final ViewDataBinding.g sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
@@ -42,10 +43,10 @@ public class MultiFieldBindingImpl extends MultiFieldBindingBase  {
     public long dirtyFlags = -1;
 
 
-    public MultiFieldBindingImpl(j.l.d bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.u(bindingComponent, root, 13, sIncludes, sViewsWithIds));
+    public MultiFieldBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
-    public MultiFieldBindingImpl(j.l.d bindingComponent, View root, Object[] bindings) {
+    public MultiFieldBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 3
             , (androidx.appcompat.widget.AppCompatImageView) bindings[4]
             , (com.google.android.material.button.MaterialButton) bindings[12]
@@ -68,9 +69,9 @@ public class MultiFieldBindingImpl extends MultiFieldBindingBase  {
         thirdInputField.setTag(null);
 
 
-        B(root);
+        setRootTag(root);
         // rebind dirty flags
-        markDirty();
+        invalidateAll();
     }
 
     @Override
@@ -79,19 +80,19 @@ public class MultiFieldBindingImpl extends MultiFieldBindingBase  {
         synchronized(this) {
                 dirtyFlags |= 0x8L;
         }
-        a(3);
-        super.z();
+        notifyPropertyChanged(3);
+        super.requestRebind();
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x10L;
         }
-        z();
+        requestRebind();
     }
 
     @Override
-    public boolean r() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -101,18 +102,18 @@ public class MultiFieldBindingImpl extends MultiFieldBindingBase  {
     }
 
     @Override
-    public boolean v(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeInputText((a0<String>) object, fieldId);
+                return onChangeInputText((MutableLiveData<String>) object, fieldId);
             case 1 :
-                return onChangeSecondInputText((a0<String>) object, fieldId);
+                return onChangeSecondInputText((MutableLiveData<String>) object, fieldId);
             case 2 :
-                return onChangeThirdInputText((a0<String>) object, fieldId);
+                return onChangeThirdInputText((MutableLiveData<String>) object, fieldId);
         }
         return false;
     }
-    public final boolean onChangeInputText(a0<String> InputText, int fieldId) {
+    public final boolean onChangeInputText(MutableLiveData<String> InputText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;
@@ -121,7 +122,7 @@ public class MultiFieldBindingImpl extends MultiFieldBindingBase  {
         }
         return false;
     }
-    public final boolean onChangeSecondInputText(a0<String> SecondInputText, int fieldId) {
+    public final boolean onChangeSecondInputText(MutableLiveData<String> SecondInputText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x2L;
@@ -130,7 +131,7 @@ public class MultiFieldBindingImpl extends MultiFieldBindingBase  {
         }
         return false;
     }
-    public final boolean onChangeThirdInputText(a0<String> ThirdInputText, int fieldId) {
+    public final boolean onChangeThirdInputText(MutableLiveData<String> ThirdInputText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x4L;
@@ -141,18 +142,18 @@ public class MultiFieldBindingImpl extends MultiFieldBindingBase  {
     }
 
     @Override
-    public void j() {
+    public void executeBindings() {
         long dirtyFlagsLocal = 0;
         synchronized(this) {
             dirtyFlagsLocal = dirtyFlags;
             dirtyFlags = 0;
         }
-        j.t.a0<java.lang.String> viewModelUserId = null;
+        androidx.lifecycle.MutableLiveData<java.lang.String> viewModelUserId = null;
         java.lang.String viewModelTextGet = null;
-        j.t.a0<java.lang.String> viewModelVerifyResult = null;
+        androidx.lifecycle.MutableLiveData<java.lang.String> viewModelVerifyResult = null;
         java.lang.String viewModelTextGet2 = null;
         java.lang.String viewModelTextGet1 = null;
-        j.t.a0<java.lang.String> viewModelPassword = null;
+        androidx.lifecycle.MutableLiveData<java.lang.String> viewModelPassword = null;
         WalletViewModel viewModel = mViewModel;
 
         if ((dirtyFlagsLocal & 0x1fL) != 0) {
@@ -165,12 +166,12 @@ public class MultiFieldBindingImpl extends MultiFieldBindingBase  {
                             // read viewModel.userId
                             viewModelUserId = viewModel.getUserId();
                         }
-                        D(0, viewModelUserId);
+                        updateLiveDataRegistration(0, viewModelUserId);
 
 
                         if (viewModelUserId != null) {
                             // read viewModel.userId.getValue()
-                            viewModelTextGet = viewModelUserId.d();
+                            viewModelTextGet = viewModelUserId.getValue();
                         }
                 }
                 if ((dirtyFlagsLocal & 0x1aL) != 0) {
@@ -179,12 +180,12 @@ public class MultiFieldBindingImpl extends MultiFieldBindingBase  {
                             // read viewModel.verifyResult
                             viewModelVerifyResult = viewModel.getVerifyResult();
                         }
-                        D(1, viewModelVerifyResult);
+                        updateLiveDataRegistration(1, viewModelVerifyResult);
 
 
                         if (viewModelVerifyResult != null) {
                             // read viewModel.verifyResult.getValue()
-                            viewModelTextGet1 = viewModelVerifyResult.d();
+                            viewModelTextGet1 = viewModelVerifyResult.getValue();
                         }
                 }
                 if ((dirtyFlagsLocal & 0x1cL) != 0) {
@@ -193,40 +194,40 @@ public class MultiFieldBindingImpl extends MultiFieldBindingBase  {
                             // read viewModel.password
                             viewModelPassword = viewModel.getPassword();
                         }
-                        D(2, viewModelPassword);
+                        updateLiveDataRegistration(2, viewModelPassword);
 
 
                         if (viewModelPassword != null) {
                             // read viewModel.password.getValue()
-                            viewModelTextGet2 = viewModelPassword.d();
+                            viewModelTextGet2 = viewModelPassword.getValue();
                         }
                 }
         }
         if ((dirtyFlagsLocal & 0x19L) != 0) {
 
-            j.l.h.b.c(this.inputField, viewModelTextGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.inputField, viewModelTextGet);
         }
         if ((dirtyFlagsLocal & 0x10L) != 0) {
 
-            j.l.h.b.d(this.inputField, null, null, null, inputFieldandroidTextAttrChanged);
-            j.l.h.b.d(this.secondInputField, null, null, null, secondInputFieldandroidTextAttrChanged);
-            j.l.h.b.d(this.thirdInputField, null, null, null, thirdInputFieldandroidTextAttrChanged);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.inputField, null, null, null, inputFieldandroidTextAttrChanged);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.secondInputField, null, null, null, secondInputFieldandroidTextAttrChanged);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.thirdInputField, null, null, null, thirdInputFieldandroidTextAttrChanged);
         }
         if ((dirtyFlagsLocal & 0x1aL) != 0) {
 
-            j.l.h.b.c(this.secondInputField, viewModelTextGet1);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondInputField, viewModelTextGet1);
         }
         if ((dirtyFlagsLocal & 0x1cL) != 0) {
 
-            j.l.h.b.c(this.thirdInputField, viewModelTextGet2);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.thirdInputField, viewModelTextGet2);
         }
     }
-    public j.l.f thirdInputFieldandroidTextAttrChanged = new j.l.f() {
+    public androidx.databinding.InverseBindingListener thirdInputFieldandroidTextAttrChanged = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             // Inverse of viewModel.password.getValue()
             //         is viewModel.password.setValue(callbackArg_0)
-            java.lang.String callbackArg_0 = j.l.h.b.a(thirdInputField);
+            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(thirdInputField);
             // localize variables for thread safety
             // viewModel
             WalletViewModel viewModel = mViewModel;
@@ -235,7 +236,7 @@ public class MultiFieldBindingImpl extends MultiFieldBindingBase  {
             // viewModel.password != null
             boolean viewModelPasswordJavaLangObjectNull = false;
             // viewModel.password
-            j.t.a0<java.lang.String> viewModelPassword = null;
+            androidx.lifecycle.MutableLiveData<java.lang.String> viewModelPassword = null;
 
 
 
@@ -251,17 +252,17 @@ public class MultiFieldBindingImpl extends MultiFieldBindingBase  {
 
 
 
-                    viewModelPassword.m(((java.lang.String) (callbackArg_0)));
+                    viewModelPassword.setValue(((java.lang.String) (callbackArg_0)));
                 }
             }
         }
     };
-    public j.l.f inputFieldandroidTextAttrChanged = new j.l.f() {
+    public androidx.databinding.InverseBindingListener inputFieldandroidTextAttrChanged = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             // Inverse of viewModel.userId.getValue()
             //         is viewModel.userId.setValue(callbackArg_0)
-            java.lang.String callbackArg_0 = j.l.h.b.a(inputField);
+            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(inputField);
             // localize variables for thread safety
             // viewModel.userId != null
             boolean viewModelUserIdGetValueJavaLangObjectNull = false;
@@ -270,7 +271,7 @@ public class MultiFieldBindingImpl extends MultiFieldBindingBase  {
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel.userId
-            j.t.a0<java.lang.String> viewModelUserId = null;
+            androidx.lifecycle.MutableLiveData<java.lang.String> viewModelUserId = null;
 
 
 
@@ -286,17 +287,17 @@ public class MultiFieldBindingImpl extends MultiFieldBindingBase  {
 
 
 
-                    viewModelUserId.m(((java.lang.String) (callbackArg_0)));
+                    viewModelUserId.setValue(((java.lang.String) (callbackArg_0)));
                 }
             }
         }
     };
-    public j.l.f secondInputFieldandroidTextAttrChanged = new j.l.f() {
+    public androidx.databinding.InverseBindingListener secondInputFieldandroidTextAttrChanged = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             // Inverse of viewModel.verifyResult.getValue()
             //         is viewModel.verifyResult.setValue(callbackArg_0)
-            java.lang.String callbackArg_0 = j.l.h.b.a(secondInputField);
+            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(secondInputField);
             // localize variables for thread safety
             // viewModel
             WalletViewModel viewModel = mViewModel;
@@ -305,7 +306,7 @@ public class MultiFieldBindingImpl extends MultiFieldBindingBase  {
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel.verifyResult
-            j.t.a0<java.lang.String> viewModelVerifyResult = null;
+            androidx.lifecycle.MutableLiveData<java.lang.String> viewModelVerifyResult = null;
 
 
 
@@ -321,7 +322,7 @@ public class MultiFieldBindingImpl extends MultiFieldBindingBase  {
 
 
 
-                    viewModelVerifyResult.m(((java.lang.String) (callbackArg_0)));
+                    viewModelVerifyResult.setValue(((java.lang.String) (callbackArg_0)));
                 }
             }
         }

@@ -28,4 +28,10 @@ public abstract class ScrollPagerBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     this.scrollView = scrollView;
   }
+
+  /** The layout variables are set through their own setters; none is set by id. */
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
 }

@@ -30,4 +30,10 @@ public abstract class SecondaryInputBindingBase extends ViewDataBinding {
   }
 
   public abstract void setViewModel(WalletViewModel viewModel);
+
+  /** The layout variables are set through their own setters; none is set by id. */
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
 }

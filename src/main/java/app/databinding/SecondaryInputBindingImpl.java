@@ -8,12 +8,13 @@ import androidx.databinding.ViewDataBinding;
 
 import com.oblalia.fastpayaf.R;
 
-import j.t.a0;
+import androidx.databinding.DataBindingComponent;
+import androidx.lifecycle.MutableLiveData;
 import n.h.a.r.wallet.WalletViewModel;
 
 public class SecondaryInputBindingImpl extends SecondaryInputBindingBase  {
 
-    public static final ViewDataBinding.g sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
@@ -34,10 +35,10 @@ public class SecondaryInputBindingImpl extends SecondaryInputBindingBase  {
     public long dirtyFlags = -1;
 
 
-    public SecondaryInputBindingImpl(j.l.d bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.u(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    public SecondaryInputBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    public SecondaryInputBindingImpl(j.l.d bindingComponent, View root, Object[] bindings) {
+    public SecondaryInputBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (androidx.appcompat.widget.AppCompatImageView) bindings[2]
             , (com.google.android.material.button.MaterialButton) bindings[4]
@@ -50,9 +51,9 @@ public class SecondaryInputBindingImpl extends SecondaryInputBindingBase  {
         inputField.setTag(null);
 
 
-        B(root);
+        setRootTag(root);
         // rebind dirty flags
-        markDirty();
+        invalidateAll();
     }
 
     @Override
@@ -61,19 +62,19 @@ public class SecondaryInputBindingImpl extends SecondaryInputBindingBase  {
         synchronized(this) {
                 dirtyFlags |= 0x2L;
         }
-        a(3);
-        super.z();
+        notifyPropertyChanged(3);
+        super.requestRebind();
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x4L;
         }
-        z();
+        requestRebind();
     }
 
     @Override
-    public boolean r() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -83,14 +84,14 @@ public class SecondaryInputBindingImpl extends SecondaryInputBindingBase  {
     }
 
     @Override
-    public boolean v(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeText((a0<String>) object, fieldId);
+                return onChangeText((MutableLiveData<String>) object, fieldId);
         }
         return false;
     }
-    public final boolean onChangeText(a0<String> Text, int fieldId) {
+    public final boolean onChangeText(MutableLiveData<String> Text, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;
@@ -101,14 +102,14 @@ public class SecondaryInputBindingImpl extends SecondaryInputBindingBase  {
     }
 
     @Override
-    public void j() {
+    public void executeBindings() {
         long dirtyFlagsLocal = 0;
         synchronized(this) {
             dirtyFlagsLocal = dirtyFlags;
             dirtyFlags = 0;
         }
         java.lang.String viewModelTextGet = null;
-        j.t.a0<java.lang.String> viewModelUserName = null;
+        androidx.lifecycle.MutableLiveData<java.lang.String> viewModelUserName = null;
         WalletViewModel viewModel = mViewModel;
 
         if ((dirtyFlagsLocal & 0x7L) != 0) {
@@ -119,36 +120,36 @@ public class SecondaryInputBindingImpl extends SecondaryInputBindingBase  {
                     // read viewModel.userName
                     viewModelUserName = viewModel.getUserName();
                 }
-                D(0, viewModelUserName);
+                updateLiveDataRegistration(0, viewModelUserName);
 
 
                 if (viewModelUserName != null) {
                     // read viewModel.userName.getValue()
-                    viewModelTextGet = viewModelUserName.d();
+                    viewModelTextGet = viewModelUserName.getValue();
                 }
         }
         if ((dirtyFlagsLocal & 0x7L) != 0) {
 
-            j.l.h.b.c(this.inputField, viewModelTextGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.inputField, viewModelTextGet);
         }
         if ((dirtyFlagsLocal & 0x4L) != 0) {
 
-            j.l.h.b.d(this.inputField, null, null, null, inputFieldandroidTextAttrChanged);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.inputField, null, null, null, inputFieldandroidTextAttrChanged);
         }
     }
-    public j.l.f inputFieldandroidTextAttrChanged = new j.l.f() {
+    public androidx.databinding.InverseBindingListener inputFieldandroidTextAttrChanged = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             // Inverse of viewModel.userName.getValue()
             //         is viewModel.userName.setValue(callbackArg_0)
-            java.lang.String callbackArg_0 = j.l.h.b.a(inputField);
+            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(inputField);
             // localize variables for thread safety
             // viewModel
             WalletViewModel viewModel = mViewModel;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel.userName
-            a0<java.lang.String> viewModelUserName = null;
+            MutableLiveData<java.lang.String> viewModelUserName = null;
             // viewModel.userName != null
             boolean viewModelUserNameJavaLangObjectNull = false;
 
@@ -166,7 +167,7 @@ public class SecondaryInputBindingImpl extends SecondaryInputBindingBase  {
 
 
 
-                    viewModelUserName.m(((java.lang.String) (callbackArg_0)));
+                    viewModelUserName.setValue(((java.lang.String) (callbackArg_0)));
                 }
             }
         }

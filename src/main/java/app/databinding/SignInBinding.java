@@ -15,7 +15,8 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.oblalia.fastpayaf.R;
 
-import j.t.a0;
+import androidx.databinding.DataBindingComponent;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Sign-in form with two-way binding. The mobile and password fields show the view model's values,
@@ -23,7 +24,7 @@ import j.t.a0;
  */
 public class SignInBinding extends BaseLoginFormBinding   {
 
-    public static final ViewDataBinding.g includes = null;
+    public static final ViewDataBinding.IncludedLayouts includes = null;
     /**
      * Slots 1 and 2, the two inputs, have no id here. The count 10 still covers slots 0-9, and the
      * constructor reads both.
@@ -42,19 +43,19 @@ public class SignInBinding extends BaseLoginFormBinding   {
 
     /**
      * Bits: 0x1 password data changed, 0x2 mobile data changed, 0x4 view model replaced, 0x8 full
-     * rebind from markDirty.
+     * rebind from invalidateAll.
      */
     public long dirtyFlags = -1L;
 
-    public SignInBinding(j.l.d bindingComponent, View root) {
+    public SignInBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root,
-                ViewDataBinding.u(bindingComponent, root, 10, includes, viewsWithIds));
+                ViewDataBinding.mapBindings(bindingComponent, root, 10, includes, viewsWithIds));
     }
 
-    public SignInBinding(j.l.d bindingComponent, View root,
+    public SignInBinding(DataBindingComponent bindingComponent, View root,
                           Object[] bindings) {
         // Two local fields: id 0 for password data and id 1 for mobile data. These match the cases
-        // in v and the ids passed to D in j.
+        // in onFieldChange and the ids passed to updateLiveDataRegistration in executeBindings.
         super(bindingComponent, root, 2,
                 (TextInputEditText) bindings[1],
                 (TextInputEditText) bindings[2],
@@ -73,8 +74,8 @@ public class SignInBinding extends BaseLoginFormBinding   {
         rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
 
-        B(root);
-        markDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
@@ -83,45 +84,45 @@ public class SignInBinding extends BaseLoginFormBinding   {
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
-        a(2);
-        super.z();
+        notifyPropertyChanged(2);
+        super.requestRebind();
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             // Sets only 0x8. That bit falls in 0xd and 0xe, so both values are re-read, and it is
             // the only bit that attaches the listeners.
             dirtyFlags = 0x8L;
         }
-        z();
+        requestRebind();
     }
 
     /**
      * Only fieldId 0 marks the mobile bit. Any other id returns false and leaves the flags alone.
      */
-    public final boolean onChangeMobileData(a0<String> mobileData, int fieldId) {
+    public final boolean onChangeMobileData(MutableLiveData<String> mobileData, int fieldId) {
         if (fieldId == 0) { synchronized (this) { dirtyFlags |= 0x2L; }
             return true; }
         return false;
     }
 
-    public final boolean onChangePasswordData(a0<String> passwordData, int fieldId) {
+    public final boolean onChangePasswordData(MutableLiveData<String> passwordData, int fieldId) {
         if (fieldId == 0) { synchronized (this) { dirtyFlags |= 0x1L; }
             return true; }
         return false;
     }
 
     @Override
-    public void j() {
+    public void executeBindings() {
         long dirtyFlags;
         // Snapshots and clears under the lock, so a change arriving during this pass sets fresh
         // bits for the next pass instead of being lost.
         synchronized(this) { dirtyFlags = this.dirtyFlags; this.dirtyFlags = 0L; }
         String androidDataBindingLibraryBindingsBaseMobF = null;
         LoginViewModel mobileModel = viewModel;
-        a0<String> passwordData = null;
+        MutableLiveData<String> passwordData = null;
         String androidDataBindingLibraryBindingsBasePL = null;
-        a0<String> mobileData = null;
+        MutableLiveData<String> mobileData = null;
         String mobileModelMobileNumberGet = null;
         String mobileModelPasswordGet = null;
         if ((0xfL & dirtyFlags) != 0) {
@@ -131,9 +132,9 @@ public class SignInBinding extends BaseLoginFormBinding   {
                 if (mobileModel != null) {
                     passwordData = mobileModel.getPassword();
                 }
-                D(0, passwordData);
+                updateLiveDataRegistration(0, passwordData);
                 if (passwordData != null) {
-                    androidDataBindingLibraryBindingsBasePL = (String) passwordData.d();
+                    androidDataBindingLibraryBindingsBasePL = (String) passwordData.getValue();
                 }
                 mobileModelPasswordGet = androidDataBindingLibraryBindingsBasePL;
             }
@@ -142,52 +143,52 @@ public class SignInBinding extends BaseLoginFormBinding   {
                 if (mobileModel != null) {
                     mobileData = mobileModel.getMobileNumber();
                 }
-                D(1, mobileData);
+                updateLiveDataRegistration(1, mobileData);
                 if(mobileData != null) {
-                    androidDataBindingLibraryBindingsBaseMobF = (String) mobileData.d();
+                    androidDataBindingLibraryBindingsBaseMobF = (String) mobileData.getValue();
                 }
                 mobileModelMobileNumberGet =  androidDataBindingLibraryBindingsBaseMobF;
             }
         }
         if ((0xeL & dirtyFlags) != 0) {
-            j.l.h.b.c(this.mobileInput, mobileModelMobileNumberGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mobileInput, mobileModelMobileNumberGet);
         }
         if ((0x8L & dirtyFlags) != 0) {
             // first binding pass: attach the two-way listeners
-            j.l.h.b.d(this.mobileInput, null, null, null, mobileInputListener);
-            j.l.h.b.d(this.passwordInput, null, null, null, passwordInputListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.mobileInput, null, null, null, mobileInputListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.passwordInput, null, null, null, passwordInputListener);
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            j.l.h.b.c(this.passwordInput, mobileModelPasswordGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.passwordInput, mobileModelPasswordGet);
         }
     }
     @Override
-    public boolean r() {
+    public boolean hasPendingBindings() {
         synchronized (this) { if (dirtyFlags != 0) { return true; } }
         return false;
     }
 
     @Override
-    public boolean v(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
-            // These cases must match the ids passed to D in j. Swapping them would set the other
+            // These cases must match the ids passed to updateLiveDataRegistration in executeBindings. Swapping them would set the other
             // field's dirty bit.
-            case 0 : return onChangePasswordData((a0<String>) object, fieldId);
-            case 1 : return onChangeMobileData((a0<String>) object, fieldId);
+            case 0 : return onChangePasswordData((MutableLiveData<String>) object, fieldId);
+            case 1 : return onChangeMobileData((MutableLiveData<String>) object, fieldId);
         } return false;
     }
     /**
      * Copies edited text into the model's mobile number. While viewModel or its mobile data is
      * null, edits are not stored.
      */
-    public j.l.f mobileInputListener = new j.l.f() {
+    public androidx.databinding.InverseBindingListener mobileInputListener = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
-            String androidDataBindingLibraryBindingsBaseMobF = j.l.h.b.a(SignInBinding.this.mobileInput);
+        public void onChange() {
+            String androidDataBindingLibraryBindingsBaseMobF = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(SignInBinding.this.mobileInput);
             LoginViewModel androidDataBindingLibraryBindingsBaseMobileModel = SignInBinding.this.viewModel;
             if (androidDataBindingLibraryBindingsBaseMobileModel != null) {
-                a0<String> androidDataBindingLibraryBindingsBaseMobileModelMobileNumber = androidDataBindingLibraryBindingsBaseMobileModel.getMobileNumber();
-                if (androidDataBindingLibraryBindingsBaseMobileModelMobileNumber != null) { androidDataBindingLibraryBindingsBaseMobileModelMobileNumber.m(androidDataBindingLibraryBindingsBaseMobF); }
+                MutableLiveData<String> androidDataBindingLibraryBindingsBaseMobileModelMobileNumber = androidDataBindingLibraryBindingsBaseMobileModel.getMobileNumber();
+                if (androidDataBindingLibraryBindingsBaseMobileModelMobileNumber != null) { androidDataBindingLibraryBindingsBaseMobileModelMobileNumber.setValue(androidDataBindingLibraryBindingsBaseMobF); }
             }
         }
     };
@@ -195,14 +196,14 @@ public class SignInBinding extends BaseLoginFormBinding   {
      * Copies edited text into the model's password. It does nothing while viewModel or its
      * password data is null.
      */
-    public j.l.f passwordInputListener = new j.l.f() {
+    public androidx.databinding.InverseBindingListener passwordInputListener = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
-            String androidDataBindingLibraryBindingsBasePL = j.l.h.b.a(SignInBinding.this.passwordInput);
+        public void onChange() {
+            String androidDataBindingLibraryBindingsBasePL = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(SignInBinding.this.passwordInput);
             LoginViewModel androidDataBindingLibraryBindingsBaseMobileModel = SignInBinding.this.viewModel;
             if (androidDataBindingLibraryBindingsBaseMobileModel != null) {
-                a0<String> androidDataBindingLibraryBindingsBaseMobileModelPassword = androidDataBindingLibraryBindingsBaseMobileModel.getPassword();
-                if (androidDataBindingLibraryBindingsBaseMobileModelPassword != null) { androidDataBindingLibraryBindingsBaseMobileModelPassword.m(androidDataBindingLibraryBindingsBasePL); }
+                MutableLiveData<String> androidDataBindingLibraryBindingsBaseMobileModelPassword = androidDataBindingLibraryBindingsBaseMobileModel.getPassword();
+                if (androidDataBindingLibraryBindingsBaseMobileModelPassword != null) { androidDataBindingLibraryBindingsBaseMobileModelPassword.setValue(androidDataBindingLibraryBindingsBasePL); }
             }
         }
     };

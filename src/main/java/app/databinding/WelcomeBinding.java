@@ -9,16 +9,17 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import com.oblalia.fastpayaf.R;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Welcome screen binding. It has no variables or observed fields, so its dirty state is one bit.
  */
 public class WelcomeBinding extends BaseButtonsBinding {
 
-    public static final ViewDataBinding.g includes = null;
+    public static final ViewDataBinding.IncludedLayouts includes = null;
     /**
      * Slots 1-3 are the named views and slot 0 the ConstraintLayout root, giving the count 4
-     * passed to u.
+     * passed to mapBindings.
      */
     public static final SparseIntArray viewsWithIds;
     static {
@@ -30,12 +31,12 @@ public class WelcomeBinding extends BaseButtonsBinding {
 
     public long dirtyFlags = -1L;
 
-    public WelcomeBinding(j.l.d bindingComponent, View root) {
+    public WelcomeBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root,
-                ViewDataBinding.u(bindingComponent, root, 4, includes, viewsWithIds));
+                ViewDataBinding.mapBindings(bindingComponent, root, 4, includes, viewsWithIds));
     }
 
-    public WelcomeBinding(j.l.d bindingComponent, View root,
+    public WelcomeBinding(DataBindingComponent bindingComponent, View root,
                            Object[] bindings) {
         // Arguments follow the superclass parameter order (image, login, sign-up), not slot order.
         // loginBtn is slot 3 and signUpBtn slot 1.
@@ -48,28 +49,28 @@ public class WelcomeBinding extends BaseButtonsBinding {
         rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
 
-        B(root);
-        markDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
-     * Resets the flags to 0x1, discarding any other bit, then calls z.
+     * Resets the flags to 0x1, discarding any other bit, then calls requestRebind.
      */
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x1L;
         }
-        z();
+        requestRebind();
     }
 
     @Override
-    public void j() {
+    public void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0x0L;
         }
     }
     @Override
-    public boolean r() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -79,7 +80,7 @@ public class WelcomeBinding extends BaseButtonsBinding {
     }
 
     @Override
-    public boolean v(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // The local field count is 0, so there is nothing to react to.
         return false;
     }

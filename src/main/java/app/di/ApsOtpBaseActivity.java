@@ -4,6 +4,8 @@ import android.os.Bundle;
 
 import com.oblalia.fastpayaf.Activities.ApsOtpActivity;
 import com.oblalia.fastpayaf.Activities.base.BaseActivity;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Injection runs through injectActivity, guarded by a flag so a second call does nothing.
@@ -17,9 +19,9 @@ public abstract class ApsOtpBaseActivity extends BaseActivity {
     if (!injected) {
       // The flag is set before injecting, so if injection throws it is not retried.
       injected = true;
-      o.a.c.e.a(this);
-      ApsOtpInjector injector = (ApsOtpInjector) ((o.a.c.c) this).f();
-      o.a.c.e.a(this);
+      UnsafeCasts.unsafeCast(this);
+      ApsOtpInjector injector = (ApsOtpInjector) ((GeneratedComponentManagerHolder) this).generatedComponent();
+      UnsafeCasts.unsafeCast(this);
       // This cast fails unless the concrete class is ApsOtpActivity.
       injector.inject((ApsOtpActivity) this);
     }

@@ -3,7 +3,7 @@ package app.di;
 import com.oblalia.fastpayaf.Activities.MainActivity;
 
 /**
- * The result of f() in MainActivityBase is cast to this type.
+ * The result of generatedComponent() in MainActivityBase is cast to this type.
  */
 public interface MainActivityInjector {
     void inject(MainActivity activity);

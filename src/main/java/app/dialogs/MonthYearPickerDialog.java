@@ -11,19 +11,21 @@ import android.widget.NumberPicker;
 import com.oblalia.fastpayaf.R;
 
 import java.util.Calendar;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
 
-public class MonthYearPickerDialog extends j.o.d.c {
+public class MonthYearPickerDialog extends DialogFragment {
 
     public DatePickerDialog.OnDateSetListener onDateSetListener;
 
 
     @Override
-    public Dialog O1(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
 
 
-        j.b.k.b.a builder = new j.b.k.b.a(m());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
-        LayoutInflater inflater = m().getLayoutInflater();
+        LayoutInflater inflater = getActivity().getLayoutInflater();
 
 
 
@@ -55,8 +57,8 @@ public class MonthYearPickerDialog extends j.o.d.c {
         yearPicker.setValue(year);
 
 
-        builder.m(dialog);
-        builder.j("Ok",
+        builder.setView(dialog);
+        builder.setPositiveButton("Ok",
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
 
@@ -65,14 +67,14 @@ public class MonthYearPickerDialog extends j.o.d.c {
                 });
 
 
-        builder.g(R.string.cancel, new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
 
-                    MonthYearPickerDialog.this.M1().cancel();
+                    MonthYearPickerDialog.this.getDialog().cancel();
             }
         });
 
-        return builder.a();
+        return builder.create();
     }
 
 

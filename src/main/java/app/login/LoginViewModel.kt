@@ -7,34 +7,38 @@ import android.view.View
 import app.login.model.LoginCredentials
 import app.network.api.ApiClient
 import app.network.api.ApiService
-import j.t.a0
-import j.t.b
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MutableLiveData
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.observers.DisposableSingleObserver
+import io.reactivex.schedulers.Schedulers
 import org.json.JSONException
 import org.json.JSONObject
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 
-class LoginViewModel(application: Application) : b(application) {
-    val mobileNumber = a0<String>()
-    val password = a0<String>()
-    private var credentialsLiveData: a0<LoginCredentials>? = null
-    val mobileHint = a0<String>()
-    val isLoading = a0<Boolean>()
+class LoginViewModel(application: Application) : AndroidViewModel(application) {
+    val mobileNumber = MutableLiveData<String>()
+    val password = MutableLiveData<String>()
+    private var credentialsLiveData: MutableLiveData<LoginCredentials>? = null
+    val mobileHint = MutableLiveData<String>()
+    val isLoading = MutableLiveData<Boolean>()
     private val context: Application = application
-    private val disposables = p.b.m.a()
+    private val disposables = CompositeDisposable()
     private lateinit var apiService: ApiService
 
-    val suggestionResult = a0<String>()
-    val otpResult = a0<String>()
-    val errorMessage = a0<String>()
-    override fun d() {
-        super.d()
-        disposables.d()
+    val suggestionResult = MutableLiveData<String>()
+    val otpResult = MutableLiveData<String>()
+    val errorMessage = MutableLiveData<String>()
+    override fun onCleared() {
+        super.onCleared()
+        disposables.dispose()
     }
 
-    fun getCredentials(): a0<LoginCredentials>? {
+    fun getCredentials(): MutableLiveData<LoginCredentials>? {
         if (credentialsLiveData == null) {
-            credentialsLiveData = a0()
+            credentialsLiveData = MutableLiveData()
         }
         return credentialsLiveData
     }
@@ -81,8 +85,8 @@ class LoginViewModel(application: Application) : b(application) {
 
             jsonObject.put("token", preferences.getString("regId", ""))
 
-            isLoading.m(true)
-            apiService = ApiClient().getClient().b(ApiService::class.java)
+            isLoading.setValue(true)
+            apiService = ApiClient().getClient().create(ApiService::class.java)
 
             fetchSuggestion(jsonObject.toString())
         } catch (e: JSONException) {
@@ -92,21 +96,21 @@ class LoginViewModel(application: Application) : b(application) {
 
     fun requestOtp(jsonObject: String) {
         val sendOtpObservable = apiService.otpVerificationHash(jsonObject)
-            .d(p.b.s.a.a())
-            .b(p.b.l.b.a.a())
-            .e(object : p.b.q.a<String>() {
-                override fun c(e: Throwable) {
-                    isLoading.m(false)
-                    errorMessage.k(e.message)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeWith(object : DisposableSingleObserver<String>() {
+                override fun onError(e: Throwable) {
+                    isLoading.setValue(false)
+                    errorMessage.postValue(e.message)
                 }
 
-                override fun a(otpResponse: String) {
-                    isLoading.m(false)
+                override fun onSuccess(otpResponse: String) {
+                    isLoading.setValue(false)
                     Log.d("WalletNew", otpResponse)
-                    otpResult.m(otpResponse)
+                    otpResult.setValue(otpResponse)
                 }
             })
-        disposables.c(sendOtpObservable)
+        disposables.add(sendOtpObservable)
     }
 
 
@@ -115,29 +119,29 @@ class LoginViewModel(application: Application) : b(application) {
         Log.d("mobileNumm", "Hello ")
 
         val credentials = LoginCredentials(mobileNumber.value, password.value)
-        credentialsLiveData!!.m(credentials)
+        credentialsLiveData!!.setValue(credentials)
     }
 
     fun fetchSuggestion(s: String) {
 
         val loginObservable = apiService.login(s)
-            .d(p.b.s.a.a())
-            .b(p.b.l.b.a.a())
-            .e(object : p.b.q.a<String>() {
-                override fun c(e: Throwable) {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeWith(object : DisposableSingleObserver<String>() {
+                override fun onError(e: Throwable) {
                     val message = e.message
                     Log.e("onError: ", message!!)
-                    isLoading.m(false)
-                    errorMessage.k(e.message)
+                    isLoading.setValue(false)
+                    errorMessage.postValue(e.message)
                 }
 
-                override fun a(notes: String) {
+                override fun onSuccess(notes: String) {
                     Log.d("Response suggestion", notes)
-                    isLoading.m(false)
-                    suggestionResult.m(notes)
+                    isLoading.setValue(false)
+                    suggestionResult.setValue(notes)
                 }
 
             })
-        disposables.c(loginObservable)
+        disposables.add(loginObservable)
     }
 }

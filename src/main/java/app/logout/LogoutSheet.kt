@@ -16,7 +16,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 class LogoutSheet : BottomSheetDialogFragment() {
 
     companion object {
-        fun create() = LogoutSheet()
+        fun newInstance() = LogoutSheet()
     }
 
     override fun setupDialog(dialog: Dialog, style: Int) {

@@ -19,7 +19,7 @@ import java.util.HashMap;
 import app.resources.ResourceIds;
 import app.user.UserPrefs;
 
-import r.a0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Account screen: shows the stored name and mobile and links to logout, profile details and
@@ -29,15 +29,15 @@ public final class UserFragment extends Fragment {
   public HashMap viewCache;
 
   @Override
-  public void o0(Bundle savedInstanceState) {
-    super.o0(savedInstanceState);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
   }
 
   @Override
-  public View s0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    Intrinsics.e(inflater, "inflater");
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    Intrinsics.checkNotNullParameter(inflater, "inflater");
     View view = inflater.inflate(R.layout.fragment_user, container, false);
-    Intrinsics.d(view, "view");
+    Intrinsics.checkNotNullExpressionValue(view, "view");
     ((TextView) view.findViewById(ResourceIds.logoutTv)).setOnClickListener(new View.OnClickListener() {
       @Override
       public final void onClick(View v) {
@@ -48,30 +48,30 @@ public final class UserFragment extends Fragment {
     ((TextView) view.findViewById(ResourceIds.profileDetailsTv)).setOnClickListener(new View.OnClickListener() {
       @Override
       public final void onClick(View v) {
-        UserFragment.this.D1(new Intent(UserFragment.this.o1(), ProfileDetailsActivity.class));
+        UserFragment.this.startActivity(new Intent(UserFragment.this.requireContext(), ProfileDetailsActivity.class));
       }
     });
 
     ((AppCompatTextView) view.findViewById(ResourceIds.securitySettingTv)).setOnClickListener(new View.OnClickListener() {
       @Override
       public final void onClick(View v) {
-        UserFragment.this.D1(new Intent(UserFragment.this.o1(), SecuritySettingActivity.class));
+        UserFragment.this.startActivity(new Intent(UserFragment.this.requireContext(), SecuritySettingActivity.class));
       }
     });
 
     TextView nameTv = (TextView) view.findViewById(ResourceIds.nameTv);
-    Intrinsics.d(nameTv, "view.nameTv");
-    nameTv.setText(new UserPrefs(o1()).getUserName());
+    Intrinsics.checkNotNullExpressionValue(nameTv, "view.nameTv");
+    nameTv.setText(new UserPrefs(requireContext()).getUserName());
     TextView mobileTv = (TextView) view.findViewById(ResourceIds.mobileTv);
-    Intrinsics.d(mobileTv, "view.mobileTv");
+    Intrinsics.checkNotNullExpressionValue(mobileTv, "view.mobileTv");
     // Mobile is shown with a "+" in front, matching the profile form.
-    mobileTv.setText("+" + new UserPrefs(o1()).getUserMobile());
+    mobileTv.setText("+" + new UserPrefs(requireContext()).getUserMobile());
     return view;
   }
 
   @Override
-  public void v0() {
-    super.v0();
+  public void onDestroyView() {
+    super.onDestroyView();
     this.clearViewCache();
   }
 
@@ -82,13 +82,13 @@ public final class UserFragment extends Fragment {
   public final void showLogoutSheet() {
     LogoutSheet logoutSheet = LogoutSheet.Companion.newInstance();
     // The check comes before the arguments are set on the sheet.
-    Intrinsics.c(logoutSheet);
+    Intrinsics.checkNotNull(logoutSheet);
     Bundle args = new Bundle();
     args.putString("title", "Logout");
     args.putString("body", "Are you sure you want to logout?");
     args.putInt("img", R.drawable.ic_logout_icon);
-    logoutSheet.u1(args);
-    logoutSheet.S1(t(), "Bottom Sheet Dialog Fragment");
+    logoutSheet.setArguments(args);
+    logoutSheet.show(getChildFragmentManager(), "Bottom Sheet Dialog Fragment");
   }
 
   public void clearViewCache() {

@@ -5,9 +5,10 @@ import android.net.ConnectivityManager
 import android.util.Log
 import java.io.IOException
 import java.net.ConnectException
-import n.e.c.g
-import y.j_2
-import y.t_2
+import com.google.gson.GsonBuilder
+import com.google.gson.JsonSyntaxException
+import retrofit2.HttpException
+import retrofit2.Response
 
 class NetworkHelper(private val context: Context) {
 
@@ -18,16 +19,16 @@ class NetworkHelper(private val context: Context) {
                 parsedError = NetworkResult(0, "0")
                 return parsedError
             }
-            if (error !is j_2) return parsedError
-            val errorBody: j_2 = error
-            val gson = g().apply { c() }.b()
-            val errorData: t_2<*>? = errorBody.c()
-            val bodyString: String? = errorData?.d()?.F()
-            val bodyData = gson.j(bodyString, NetworkResult::class.java)
-            parsedError = NetworkResult(errorBody.a(), bodyData.message, bodyData.data)
+            if (error !is HttpException) return parsedError
+            val errorBody: HttpException = error
+            val gson = GsonBuilder().apply { setLenient() }.create()
+            val errorData: Response<*>? = errorBody.response()
+            val bodyString: String? = errorData?.errorBody()?.string()
+            val bodyData = gson.fromJson(bodyString, NetworkResult::class.java)
+            parsedError = NetworkResult(errorBody.code(), bodyData.message, bodyData.data)
         } catch (e: IOException) {
             Log.d("NetworkHelper", "" + e.toString())
-        } catch (e: n.e.c.t_2) {
+        } catch (e: JsonSyntaxException) {
             Log.d("NetworkHelper", "" + e.toString())
         } catch (e: NullPointerException) {
             Log.d("NetworkHelper", "" + e.toString())

@@ -133,7 +133,7 @@ class AccToAccFragment : Fragment() {
 
     private fun sendAfnTransfer(string: String) {
         BlockingProgressHelper.show(context)
-        val disposable = apiService!!.accToAcc(string)
+        val disposable = apiService!!.accTwoacc(string)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : DisposableSingleObserver<String>() {
@@ -179,7 +179,7 @@ class AccToAccFragment : Fragment() {
     }
     private fun sendUsdTransfer(string: String) {
         BlockingProgressHelper.show(context)
-        val disposable = apiService!!.usdAccToAcc(string)
+        val disposable = apiService!!.usdACCtoACC(string)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : DisposableSingleObserver<String>() {

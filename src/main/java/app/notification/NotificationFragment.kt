@@ -13,61 +13,65 @@ import app.network.api.ApiService
 import app.ui.adapter.NotificationAdapter
 import app.user.UserSession
 import com.oblalia.fastpayaf.R
-import n.e.a.c.q.b
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.observers.DisposableSingleObserver
+import io.reactivex.schedulers.Schedulers
 import org.json.JSONException
 import org.json.JSONObject
 
-class NotificationFragment : b() {
+class NotificationFragment : BottomSheetDialogFragment() {
     private lateinit var recyclerView: RecyclerView
-    private val disposables = p.b.m.a()
+    private val disposables = CompositeDisposable()
     private var apiService: ApiService? = null
     private var notifications: ArrayList<UserSession>? = null
     private var adapter: NotificationAdapter? = null
     private lateinit var progressBar: ProgressBar
 
-    override fun R1(dialog: Dialog, style: Int) {
-        val contentView = View.inflate(u(), R.layout.fragment_notification, null)
+    override fun setupDialog(dialog: Dialog, style: Int) {
+        val contentView = View.inflate(context, R.layout.fragment_notification, null)
         dialog.setContentView(contentView)
         (contentView.parent as View).setBackgroundColor(
-            K()
+            resources
                 .getColor(R.color.transparent)
         )
         progressBar = contentView.findViewById(R.id.progressBar)
         recyclerView = contentView.findViewById(R.id.notificationRV)
 
-        val layoutManager = LinearLayoutManager(u())
+        val layoutManager = LinearLayoutManager(context)
         recyclerView.setLayoutManager(layoutManager)
 
         recyclerView.setHasFixedSize(true)
 
         notifications = arrayListOf()
-        adapter = NotificationAdapter(u(), notifications)
+        adapter = NotificationAdapter(context, notifications)
         recyclerView.setAdapter(adapter)
 
-        if (ConnectivityCheck.checkNetworkConnection(u())) {
-            apiService = ApiClient().getClient().b(ApiService::class.java)
+        if (ConnectivityCheck.checkNetworkConnection(context)) {
+            apiService = ApiClient().getClient().create(ApiService::class.java)
             progressBar.visibility = View.VISIBLE
             loadNotifications()
         } else {
-            Toast.makeText(u(), "No Internet Connection", Toast.LENGTH_SHORT).show()
+            Toast.makeText(context, "No Internet Connection", Toast.LENGTH_SHORT).show()
         }
     }
 
-    override fun v0() {
-        super.v0()
+    override fun onDestroyView() {
+        super.onDestroyView()
     }
 
     private fun loadNotifications() {
         val loadnotification = apiService!!.get20Notification()
-            .d(p.b.s.a.a())
-            .b(p.b.l.b.a.a())
-            .e(object : p.b.q.a<String>() {
-                override fun c(e: Throwable) {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeWith(object : DisposableSingleObserver<String>() {
+                override fun onError(e: Throwable) {
                     progressBar.visibility = View.GONE
-                    Toast.makeText(u(), e.message, Toast.LENGTH_SHORT).show()
+                    Toast.makeText(context, e.message, Toast.LENGTH_SHORT).show()
                 }
 
-                override fun a(response: String) {
+                override fun onSuccess(response: String) {
                     progressBar.visibility = View.GONE
                     Log.d("myNotification", response)
                     try {
@@ -89,7 +93,7 @@ class NotificationFragment : b() {
                                 notifications!!.add(ob)
                             }
                             recyclerView.visibility = View.VISIBLE
-                            adapter!!.j()
+                            adapter!!.notifyDataSetChanged()
 
                         }
                     } catch (e: JSONException) {
@@ -98,6 +102,6 @@ class NotificationFragment : b() {
                 }
 
             })
-        disposables.c(loadnotification)
+        disposables.add(loadnotification)
     }
 }

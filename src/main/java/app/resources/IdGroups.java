@@ -15,4 +15,8 @@ public final class IdGroups {
     public static final int[] idGroupD = {2130969261, 2130969262, 2130969263, 2130969264, 2130969265, 2130969266,
             2130969267, 2130969268, 2130969269, 2130969270, 2130969271, 2130969272};
 
+    public static final int[] advanceLinearLayoutAttrs = com.oblalia.fastpayaf.R.styleable.AdvanceLinearLayout;
+
+    public static final int[] advanceTextViewAttrs = com.oblalia.fastpayaf.R.styleable.AdvanceTextView;
+
 }

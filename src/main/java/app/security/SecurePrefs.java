@@ -12,7 +12,7 @@ import javax.crypto.SecretKeyFactory;
 import javax.crypto.spec.PBEKeySpec;
 import javax.crypto.spec.PBEParameterSpec;
 
-import app.crypto.Base64Codec;
+import android.util.Base64;
 
 public class SecurePrefs {
 
@@ -64,7 +64,7 @@ public class SecurePrefs {
             Cipher cipher = Cipher.getInstance("PBEWithMD5AndDES");
             cipher.init(Cipher.ENCRYPT_MODE, sk, new PBEParameterSpec(Settings.Secure.getString(this.context.getContentResolver(), Settings.Secure.ANDROID_ID).getBytes("UTF-8"), 20));
             byte[] resultArray = cipher.doFinal(value);
-            return new String(Base64Codec.encode(resultArray, 2),"UTF-8");
+            return new String(Base64.encode(resultArray, 2),"UTF-8");
 
         } catch (Exception e2) {
             throw new RuntimeException(e2);
@@ -75,7 +75,7 @@ public class SecurePrefs {
     public  String decrypt(String valueToDecrypt) {
 
         try {
-            byte[] value = valueToDecrypt != null ? Base64Codec.decode(valueToDecrypt, 0) : new byte[0];
+            byte[] value = valueToDecrypt != null ? Base64.decode(valueToDecrypt, 0) : new byte[0];
             SecretKey sk = SecretKeyFactory.getInstance("PBEWithMD5AndDES").generateSecret(new PBEKeySpec(psd));
             Cipher cipher = Cipher.getInstance("PBEWithMD5AndDES");
             cipher.init(Cipher.DECRYPT_MODE, sk, new PBEParameterSpec(Settings.Secure.getString(this.context.getContentResolver(), Settings.Secure.ANDROID_ID).getBytes("UTF-8"), 20));

@@ -33,7 +33,7 @@ public class DishPlanAdapter extends RecyclerView.Adapter<DishPlanAdapter.PlanVi
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    DishPlanAdapter.this.listener.onPlanSelected(PlanViewHolder.this.j());
+                    DishPlanAdapter.this.listener.onPlanSelected(PlanViewHolder.this.getAdapterPosition());
                 }
             });
         }

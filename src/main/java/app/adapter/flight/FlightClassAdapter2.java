@@ -58,14 +58,14 @@ public class FlightClassAdapter2 extends RecyclerView.Adapter<FlightClassAdapter
                     // The first segment supplies the departure data and the last segment the
                     // arrival data, so a connecting option is sent as one journey from origin to
                     // final destination. An empty segment list throws at get(0).
-                    int size = FlightClassAdapter2.this.options.get(FlightViewHolder.this.j()).getFareComponentGroupList().getBoundList().getAvailFlightSegmentList().size();
-                    FlightSegment flightSegment = ((AvailFlightSegmentList) FlightClassAdapter2.this.options.get(FlightViewHolder.this.j()).getFareComponentGroupList().getBoundList().getAvailFlightSegmentList().get(0)).getFlightSegment();
-                    FlightSegment flightSegment2 = ((AvailFlightSegmentList) FlightClassAdapter2.this.options.get(FlightViewHolder.this.j()).getFareComponentGroupList().getBoundList().getAvailFlightSegmentList().get(size - 1)).getFlightSegment();
+                    int size = FlightClassAdapter2.this.options.get(FlightViewHolder.this.getAdapterPosition()).getFareComponentGroupList().getBoundList().getAvailFlightSegmentList().size();
+                    FlightSegment flightSegment = ((AvailFlightSegmentList) FlightClassAdapter2.this.options.get(FlightViewHolder.this.getAdapterPosition()).getFareComponentGroupList().getBoundList().getAvailFlightSegmentList().get(0)).getFlightSegment();
+                    FlightSegment flightSegment2 = ((AvailFlightSegmentList) FlightClassAdapter2.this.options.get(FlightViewHolder.this.getAdapterPosition()).getFareComponentGroupList().getBoundList().getAvailFlightSegmentList().get(size - 1)).getFlightSegment();
                     Intent intent = new Intent(FlightClassAdapter2.this.context, FlightClassActivity.class);
                     StringBuilder sb = new StringBuilder();
                     sb.append(flightSegment.getAirline().getCode());
                     sb.append(" - ");
-                    sb.append(((AvailFlightSegmentList) FlightClassAdapter2.this.options.get(FlightViewHolder.this.j()).getFareComponentGroupList().getBoundList().getAvailFlightSegmentList().get(0)).getFlightSegment().getFlightNumber());
+                    sb.append(((AvailFlightSegmentList) FlightClassAdapter2.this.options.get(FlightViewHolder.this.getAdapterPosition()).getFareComponentGroupList().getBoundList().getAvailFlightSegmentList().get(0)).getFlightSegment().getFlightNumber());
                     intent.putExtra("FlightCode", sb.toString());
                     intent.putExtra("OriginCity", flightSegment.getDepartureAirport().getCityInfo().getCity().getLocationCode());
                     intent.putExtra("DestinationCity", flightSegment2.getArrivalAirport().getCityInfo().getCity().getLocationCode());
@@ -78,21 +78,21 @@ public class FlightClassAdapter2 extends RecyclerView.Adapter<FlightClassAdapter
                     intent.putExtra("ArrivalAirport", flightSegment2.getArrivalAirport().getLocationName());
                     // These fare extras read the first fare component, while the row shows the
                     // last one. With a single component the two are the same.
-                    intent.putExtra("Amount", ((FareComponentList) FlightClassAdapter2.this.options.get(FlightViewHolder.this.j()).getFareComponentGroupList().getFareComponentList().get(0)).getPricingOverview().getTotalAmount().getValue());
-                    intent.putExtra("BaseFare", ((FareComponentList) FlightClassAdapter2.this.options.get(FlightViewHolder.this.j()).getFareComponentGroupList().getFareComponentList().get(0)).getPricingOverview().getTotalBaseFare().getValue());
-                    intent.putExtra("Discount", ((FareComponentList) FlightClassAdapter2.this.options.get(FlightViewHolder.this.j()).getFareComponentGroupList().getFareComponentList().get(0)).getPricingOverview().getTotalDiscount().getValue());
-                    intent.putExtra("OtherFee", ((FareComponentList) FlightClassAdapter2.this.options.get(FlightViewHolder.this.j()).getFareComponentGroupList().getFareComponentList().get(0)).getPricingOverview().getTotalOtherFee().getValue());
-                    intent.putExtra("Penalty", ((FareComponentList) FlightClassAdapter2.this.options.get(FlightViewHolder.this.j()).getFareComponentGroupList().getFareComponentList().get(0)).getPricingOverview().getTotalPenalty().getValue());
-                    intent.putExtra("ServiceCharge", ((FareComponentList) FlightClassAdapter2.this.options.get(FlightViewHolder.this.j()).getFareComponentGroupList().getFareComponentList().get(0)).getPricingOverview().getTotalServiceCharge().getValue());
-                    intent.putExtra("Surcharge", ((FareComponentList) FlightClassAdapter2.this.options.get(FlightViewHolder.this.j()).getFareComponentGroupList().getFareComponentList().get(0)).getPricingOverview().getTotalSurcharge().getValue());
-                    intent.putExtra("Tax", ((FareComponentList) FlightClassAdapter2.this.options.get(FlightViewHolder.this.j()).getFareComponentGroupList().getFareComponentList().get(0)).getPricingOverview().getTotalTax().getValue());
+                    intent.putExtra("Amount", ((FareComponentList) FlightClassAdapter2.this.options.get(FlightViewHolder.this.getAdapterPosition()).getFareComponentGroupList().getFareComponentList().get(0)).getPricingOverview().getTotalAmount().getValue());
+                    intent.putExtra("BaseFare", ((FareComponentList) FlightClassAdapter2.this.options.get(FlightViewHolder.this.getAdapterPosition()).getFareComponentGroupList().getFareComponentList().get(0)).getPricingOverview().getTotalBaseFare().getValue());
+                    intent.putExtra("Discount", ((FareComponentList) FlightClassAdapter2.this.options.get(FlightViewHolder.this.getAdapterPosition()).getFareComponentGroupList().getFareComponentList().get(0)).getPricingOverview().getTotalDiscount().getValue());
+                    intent.putExtra("OtherFee", ((FareComponentList) FlightClassAdapter2.this.options.get(FlightViewHolder.this.getAdapterPosition()).getFareComponentGroupList().getFareComponentList().get(0)).getPricingOverview().getTotalOtherFee().getValue());
+                    intent.putExtra("Penalty", ((FareComponentList) FlightClassAdapter2.this.options.get(FlightViewHolder.this.getAdapterPosition()).getFareComponentGroupList().getFareComponentList().get(0)).getPricingOverview().getTotalPenalty().getValue());
+                    intent.putExtra("ServiceCharge", ((FareComponentList) FlightClassAdapter2.this.options.get(FlightViewHolder.this.getAdapterPosition()).getFareComponentGroupList().getFareComponentList().get(0)).getPricingOverview().getTotalServiceCharge().getValue());
+                    intent.putExtra("Surcharge", ((FareComponentList) FlightClassAdapter2.this.options.get(FlightViewHolder.this.getAdapterPosition()).getFareComponentGroupList().getFareComponentList().get(0)).getPricingOverview().getTotalSurcharge().getValue());
+                    intent.putExtra("Tax", ((FareComponentList) FlightClassAdapter2.this.options.get(FlightViewHolder.this.getAdapterPosition()).getFareComponentGroupList().getFareComponentList().get(0)).getPricingOverview().getTotalTax().getValue());
                     // travellers and usdValue are passed on exactly as given to the constructor,
                     // null included.
                     intent.putExtra("travellersList", FlightClassAdapter2.this.travellers);
-                    intent.putExtra("Test", ((PassengerFareInfoList) ((FareComponentList) FlightClassAdapter2.this.options.get(FlightViewHolder.this.j()).getFareComponentGroupList().getFareComponentList().get(0)).getPassengerFareInfoList().get(0)).getPassengerTypeQuantity());
+                    intent.putExtra("Test", ((PassengerFareInfoList) ((FareComponentList) FlightClassAdapter2.this.options.get(FlightViewHolder.this.getAdapterPosition()).getFareComponentGroupList().getFareComponentList().get(0)).getPassengerFareInfoList().get(0)).getPassengerTypeQuantity());
                     // This compiles only because FareComponentGroupList is Serializable or
                     // Parcelable, and it must stay so.
-                    intent.putExtra("fareCmpntGrpObj", FlightClassAdapter2.this.options.get(FlightViewHolder.this.j()).getFareComponentGroupList());
+                    intent.putExtra("fareCmpntGrpObj", FlightClassAdapter2.this.options.get(FlightViewHolder.this.getAdapterPosition()).getFareComponentGroupList());
                     intent.putExtra("usdValue", FlightClassAdapter2.this.usdValue);
                     FlightClassAdapter2.this.context.startActivity(intent);
                 }

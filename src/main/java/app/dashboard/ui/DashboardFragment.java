@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.notification.NotificationFragment;
-import app.resource.Resource;
+import app.core.common.utils.resource.Resource;
 import app.resources.ResourceIds;
 import app.user.UserPrefs;
 
@@ -30,16 +30,16 @@ import com.oblalia.fastpayaf.Activities.selectmenu.SelectOption;
 import com.oblalia.fastpayaf.Fragment.newDesign.DashboardViewModel;
 import com.oblalia.fastpayaf.network.model.lastfive.lastFiveResponse;
 
-import j.o.d.z;
-import j.t.b0;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.Observer;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Reflection;
 
 import java.util.HashMap;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
-
-import r.a0.d.r_2;
 
 /**
  * Dashboard Fragment - Main screen of the application
@@ -54,7 +54,7 @@ import r.a0.d.r_2;
 public final class DashboardFragment extends BaseHiltFragment implements OnLastFiveClickListener {
 
     /**
-     * Must be set, for example through DashboardUserBinder, before s0 runs. Both s0 and
+     * Must be set, for example through DashboardUserBinder, before onCreateView runs. Both onCreateView and
      * loadUserDetails dereference it without a null check.
      */
     public UserPrefs userDetails;
@@ -63,8 +63,8 @@ public final class DashboardFragment extends BaseHiltFragment implements OnLastF
     public HashMap viewCache;
     
     // ViewModel - created lazily and backed by this fragment's view model store
-    public final r.f viewModel = z.a(
-            this, r_2.a(DashboardViewModel.class),
+    public final Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(
+            this, Reflection.getOrCreateKotlinClass(DashboardViewModel.class),
             new ViewModelStoreSupplier(new FragmentOwnerSupplier(this)),
             null
     );
@@ -87,7 +87,7 @@ public final class DashboardFragment extends BaseHiltFragment implements OnLastF
         }
         View view = (View) viewCache.get(id);
         if (view == null) {
-            View root = T();
+            View root = getView();
             if (root == null) {
                 return null;
             }
@@ -107,7 +107,7 @@ public final class DashboardFragment extends BaseHiltFragment implements OnLastF
     }
 
     @Override
-    public View s0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_dashboard, container, false);
 
@@ -115,47 +115,47 @@ public final class DashboardFragment extends BaseHiltFragment implements OnLastF
         
         // Recharge Card
         ((MaterialCardView) view.findViewById(ResourceIds.prepaid)).setOnClickListener(v ->
-                D1(new Intent(u(), SelectOption.class))
+                startActivity(new Intent(getContext(), SelectOption.class))
         );
 
         // My Orders
         ((MaterialCardView) view.findViewById(ResourceIds.my_orders)).setOnClickListener(v ->
-                D1(new Intent(u(), MyOrdersActivity.class))
+                startActivity(new Intent(getContext(), MyOrdersActivity.class))
         );
 
         // Pay Bills
         ((MaterialCardView) view.findViewById(ResourceIds.pay_bills)).setOnClickListener(v ->
-                D1(new Intent(u(), GovtServicesActivity.class))
+                startActivity(new Intent(getContext(), GovtServicesActivity.class))
         );
 
         // Money Transfer
         ((MaterialCardView) view.findViewById(ResourceIds.send_money)).setOnClickListener(v ->
-                D1(new Intent(u(), AccountToAccount.class))
+                startActivity(new Intent(getContext(), AccountToAccount.class))
         );
 
         // Customer Care
         ((AppCompatImageView) view.findViewById(ResourceIds.customercare)).setOnClickListener(v ->
-                D1(new Intent(u(), CustomerCareActivity.class))
+                startActivity(new Intent(getContext(), CustomerCareActivity.class))
         );
 
         // Merchant Payment
         ((MaterialCardView) view.findViewById(ResourceIds.make_payment)).setOnClickListener(v ->
-                D1(new Intent(u(), TokenDetailsActivity.class))
+                startActivity(new Intent(getContext(), TokenDetailsActivity.class))
         );
 
         // Make Payment Section
         ((LinearLayout) view.findViewById(ResourceIds.make_payment_section)).setOnClickListener(v ->
-                D1(new Intent(u(), TokenDetailsActivity.class))
+                startActivity(new Intent(getContext(), TokenDetailsActivity.class))
         );
 
         // Rewards Section
         ((MaterialCardView) view.findViewById(ResourceIds.rewards)).setOnClickListener(v ->
-                D1(new Intent(u(), RewardsActivity.class))
+                startActivity(new Intent(getContext(), RewardsActivity.class))
         );
 
         // Notifications
         ((AppCompatImageView) view.findViewById(ResourceIds.gallery)).setOnClickListener(v ->
-                new NotificationFragment().S1(t(), "Bottom Sheet Dialog Fragment")
+                new NotificationFragment().show(getChildFragmentManager(), "Bottom Sheet Dialog Fragment")
         );
 
         // ========== Observe Last Five Transactions ==========
@@ -167,10 +167,10 @@ public final class DashboardFragment extends BaseHiltFragment implements OnLastF
             // each key as it is.
             jsonObject.put("userId", userDetails.getUniqueId());
             
-            getViewModel().fetchLastFive(jsonObject.toString())
-                .g(U(), new b0<Resource<lastFiveResponse>>() {
+            getViewModel().lastFive(jsonObject.toString())
+                .observe(getViewLifecycleOwner(), new Observer<Resource<lastFiveResponse>>() {
                     @Override
-                    public void d(Resource<lastFiveResponse> res) {
+                    public void onChanged(Resource<lastFiveResponse> res) {
                         switch (res.getStatus()) {
                             case SUCCESS:
                                 // Hide loading and show the recent recharges
@@ -185,8 +185,8 @@ public final class DashboardFragment extends BaseHiltFragment implements OnLastF
 
                                     RecyclerView recyclerView = (RecyclerView) getCachedView(ResourceIds.recyclerView);
                                     // Recent recharges scroll horizontally.
-                                    recyclerView.setLayoutManager(new LinearLayoutManager(o1(), LinearLayoutManager.HORIZONTAL, false));
-                                    recyclerView.setAdapter(new LastFiveAdapter(o1(), DashboardFragment.this, 
+                                    recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false));
+                                    recyclerView.setAdapter(new LastFiveAdapter(requireContext(), DashboardFragment.this, 
                                             res.getData().getLastfive().get(0).getRechargeList()));
                                 }
                                 break;
@@ -223,10 +223,10 @@ public final class DashboardFragment extends BaseHiltFragment implements OnLastF
         try {
             jsonObject.put("uniqid", userDetails.getUniqueId());
             
-            getViewModel().fetchById(jsonObject.toString())
-                .g(n1(), new b0<Resource<String>>() {
+            getViewModel().getbyId(jsonObject.toString())
+                .observe(requireActivity(), new Observer<Resource<String>>() {
                     @Override
-                    public void d(Resource<String> res) {
+                    public void onChanged(Resource<String> res) {
                         switch (res.getStatus()) {
                             case SUCCESS:
                                 // Only SUCCESS updates the screen. Every other status is ignored.
@@ -279,38 +279,38 @@ public final class DashboardFragment extends BaseHiltFragment implements OnLastF
         // "ROSHAN" is passed on as "Roshan".
         if (operator.equalsIgnoreCase("Roshan")) {
             operatorName = "Roshan";
-            intent = new Intent(o1(), PrepaidRechargeActivity.class);
+            intent = new Intent(requireContext(), PrepaidRechargeActivity.class);
         } else if (operator.equalsIgnoreCase("Etisalat")) {
             operatorName = "Etisalat";
-            intent = new Intent(o1(), PrepaidRechargeActivity.class);
+            intent = new Intent(requireContext(), PrepaidRechargeActivity.class);
         } else if (operator.equalsIgnoreCase("Salaam")) {
             operatorName = "Salaam";
-            intent = new Intent(o1(), PrepaidRechargeActivity.class);
+            intent = new Intent(requireContext(), PrepaidRechargeActivity.class);
         } else if (operator.equalsIgnoreCase("Mtn")) {
             operatorName = "Mtn";
-            intent = new Intent(o1(), PrepaidRechargeActivity.class);
+            intent = new Intent(requireContext(), PrepaidRechargeActivity.class);
         } else if (operator.equalsIgnoreCase("Awcc")) {
             operatorName = "Awcc";
-            intent = new Intent(o1(), PrepaidRechargeActivity.class);
+            intent = new Intent(requireContext(), PrepaidRechargeActivity.class);
         } else {
             // An operator outside the five listed names opens nothing.
             return;
         }
 
         if (intent != null) {
-            D1(intent.putExtra("operator", operatorName)
+            startActivity(intent.putExtra("operator", operatorName)
                     .putExtra("number", number));
         }
     }
 
     @Override
-    public void o0(Bundle savedInstanceState) {
-        super.o0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void v0() {
-        super.v0();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearViewCache();
     }
 }

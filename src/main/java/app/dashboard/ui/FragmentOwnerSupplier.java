@@ -2,12 +2,13 @@ package app.dashboard.ui;
 
 import androidx.fragment.app.Fragment;
 
-import r.a0.d.j_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the fragment that owns the view model store.
  */
-public final class FragmentOwnerSupplier extends j_2<Fragment> implements r.a0.c.a<Fragment> {
+public final class FragmentOwnerSupplier extends Lambda<Fragment> implements Function0<Fragment> {
    public final Fragment fragment;
 
    /**
@@ -19,7 +20,7 @@ public final class FragmentOwnerSupplier extends j_2<Fragment> implements r.a0.c
    }
 
    @Override
-   public final Fragment a() {
+   public final Fragment invoke() {
       return this.fragment;
    }
 }

@@ -1,25 +1,25 @@
 package app.dashboard.ui;
 
-import j.t.k0;
-import j.t.l0;
-
-import r.a0.d.j_2;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the view model store of the owner returned by the given producer.
  */
-public final class ViewModelStoreSupplier extends j_2<k0> implements r.a0.c.a<k0> {
-   public final r.a0.c.a ownerProducer;
+public final class ViewModelStoreSupplier extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
+   public final Function0 ownerProducer;
 
-   public ViewModelStoreSupplier(r.a0.c.a ownerProducer) {
+   public ViewModelStoreSupplier(Function0 ownerProducer) {
       super(0);
       this.ownerProducer = ownerProducer;
    }
 
    @Override
-   public final k0 a() {
-      // The producer must return an l0, otherwise this cast throws ClassCastException.
-      k0 store = ((l0)this.ownerProducer.a()).v();
+   public final ViewModelStore invoke() {
+      // The producer must return a ViewModelStoreOwner, otherwise this cast throws ClassCastException.
+      ViewModelStore store = ((ViewModelStoreOwner)this.ownerProducer.invoke()).getViewModelStore();
       return store;
    }
 }

@@ -4,19 +4,22 @@ import android.os.Bundle;
 
 import com.oblalia.fastpayaf.Activities.base.BaseActivity;
 
-import j.t.j0;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
-import o.a.c.e;
-
-public abstract class BaseInjectActivity extends j.b.k.c implements o.a.c.c {
-    public volatile o.a.b.b.c.a componentManager;
+public abstract class BaseInjectActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
+    public volatile ActivityComponentManager componentManager;
     public final Object lock = new Object();
 
     /**
      * Double-checked lazy init: the volatile field and the lock ensure one component manager per
      * activity, even under concurrent calls.
      */
-    public final o.a.b.b.c.a getActivityComponent() {
+    public final ActivityComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (lock) {
                 if (componentManager == null) componentManager = createComponentManager();
@@ -26,17 +29,17 @@ public abstract class BaseInjectActivity extends j.b.k.c implements o.a.c.c {
     }
 
     @Override
-    public final Object f() {
-        return getActivityComponent().f();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
-    public o.a.b.b.c.a createComponentManager() {
-        return new o.a.b.b.c.a(this);
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     public void injectActivity() {
-        BaseActivityInjector injector = (BaseActivityInjector) f();
-        e.a(this);
+        BaseActivityInjector injector = (BaseActivityInjector) generatedComponent();
+        UnsafeCasts.unsafeCast(this);
         // A subclass that is not a BaseActivity fails this cast.
         injector.inject((BaseActivity) this);
     }
@@ -49,8 +52,8 @@ public abstract class BaseInjectActivity extends j.b.k.c implements o.a.c.c {
     }
 
     @Override
-    public j0.b p() {
-        j0.b result = o.a.b.b.b.a.a(this);
-        return result != null ? result : super.p();
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        ViewModelProvider.Factory result = DefaultViewModelFactories.getActivityFactory(this);
+        return result != null ? result : super.getDefaultViewModelProviderFactory();
     }
 }

@@ -4,21 +4,25 @@ import android.os.Bundle;
 
 import com.oblalia.fastpayaf.Activities.Electiricity.BillPaymentScreen;
 
-import j.b.k.c;
-import j.t.j0;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class BillPaymentBaseActivity extends c implements o.a.c.c {
+public abstract class BillPaymentBaseActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
   /**
    * Volatile so an unlocked read never sees a half-built manager.
    */
-  public volatile o.a.b.b.c.a componentManager;
+  public volatile ActivityComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
   /**
    * Returns the component manager, creating it once under a lock.
    */
-  public final o.a.b.b.c.a getComponentManager() {
+  public final ActivityComponentManager componentManager() {
     // Checked again under the lock, so at most one manager is created.
     if (componentManager == null) {
       synchronized (componentLock) {
@@ -31,18 +35,18 @@ public abstract class BillPaymentBaseActivity extends c implements o.a.c.c {
   }
 
   @Override
-  public final Object f() {
-    return getComponentManager().f();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   /** Creates the component manager for this activity. */
-  public o.a.b.b.c.a createComponentManager() {
-    return new o.a.b.b.c.a(this);
+  public ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   public void inject() {
-    BillPaymentInjector injector = (BillPaymentInjector) f();
-    o.a.c.e.a(this);
+    BillPaymentInjector injector = (BillPaymentInjector) generatedComponent();
+    UnsafeCasts.unsafeCast(this);
     // Throws ClassCastException unless the concrete class is BillPaymentScreen.
     injector.inject((BillPaymentScreen) this);
   }
@@ -55,12 +59,12 @@ public abstract class BillPaymentBaseActivity extends c implements o.a.c.c {
   }
 
   @Override
-  public j0.b p() {
-    j0.b defaultViewModelProviderFactory = o.a.b.b.b.a.a(this);
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    ViewModelProvider.Factory defaultViewModelProviderFactory = DefaultViewModelFactories.getActivityFactory(this);
     if (defaultViewModelProviderFactory != null) {
       // Uses the superclass factory only when this lookup returns null.
       return defaultViewModelProviderFactory;
     }
-    return super.p();
+    return super.getDefaultViewModelProviderFactory();
   }
 }

@@ -4,24 +4,26 @@ import com.oblalia.fastpayaf.Activities.Electiricity.BillPaymentViewModel;
 
 import app.network.api.ApiRepository;
 import app.network.NetworkHelper;
-import j.t.f0;
+import androidx.hilt.lifecycle.ViewModelAssistedFactory;
+import androidx.lifecycle.SavedStateHandle;
+import javax.inject.Provider;
 
 /**
- * Each call to a builds a new view model and reads both providers at that moment.
+ * Each call to create builds a new view model and reads both providers at that moment.
  */
-public final class BillPaymentViewModelFactory implements j.q.a.b<BillPaymentViewModel> {
-  public final q.a.a<ApiRepository> paymentRepo;
+public final class BillPaymentViewModelFactory implements ViewModelAssistedFactory<BillPaymentViewModel> {
+  public final Provider<ApiRepository> paymentRepo;
 
-  public final q.a.a<NetworkHelper> accountRepo;
+  public final Provider<NetworkHelper> accountRepo;
 
-  public BillPaymentViewModelFactory(q.a.a<ApiRepository> paymentRepo,
-      q.a.a<NetworkHelper> accountRepo) {
+  public BillPaymentViewModelFactory(Provider<ApiRepository> paymentRepo,
+      Provider<NetworkHelper> accountRepo) {
     this.paymentRepo = paymentRepo;
     this.accountRepo = accountRepo;
   }
 
   @Override
-  public BillPaymentViewModel a(f0 handle) {
+  public BillPaymentViewModel create(SavedStateHandle handle) {
     // The handle argument is not used.
     return new BillPaymentViewModel(paymentRepo.get(), accountRepo.get());
   }

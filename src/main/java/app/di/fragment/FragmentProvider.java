@@ -2,9 +2,10 @@ package app.di.fragment;
 
 import androidx.fragment.app.Fragment;
 
-import r.a0.d.j_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class FragmentProvider extends j_2<Fragment> implements r.a0.c.a<Fragment> {
+public final class FragmentProvider extends Lambda<Fragment> implements Function0<Fragment> {
     public final Fragment $fragment;
 
     public FragmentProvider(Fragment fragment) {
@@ -13,7 +14,7 @@ public final class FragmentProvider extends j_2<Fragment> implements r.a0.c.a<Fr
     }
 
     @Override
-    public final Fragment a() {
+    public final Fragment invoke() {
         return this.$fragment;
     }
 }

@@ -8,12 +8,18 @@ import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
 
-import j.t.j0;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Injection happens on attach, not in a creation callback.
  */
-public abstract class InjectableFragment extends Fragment implements o.a.c.c {
+public abstract class InjectableFragment extends Fragment implements GeneratedComponentManagerHolder {
   /**
    * Context wrapped with this fragment's component; null until the fragment is attached.
    */
@@ -22,14 +28,14 @@ public abstract class InjectableFragment extends Fragment implements o.a.c.c {
   /**
    * Volatile so an unlocked read never sees a half-built manager.
    */
-  public volatile o.a.b.b.c.e componentManager;
+  public volatile FragmentComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
   /**
    * Returns the component manager, creating it once under a lock.
    */
-  public final o.a.b.b.c.e getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     // Checked again under the lock, so at most one manager is created.
     if (componentManager == null) {
       synchronized (componentLock) {
@@ -42,67 +48,67 @@ public abstract class InjectableFragment extends Fragment implements o.a.c.c {
   }
 
   /** Creates the component manager for this fragment. */
-  public o.a.b.b.c.e createComponentManager() {
-    return new o.a.b.b.c.e(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   public final void injectIfNecessary() {
     // A null wrapper marks "not yet injected", so only the first attach injects.
     if (contextWrapper == null) {
       // The wrapper is assigned before inject, so a nested attach call will not inject again.
-      contextWrapper = o.a.b.b.c.e.b(super.u(), this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       inject();
     }
   }
 
   public void inject() {
-    // The result of f() must implement MyCardsCallback, and this must be a MyCardsFragment, or a
+    // The result of generatedComponent() must implement MyCardsCallback, and this must be a MyCardsFragment, or a
     // cast throws.
-    MyCardsCallback callback = (MyCardsCallback) f();
-    o.a.c.e.a(this);
+    MyCardsCallback callback = (MyCardsCallback) generatedComponent();
+    UnsafeCasts.unsafeCast(this);
     callback.onAttachedTo((MyCardsFragment) this);
   }
 
   @Override
-  public final Object f() {
-    return getComponentManager().f();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
-  public void k0(Activity activity) {
-    super.k0(activity);
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
     // Passes on the first attach, or when the existing wrapper maps back to the same activity.
-    o.a.c.d.c(
-        contextWrapper == null || o.a.b.b.c.e.d(contextWrapper) == activity,
+    Preconditions.checkState(
+        contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     // Both attach overloads call this; the null check keeps injection to once.
     injectIfNecessary();
   }
 
   @Override
-  public void l0(Context context) {
-    super.l0(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
     injectIfNecessary();
   }
 
   @Override
-  public j0.b p() {
-    j0.b defaultViewModelProviderFactory = o.a.b.b.b.a.c(this);
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    ViewModelProvider.Factory defaultViewModelProviderFactory = DefaultViewModelFactories.getFragmentFactory(this);
     if (defaultViewModelProviderFactory != null) {
       return defaultViewModelProviderFactory;
     }
-    return super.p();
+    return super.getDefaultViewModelProviderFactory();
   }
 
   @Override
-  public Context u() {
+  public Context getContext() {
     // Returns null until the fragment has been attached.
     return contextWrapper;
   }
 
   @Override
-  public LayoutInflater x0(Bundle savedInstanceState) {
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     // The inflater is built on a wrapped context instead of the one the superclass returns.
-    return LayoutInflater.from(o.a.b.b.c.e.c(super.x0(savedInstanceState), this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(savedInstanceState), this));
   }
 }

@@ -20,11 +20,13 @@ import com.oblalia.fastpayaf.Widgets.CustomDialog;
 
 import app.resources.ResourceIds;
 import app.dialogs.ProgressHelper;
-import app.core.main.network.result.Resource;
+import app.core.common.utils.resource.Resource;
 import app.user.UserPrefs;
 
-import j.o.d.z;
-import j.t.b0;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.Observer;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -34,12 +36,14 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import r.a0.d.r_2;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Reflection;
+import kotlin.text.Charsets;
 
 public final class MyCardsFragment extends InjectableFragment {
     public HashMap _$_findViewCache;
     public UserPrefs userDetails;
-    public final r.f viewModel$delegate = z.a(this, r_2.a(MyCardsViewModel.class), new ViewModelStoreProvider(new FragmentProvider(this)), null);
+    public final Lazy viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(MyCardsViewModel.class), new ViewModelStoreProvider(new FragmentProvider(this)), null);
 
     public final MyCardsViewModel getViewModel() {
         return (MyCardsViewModel) viewModel$delegate.getValue();
@@ -50,13 +54,13 @@ public final class MyCardsFragment extends InjectableFragment {
     }
 
     public final void confirmRemoveAccount(final String currency) {
-        j.b.k.b.a builder = new j.b.k.b.a(o1());
-        builder.f("Are you sure, You wanted to remove account.");
-        builder.j("yes", new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
+        builder.setMessage("Are you sure, You wanted to remove account.");
+        builder.setPositiveButton("yes", new DialogInterface.OnClickListener() {
             @Override
             public final void onClick(DialogInterface dialogInterface, int which) {
                 JSONObject json = new JSONObject();
-                UserPrefs userPrefs = new UserPrefs(u());
+                UserPrefs userPrefs = new UserPrefs(getContext());
                 try {
                     json.put("unique_id", userPrefs.getUniqueId());
                     json.put("AuthId", "YOUR_AUTH_ID");
@@ -73,8 +77,8 @@ public final class MyCardsFragment extends InjectableFragment {
                 }
             }
         });
-        builder.h("No", CancelListener.INSTANCE);
-        Dialog dialog = builder.a();
+        builder.setNegativeButton("No", CancelListener.INSTANCE);
+        Dialog dialog = builder.create();
         dialog.show();
     }
 
@@ -83,7 +87,7 @@ public final class MyCardsFragment extends InjectableFragment {
         StringBuilder sb = new StringBuilder();
         try {
             MessageDigest instance = MessageDigest.getInstance("MD5");
-            byte[] bytes = str.getBytes(r.f0.c.a);
+            byte[] bytes = str.getBytes(Charsets.UTF_8);
             instance.update(bytes);
             byte[] digest = instance.digest();
             int length = digest.length;
@@ -117,7 +121,7 @@ public final class MyCardsFragment extends InjectableFragment {
         ((ExtendedFloatingActionButton) view.findViewById(ResourceIds.addNewAccTv)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
-                startActivityForResult(new Intent(u(), AddCardsActivity.class), 1001);
+                startActivityForResult(new Intent(getContext(), AddCardsActivity.class), 1001);
             }
         });
         loadAccounts();
@@ -140,9 +144,9 @@ public final class MyCardsFragment extends InjectableFragment {
         JSONObject json = new JSONObject();
         try {
             json.put("uniqid", userDetails.getUniqueId());
-            getViewModel().getById(json.toString()).g(n1(), new b0<Resource<String>>() {
+            getViewModel().getbyId(json.toString()).observe(requireActivity(), new Observer<Resource<String>>() {
                 @Override
-                public final void d(Resource<String> resource) {
+                public final void onChanged(Resource<String> resource) {
                     switch (resource.getStatus()) {
                         case SUCCESS:
                             hideProgress();
@@ -150,7 +154,7 @@ public final class MyCardsFragment extends InjectableFragment {
                             break;
                         case ERROR:
                             hideProgress();
-                            Toast.makeText(u(), resource.getMessage(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getContext(), resource.getMessage(), Toast.LENGTH_SHORT).show();
                             break;
                         case LOADING:
                             RelativeLayout afnLayout = (RelativeLayout) _$_findCachedViewById(ResourceIds.afnRlL);
@@ -172,9 +176,9 @@ public final class MyCardsFragment extends InjectableFragment {
     }
 
     public final void removeAfnAccount(String str) {
-        getViewModel().removeBrAccount(str).g(U(), new b0<Resource<String>>() {
+        getViewModel().removeBRaccount(str).observe(getViewLifecycleOwner(), new Observer<Resource<String>>() {
             @Override
-            public final void d(Resource<String> resource) {
+            public final void onChanged(Resource<String> resource) {
                 switch (resource.getStatus()) {
                     case SUCCESS:
                         hideProgress();
@@ -184,15 +188,15 @@ public final class MyCardsFragment extends InjectableFragment {
                                 loadAccounts();
                                 break;
                             }
-                            new CustomDialog().showDialog(u(), "Error", "Something went wrong", "Ok", false,
-                                    j.b.l.a.a.d(o1(), com.oblalia.fastpayaf.R.drawable.ic_error));
+                            new CustomDialog().showDismissDialog(getContext(), "Error", "Something went wrong", "Ok", false,
+                                    AppCompatResources.getDrawable(requireContext(), com.oblalia.fastpayaf.R.drawable.ic_error));
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
                         break;
                     case ERROR:
                         hideProgress();
-                        Toast.makeText(u(), resource.getMessage(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getContext(), resource.getMessage(), Toast.LENGTH_SHORT).show();
                         break;
                     case LOADING:
                         showNoAccountsMessage();
@@ -205,9 +209,9 @@ public final class MyCardsFragment extends InjectableFragment {
     }
 
     public final void removeUsdAccount(String str) {
-        getViewModel().removeUsdBrAccount(str).g(U(), new b0<Resource<String>>() {
+        getViewModel().removeUSDBRaccount(str).observe(getViewLifecycleOwner(), new Observer<Resource<String>>() {
             @Override
-            public final void d(Resource<String> resource) {
+            public final void onChanged(Resource<String> resource) {
                 switch (resource.getStatus()) {
                     case SUCCESS:
                         hideProgress();
@@ -217,15 +221,15 @@ public final class MyCardsFragment extends InjectableFragment {
                                 loadAccounts();
                                 break;
                             }
-                            new CustomDialog().showDialog(u(), "Error", "Something went wrong", "Ok", false,
-                                    j.b.l.a.a.d(o1(), com.oblalia.fastpayaf.R.drawable.ic_error));
+                            new CustomDialog().showDismissDialog(getContext(), "Error", "Something went wrong", "Ok", false,
+                                    AppCompatResources.getDrawable(requireContext(), com.oblalia.fastpayaf.R.drawable.ic_error));
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
                         break;
                     case ERROR:
                         hideProgress();
-                        Toast.makeText(u(), resource.getMessage(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getContext(), resource.getMessage(), Toast.LENGTH_SHORT).show();
                         break;
                     case LOADING:
                         showNoAccountsMessage();
@@ -292,7 +296,7 @@ public final class MyCardsFragment extends InjectableFragment {
 
     // Shows the blocking progress dialog.
     public final void showNoAccountsMessage() {
-        ProgressHelper.show(u());
+        ProgressHelper.show(getContext());
     }
 
     public View _$_findCachedViewById(int i) {
@@ -301,7 +305,7 @@ public final class MyCardsFragment extends InjectableFragment {
         }
         View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
         if (view == null) {
-            View root = T();
+            View root = getView();
             if (root == null) {
                 return null;
             }
@@ -319,8 +323,8 @@ public final class MyCardsFragment extends InjectableFragment {
     }
 
     @Override
-    public void v0() {
-        super.v0();
+    public void onDestroyView() {
+        super.onDestroyView();
         _$_clearFindViewByIdCache();
     }
 }

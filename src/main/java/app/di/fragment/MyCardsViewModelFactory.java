@@ -5,19 +5,22 @@ import app.network.NetworkHelper;
 
 import com.oblalia.fastpayaf.Activities.MyCards.MyCardsViewModel;
 
-import j.t.f0;
+import androidx.hilt.lifecycle.ViewModelAssistedFactory;
+import androidx.lifecycle.SavedStateHandle;
 
-public final class MyCardsViewModelFactory implements j.q.a.b<MyCardsViewModel> {
-    public final q.a.a<ApiRepository> apiService;
-    public final q.a.a<NetworkHelper> cardRepository;
+import javax.inject.Provider;
 
-    public MyCardsViewModelFactory(q.a.a<ApiRepository> apiRepositoryProvider, q.a.a<NetworkHelper> networkHelperProvider) {
+public final class MyCardsViewModelFactory implements ViewModelAssistedFactory<MyCardsViewModel> {
+    public final Provider<ApiRepository> apiService;
+    public final Provider<NetworkHelper> cardRepository;
+
+    public MyCardsViewModelFactory(Provider<ApiRepository> apiRepositoryProvider, Provider<NetworkHelper> networkHelperProvider) {
         this.apiService = apiRepositoryProvider;
         this.cardRepository = networkHelperProvider;
     }
 
     @Override
-    public MyCardsViewModel a(f0 handle) {
+    public MyCardsViewModel create(SavedStateHandle handle) {
         return new MyCardsViewModel(this.apiService.get(), this.cardRepository.get());
     }
 }

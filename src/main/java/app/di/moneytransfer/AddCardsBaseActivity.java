@@ -4,6 +4,8 @@ import android.os.Bundle;
 
 import com.oblalia.fastpayaf.Activities.MoneyTransfer.AddCardsActivity;
 import com.oblalia.fastpayaf.Activities.base.BaseActivity;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Injection runs through injectActivity, guarded so repeat calls do nothing.
@@ -17,9 +19,9 @@ public abstract class AddCardsBaseActivity extends BaseActivity {
     if (!injected) {
       // Set before injecting, so a failed injection is never retried.
       injected = true;
-      o.a.c.e.a(this);
-      AddCardsInjector injector = (AddCardsInjector) ((o.a.c.c) this).f();
-      o.a.c.e.a(this);
+      UnsafeCasts.unsafeCast(this);
+      AddCardsInjector injector = (AddCardsInjector) ((GeneratedComponentManagerHolder) this).generatedComponent();
+      UnsafeCasts.unsafeCast(this);
       // This cast fails unless the concrete class is AddCardsActivity.
       injector.inject((AddCardsActivity) this);
     }

@@ -4,12 +4,17 @@ import android.os.Bundle;
 
 import com.oblalia.fastpayaf.Activities.final_payment.PaymentModeActivity;
 
-import j.t.j0;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class PaymentModeInjectActivity extends j.b.k.c
-        implements o.a.c.c {
+public abstract class PaymentModeInjectActivity extends AppCompatActivity
+        implements GeneratedComponentManagerHolder {
 
-    public volatile o.a.b.b.c.a componentManager;
+    public volatile ActivityComponentManager componentManager;
     public final Object lock = new Object();
 
     public PaymentModeInjectActivity() {}
@@ -26,7 +31,7 @@ public abstract class PaymentModeInjectActivity extends j.b.k.c
      * Double-checked lazy init: the volatile field and the lock build at most one component
      * manager.
      */
-    public final o.a.b.b.c.a getActivityComponent() {
+    public final ActivityComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (lock) {
                 if (componentManager == null) {
@@ -37,17 +42,17 @@ public abstract class PaymentModeInjectActivity extends j.b.k.c
         return componentManager;
     }
 
-    @Override public final Object f() {
-        return getActivityComponent().f();
+    @Override public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
-    public o.a.b.b.c.a createComponentManager() {
-        return new o.a.b.b.c.a(this);
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     public void injectActivity() {
-        PaymentModeInjector injector = (PaymentModeInjector) f();
-        o.a.c.e.a(this);
+        PaymentModeInjector injector = (PaymentModeInjector) generatedComponent();
+        UnsafeCasts.unsafeCast(this);
         // Only a PaymentModeActivity may extend this class, or this cast throws.
         injector.inject((PaymentModeActivity) this);
     }
@@ -60,9 +65,9 @@ public abstract class PaymentModeInjectActivity extends j.b.k.c
     }
 
     @Override
-    public j0.b p() {
-        j0.b result = o.a.b.b.b.a.a(this);
-        return result != null ? result : super.p();
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        ViewModelProvider.Factory result = DefaultViewModelFactories.getActivityFactory(this);
+        return result != null ? result : super.getDefaultViewModelProviderFactory();
     }
 
 }

@@ -5,16 +5,18 @@ import app.network.api.ApiRepository;
 
 import com.oblalia.fastpayaf.Activities.final_payment.PaymentModeViewModel;
 
-import j.t.f0;
+import androidx.hilt.lifecycle.ViewModelAssistedFactory;
+import androidx.lifecycle.SavedStateHandle;
+import javax.inject.Provider;
 
-public final class PaymentModeViewModelFactory implements j.q.a.b<PaymentModeViewModel> {
+public final class PaymentModeViewModelFactory implements ViewModelAssistedFactory<PaymentModeViewModel> {
 
-    public final q.a.a<ApiRepository> repositoryProvider;
-    public final q.a.a<NetworkHelper> helperProvider;
+    public final Provider<ApiRepository> repositoryProvider;
+    public final Provider<NetworkHelper> helperProvider;
 
     public PaymentModeViewModelFactory(
-            q.a.a<ApiRepository> repositoryProvider,
-            q.a.a<NetworkHelper> helperProvider) {
+            Provider<ApiRepository> repositoryProvider,
+            Provider<NetworkHelper> helperProvider) {
         this.repositoryProvider = repositoryProvider;
         this.helperProvider = helperProvider;
     }
@@ -22,7 +24,7 @@ public final class PaymentModeViewModelFactory implements j.q.a.b<PaymentModeVie
     /**
      * The handle is ignored. Both providers are queried on every call, so nothing is cached here.
      */
-    @Override public PaymentModeViewModel a(f0 handle) {
+    @Override public PaymentModeViewModel create(SavedStateHandle handle) {
         return new PaymentModeViewModel(
                 repositoryProvider.get(), helperProvider.get());
     }

@@ -4,19 +4,24 @@ import android.os.Bundle;
 
 import com.oblalia.fastpayaf.Activities.Recharge.PrepaidRechargeActivity;
 
-import j.t.j0;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class PrepaidInjectActivity extends j.b.k.c
-    implements o.a.c.c {
+public abstract class PrepaidInjectActivity extends AppCompatActivity
+    implements GeneratedComponentManagerHolder {
 
-  public volatile o.a.b.b.c.a componentManager;
+  public volatile ActivityComponentManager componentManager;
   public final Object lock = new Object();
 
   /**
    * Double-checked lazy init: the volatile field and the lock make sure only one component manager
    * is built, even if several threads ask at once.
    */
-  public final o.a.b.b.c.a getActivityComponent() {
+  public final ActivityComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (lock) {
         if (componentManager == null) {
@@ -27,17 +32,17 @@ public abstract class PrepaidInjectActivity extends j.b.k.c
     return componentManager;
   }
 
-  @Override public final Object f() {
-    return getActivityComponent().f();
+  @Override public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
-  public o.a.b.b.c.a createComponentManager() {
-    return new o.a.b.b.c.a(this);
+  public ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   public void injectActivity() {
-    PrepaidActivityInjector injector = (PrepaidActivityInjector) f();
-    o.a.c.e.a(this);
+    PrepaidActivityInjector injector = (PrepaidActivityInjector) generatedComponent();
+    UnsafeCasts.unsafeCast(this);
     // Only a PrepaidRechargeActivity may extend this class, or this cast throws.
     injector.inject((PrepaidRechargeActivity) this);
   }
@@ -51,9 +56,9 @@ public abstract class PrepaidInjectActivity extends j.b.k.c
   }
 
   @Override
-  public j0.b p() {
-    j0.b result = o.a.b.b.b.a.a(this);
-    return result != null ? result : super.p();
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    ViewModelProvider.Factory result = DefaultViewModelFactories.getActivityFactory(this);
+    return result != null ? result : super.getDefaultViewModelProviderFactory();
   }
 
 }

@@ -5,16 +5,18 @@ import app.network.api.ApiRepository;
 
 import com.oblalia.fastpayaf.Activities.Recharge.PrepaidViewModel;
 
-import j.t.f0;
+import androidx.hilt.lifecycle.ViewModelAssistedFactory;
+import androidx.lifecycle.SavedStateHandle;
+import javax.inject.Provider;
 
-public final class PrepaidViewModelFactory implements j.q.a.b<PrepaidViewModel> {
+public final class PrepaidViewModelFactory implements ViewModelAssistedFactory<PrepaidViewModel> {
 
-  public final q.a.a<ApiRepository> repositoryProvider;
-  public final q.a.a<NetworkHelper> helperProvider;
+  public final Provider<ApiRepository> repositoryProvider;
+  public final Provider<NetworkHelper> helperProvider;
 
   public PrepaidViewModelFactory(
-      q.a.a<ApiRepository> repositoryProvider,
-      q.a.a<NetworkHelper> helperProvider) {
+      Provider<ApiRepository> repositoryProvider,
+      Provider<NetworkHelper> helperProvider) {
     this.repositoryProvider = repositoryProvider;
     this.helperProvider = helperProvider;
   }
@@ -23,7 +25,7 @@ public final class PrepaidViewModelFactory implements j.q.a.b<PrepaidViewModel> 
    * The handle is not used. Each call asks both providers again, so the view model gets whatever
    * they supply at that moment.
    */
-  @Override public PrepaidViewModel a(f0 handle) {
+  @Override public PrepaidViewModel create(SavedStateHandle handle) {
     return new PrepaidViewModel(repositoryProvider.get(), helperProvider.get());
   }
 }

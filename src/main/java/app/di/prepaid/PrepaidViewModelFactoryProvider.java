@@ -2,14 +2,15 @@ package app.di.prepaid;
 
 import app.network.NetworkHelper;
 import app.network.api.ApiRepository;
+import javax.inject.Provider;
 
-public final class PrepaidViewModelFactoryProvider implements q.a.a {
-  private final q.a.a<ApiRepository> repositoryProvider;
+public final class PrepaidViewModelFactoryProvider implements Provider {
+  private final Provider<ApiRepository> repositoryProvider;
 
-  private final q.a.a<NetworkHelper> helperProvider;
+  private final Provider<NetworkHelper> helperProvider;
 
-  public PrepaidViewModelFactoryProvider(q.a.a<ApiRepository> repositoryProvider,
-      q.a.a<NetworkHelper> helperProvider) {
+  public PrepaidViewModelFactoryProvider(Provider<ApiRepository> repositoryProvider,
+      Provider<NetworkHelper> helperProvider) {
     this.repositoryProvider = repositoryProvider;
     this.helperProvider = helperProvider;
   }
@@ -23,8 +24,8 @@ public final class PrepaidViewModelFactoryProvider implements q.a.a {
     return newInstance(repositoryProvider, helperProvider);
   }
 
-  public static PrepaidViewModelFactory newInstance(q.a.a<ApiRepository> repositoryProvider,
-      q.a.a<NetworkHelper> helperProvider) {
+  public static PrepaidViewModelFactory newInstance(Provider<ApiRepository> repositoryProvider,
+      Provider<NetworkHelper> helperProvider) {
     return new PrepaidViewModelFactory(repositoryProvider, helperProvider);
   }
 }

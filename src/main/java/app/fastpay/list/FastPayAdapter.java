@@ -17,6 +17,7 @@ import com.oblalia.fastpayaf.network.model.KamAgent.Payload;
 
 import java.util.ArrayList;
 import java.util.List;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Lists payloads with a bill-number filter. filteredPayloads is what is shown, and payloads stays
@@ -56,13 +57,13 @@ public class FastPayAdapter extends RecyclerView.Adapter<FastPayAdapter.FastPayH
         // Status codes "0", "1" and "2" map to Failed, Completed and Pending. Any other code sets
         // neither view, so the holder keeps the icon and text it already had.
         if (payload.getStatus().equals("0")) {
-            holder.statusIconView.setImageDrawable(j.b.l.a.a.d(context, R.drawable.ic_cancel));
+            holder.statusIconView.setImageDrawable(AppCompatResources.getDrawable(context, R.drawable.ic_cancel));
             holder.statusView.setText("Failed");
         } else if (payload.getStatus().equals("1")) {
-            holder.statusIconView.setImageDrawable(j.b.l.a.a.d(context, R.drawable.ic_complete));
+            holder.statusIconView.setImageDrawable(AppCompatResources.getDrawable(context, R.drawable.ic_complete));
             holder.statusView.setText("Completed");
         } else if (payload.getStatus().equals("2")) {
-            holder.statusIconView.setImageDrawable(j.b.l.a.a.d(context, R.drawable.ic_pending));
+            holder.statusIconView.setImageDrawable(AppCompatResources.getDrawable(context, R.drawable.ic_pending));
             holder.statusView.setText("Pending");
         }
         // Every row gets the same plane icon, whatever its status.

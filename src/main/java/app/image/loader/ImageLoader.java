@@ -2,7 +2,7 @@ package app.image.loader;
 
 import android.widget.ImageView;
 
-import n.b.a.Glide;
+import com.bumptech.glide.Glide;
 
 public final class ImageLoader {
     /**

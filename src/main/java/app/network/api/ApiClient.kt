@@ -1,16 +1,18 @@
 package app.network.api
 
 import java.util.concurrent.TimeUnit
-import n.f.a.a.a.g
-import v.a0
-import v.e0
-import v.x_2
-import y.u_2
-import y.z.b.k_2
+import com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import okhttp3.Response
+import okhttp3.logging.HttpLoggingInterceptor
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import retrofit2.converter.scalars.ScalarsConverterFactory
 
 class ApiClient {
-    private var retrofit: u_2? = null
-    private var okHttpClient: a0? = null
+    private var retrofit: Retrofit? = null
+    private var okHttpClient: OkHttpClient? = null
     private val timeoutSeconds: Int = 60
     private val requestTimeoutMillis: Int = 3000
     private var authHeader = ""
@@ -21,42 +23,42 @@ class ApiClient {
     }
 
     fun createHttpClient() {
-        val interceptor = v.j0.a()
-        interceptor.c(v.j0.a.a_2.BODY)
-        val builder = a0().C()
-        builder.c(timeoutSeconds.toLong(), TimeUnit.SECONDS)
-        builder.I(timeoutSeconds.toLong(), TimeUnit.SECONDS)
-        builder.K(timeoutSeconds.toLong(), TimeUnit.SECONDS)
-        builder.J(true)
-        builder.a(interceptor)
-        builder.H(requestTimeoutMillis.toLong(), TimeUnit.MILLISECONDS)
-        builder.a(object : x_2 {
-            override fun a(chain: x_2.a): e0 {
-                val request = chain.c().h()
-                request.a("Accept", "application/json")
-                request.a("Request-Type", "Android")
-                request.a("Content-Type", "application/json")
+        val interceptor = HttpLoggingInterceptor()
+        interceptor.setLevel(HttpLoggingInterceptor.Level.BODY)
+        val builder = OkHttpClient().newBuilder()
+        builder.connectTimeout(timeoutSeconds.toLong(), TimeUnit.SECONDS)
+        builder.readTimeout(timeoutSeconds.toLong(), TimeUnit.SECONDS)
+        builder.writeTimeout(timeoutSeconds.toLong(), TimeUnit.SECONDS)
+        builder.retryOnConnectionFailure(true)
+        builder.addInterceptor(interceptor)
+        builder.pingInterval(requestTimeoutMillis.toLong(), TimeUnit.MILLISECONDS)
+        builder.addInterceptor(object : Interceptor {
+            override fun intercept(chain: Interceptor.Chain): Response {
+                val request = chain.request().newBuilder()
+                request.addHeader("Accept", "application/json")
+                request.addHeader("Request-Type", "Android")
+                request.addHeader("Content-Type", "application/json")
                  if (authHeader.isNotEmpty()) {
-                    request.a("Authorization", authHeader)
+                    request.addHeader("Authorization", authHeader)
                 }
-                return chain.a(request.b())
+                return chain.proceed(request.build())
             }
         })
-        okHttpClient = builder.b()
+        okHttpClient = builder.build()
     }
 
-    fun getClient(): u_2 {
+    fun getClient(): Retrofit {
         if (okHttpClient == null) {
             createHttpClient()
         }
         if (retrofit == null) {
-            val builder = u_2.b()
-            builder.c("https://wallet-api.example/")
-            builder.g(okHttpClient!!)
-            builder.a(g.d())
-            builder.b(k_2.f())
-            builder.b(y.z.a.a.f())
-            retrofit = builder.e()
+            val builder = Retrofit.Builder()
+            builder.baseUrl(ServerAddress.of("https://wallet-api.example/"))
+            builder.client(okHttpClient!!)
+            builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+            builder.addConverterFactory(ScalarsConverterFactory.create())
+            builder.addConverterFactory(GsonConverterFactory.create())
+            retrofit = builder.build()
         }
         return retrofit!!
     }

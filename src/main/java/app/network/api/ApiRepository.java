@@ -14,7 +14,7 @@ import com.oblalia.fastpayaf.network.model.prepaid_recharge.InsertRechargeAziziR
 
 import app.servicecharge.model.AllServiceChargesRes;
 
-import r.x.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Pass-through layer. Each method hands its arguments and continuation to networkService unchanged

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.util.Log;
+import com.master.permissionhelper.PermissionHelper;
 
 /**
  * Holds the last known connection state in a static flag shared by all callers.
@@ -23,10 +24,10 @@ public class ConnectivityCheck {
     public static boolean checkNetworkConnection(Context context){
 
     // Casts context to Activity, so passing any other Context throws ClassCastException.
-    new n.g.a.a((Activity) context, new String[]{"android.permission.ACCESS_NETWORK_STATE"}, 100)
-        .f(new n.g.a.a.a_2() {
+    new PermissionHelper((Activity) context, new String[]{"android.permission.ACCESS_NETWORK_STATE"}, 100)
+        .request(new PermissionHelper.PermissionCallback() {
             @Override
-            public void a() {
+            public void onPermissionGranted() {
                 Log.d("Permission","onPermissionGranted() called");
 
                 ConnectivityManager connectivityManager = (ConnectivityManager)context.getSystemService

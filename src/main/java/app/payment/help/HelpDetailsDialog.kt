@@ -38,7 +38,7 @@ class HelpDetailsDialog: BottomSheetDialogFragment() {
         super.onDestroyView()
     }
 
-    companion object Factory{
+    companion object{
         fun newInstance(): HelpDetailsDialog{
             return HelpDetailsDialog()
         }

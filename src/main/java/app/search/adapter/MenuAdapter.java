@@ -13,10 +13,11 @@ import com.oblalia.fastpayaf.R;
 
 import java.util.List;
 
-import r.a0.d.g;
+import androidx.appcompat.content.res.AppCompatResources;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class MenuAdapter extends
-    RecyclerView.f<MenuAdapter.MenuViewHolder> {
+    RecyclerView.Adapter<MenuAdapter.MenuViewHolder> {
 
   /**
    * Told of every tap, after the shared selection is updated.
@@ -37,7 +38,7 @@ public final class MenuAdapter extends
   /**
    * Every row uses the same layout, so viewType is not used.
    */
-  @Override public MenuAdapter.MenuViewHolder n(
+  @Override public MenuAdapter.MenuViewHolder onCreateViewHolder(
       final ViewGroup parent, final int viewType) {
 
     View view =
@@ -51,71 +52,71 @@ public final class MenuAdapter extends
    * (selected) and a grey drawable. Any position above 6 leaves the holder's icon as it was, so a
    * recycled view keeps its old icon.
    */
-  @Override public void l(final MenuViewHolder holder, final int position) {
+  @Override public void onBindViewHolder(final MenuViewHolder holder, final int position) {
 
     if (position == 0 && position == selectedPosition) {
       holder.getIcon()
           .setBackgroundDrawable(
-              j.b.l.a.a.d(context, R.drawable.ic_mobile_recharge_blue));
+              AppCompatResources.getDrawable(context, R.drawable.ic_mobile_recharge_blue));
     } else if (position == 0 && position != selectedPosition) {
       holder.getIcon()
           .setBackgroundDrawable(
-              j.b.l.a.a.d(context, R.drawable.ic_mobile_recharge_grey));
+              AppCompatResources.getDrawable(context, R.drawable.ic_mobile_recharge_grey));
     } else if (position == 1 && position == selectedPosition) {
       holder.getIcon()
           .setBackgroundDrawable(
-              j.b.l.a.a.d(context, R.drawable.ic_electricity_blue));
+              AppCompatResources.getDrawable(context, R.drawable.ic_electricity_blue));
     } else if (position == 1 && position != selectedPosition) {
       holder.getIcon()
           .setBackgroundDrawable(
-              j.b.l.a.a.d(context, R.drawable.ic_electricity_grey));
+              AppCompatResources.getDrawable(context, R.drawable.ic_electricity_grey));
     } else if (position == 2 && position == selectedPosition) {
       holder.getIcon()
           .setBackgroundDrawable(
-              j.b.l.a.a.d(context, R.drawable.ic_tv_blue));
+              AppCompatResources.getDrawable(context, R.drawable.ic_tv_blue));
     } else if (position == 2 && position != selectedPosition) {
       holder.getIcon()
           .setBackgroundDrawable(
-              j.b.l.a.a.d(context, R.drawable.ic_tv_grey));
+              AppCompatResources.getDrawable(context, R.drawable.ic_tv_grey));
     } else if (position == 3 && position == selectedPosition) {
       holder.getIcon()
           .setBackgroundDrawable(
-              j.b.l.a.a.d(context, R.drawable.ic_kamagent_blue));
+              AppCompatResources.getDrawable(context, R.drawable.ic_kamagent_blue));
     } else if (position == 3 && position != selectedPosition) {
       holder.getIcon()
           .setBackgroundDrawable(
-              j.b.l.a.a.d(context, R.drawable.ic_kamagent_grey));
+              AppCompatResources.getDrawable(context, R.drawable.ic_kamagent_grey));
     } else if (position == 4 && position == selectedPosition) {
       holder.getIcon()
           .setBackgroundDrawable(
-              j.b.l.a.a.d(context, R.drawable.ic_travel_blue));
+              AppCompatResources.getDrawable(context, R.drawable.ic_travel_blue));
     } else if (position == 4 && position != selectedPosition) {
       holder.getIcon()
           .setBackgroundDrawable(
-              j.b.l.a.a.d(context, R.drawable.ic_travel_grey));
+              AppCompatResources.getDrawable(context, R.drawable.ic_travel_grey));
     } else if (position == 5 && position == selectedPosition) {
       holder.getIcon()
           .setBackgroundDrawable(
-              j.b.l.a.a.d(context, R.drawable.ic_international_recharge_blue));
+              AppCompatResources.getDrawable(context, R.drawable.ic_international_recharge_blue));
     } else if (position == 5 && position != selectedPosition) {
       holder.getIcon()
           .setBackgroundDrawable(
-              j.b.l.a.a.d(context, R.drawable.ic_international_recharge_grey));
+              AppCompatResources.getDrawable(context, R.drawable.ic_international_recharge_grey));
     } else if (position == 6 && position == selectedPosition) {
       holder.getIcon()
           .setBackgroundDrawable(
-              j.b.l.a.a.d(context, R.drawable.ic_games_blue));
+              AppCompatResources.getDrawable(context, R.drawable.ic_games_blue));
     } else if (position == 6 && position != selectedPosition) {
       holder.getIcon()
           .setBackgroundDrawable(
-              j.b.l.a.a.d(context, R.drawable.ic_games_grey));
+              AppCompatResources.getDrawable(context, R.drawable.ic_games_grey));
     }
   }
 
   /**
    * A null list counts as empty, so nothing is bound.
    */
-  @Override public int e() {
+  @Override public int getItemCount() {
     int count = 0;
     if (items != null) {
       count = items.size();
@@ -127,7 +128,7 @@ public final class MenuAdapter extends
     return onInteraction;
   }
 
-  public final class MenuViewHolder extends RecyclerView.c0 {
+  public final class MenuViewHolder extends RecyclerView.ViewHolder {
 
     public AppCompatImageView icon;
     public RelativeLayout parentLayout;
@@ -146,9 +147,9 @@ public final class MenuAdapter extends
       parentLayout.setOnClickListener(new View.OnClickListener() {
         @Override public void onClick(final View v) {
           companion.ignoreSelection(companion.getSelectedPosition());
-          companion.setSelectedPosition(j());
-          getOnInteraction().onMenuItemSelected(j());
-          MenuAdapter.this.j();
+          companion.setSelectedPosition(getAdapterPosition());
+          getOnInteraction().onMenuItemSelected(getAdapterPosition());
+          MenuAdapter.this.notifyDataSetChanged();
         }
       });
     }
@@ -184,7 +185,7 @@ public final class MenuAdapter extends
     /**
      * Ignores the marker and delegates to the no-arg constructor.
      */
-    public MenuCompanion(final g defaultConstructorMarker) {
+    public MenuCompanion(final DefaultConstructorMarker defaultConstructorMarker) {
       this();
     }
   }

@@ -2,7 +2,7 @@ package app.search.adapter;
 
 import android.graphics.drawable.Drawable;
 
-import r.a0.d.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MenuItem2 {
 
@@ -28,7 +28,7 @@ public final class MenuItem2 {
         MenuItem2 item = (MenuItem2) other;
         // Two items are equal when both name and image match. hashCode combines the same two
         // fields, so equal items hash alike.
-        if (i_2.a(name, item.name) && i_2.a(image, item.image)) {
+        if (Intrinsics.areEqual(name, item.name) && Intrinsics.areEqual(image, item.image)) {
           return true;
         }
 

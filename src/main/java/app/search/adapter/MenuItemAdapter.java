@@ -15,7 +15,7 @@ import com.oblalia.fastpayaf.R;
 import java.util.ArrayList;
 
 public final class MenuItemAdapter extends
-    RecyclerView.f<MenuItemAdapter.MenuItemViewHolder> {
+    RecyclerView.Adapter<MenuItemAdapter.MenuItemViewHolder> {
 
   public final MenuItemClickListener onItemInteraction;
 
@@ -30,7 +30,7 @@ public final class MenuItemAdapter extends
     this.items = items;
   }
 
-  @Override public MenuItemAdapter.MenuItemViewHolder n(
+  @Override public MenuItemAdapter.MenuItemViewHolder onCreateViewHolder(
       final ViewGroup parent, final int viewType) {
     View view =
         LayoutInflater.from(parent.getContext())
@@ -43,7 +43,7 @@ public final class MenuItemAdapter extends
    * A null list or a null element binds null text and a null image instead of throwing. A position
    * past the end still throws from get.
    */
-  @Override public void l(final MenuItemViewHolder holder,
+  @Override public void onBindViewHolder(final MenuItemViewHolder holder,
       final int position) {
 
     Log.d("onBindViewHolder", "called");
@@ -55,7 +55,7 @@ public final class MenuItemAdapter extends
   /**
    * Returns 0 when the list is null, so no rows are bound.
    */
-  @Override public int e() {
+  @Override public int getItemCount() {
 
     int count = 0;
     if (items != null) {
@@ -68,7 +68,7 @@ public final class MenuItemAdapter extends
     return onItemInteraction;
   }
 
-  public final class MenuItemViewHolder extends RecyclerView.c0 {
+  public final class MenuItemViewHolder extends RecyclerView.ViewHolder {
 
     public TextView textView;
     public ImageView imageView;
@@ -90,7 +90,7 @@ public final class MenuItemAdapter extends
       // passed to the constructor.
       view.setOnClickListener(new View.OnClickListener() {
         @Override public void onClick(View v) {
-          getOnItemInteraction().onItemClicked(j());
+          getOnItemInteraction().onItemClicked(getAdapterPosition());
         }
       });
     }

@@ -3,7 +3,7 @@ package app.servicecharge.model;
 import java.util.List;
 import java.util.Objects;
 
-import n.e.c.x.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public final class AllServiceChargesRes {
     /**

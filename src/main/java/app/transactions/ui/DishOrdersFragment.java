@@ -31,7 +31,12 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import r.a0.d.i_2;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.observers.DisposableSingleObserver;
+import io.reactivex.schedulers.Schedulers;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists dish orders a page at a time. Each successful response appends its items to dishList and
@@ -42,7 +47,7 @@ public final class DishOrdersFragment extends Fragment {
     public SwipeRefreshLayout swipeLayout;
     public HashMap viewCache;
     public ApiService apiService = null;
-    public final p.b.m.a disposables = new p.b.m.a();
+    public final CompositeDisposable disposables = new CompositeDisposable();
     public final ArrayList<Datum> dishList = new ArrayList<>();
     public DishTransactionAdapter adapter;
     /**
@@ -60,14 +65,14 @@ public final class DishOrdersFragment extends Fragment {
 
     /**
      * These static accessors let the inner callback and listener classes reach the fields. This
-     * one and getSwipeLayout end in throw null, a NullPointerException, when called before s0 has
+     * one and getSwipeLayout end in throw null, a NullPointerException, when called before onCreateView has
      * assigned the field.
      */
     public static final DishTransactionAdapter getAdapter(DishOrdersFragment fragment) {
         DishTransactionAdapter
                 dishTransactionAdapter = fragment.adapter;
         if (dishTransactionAdapter == null) {
-            i_2.q("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
         return dishTransactionAdapter;
@@ -93,7 +98,7 @@ public final class DishOrdersFragment extends Fragment {
         SwipeRefreshLayout
                 swipeRefreshLayout = fragment.swipeLayout;
         if (swipeRefreshLayout == null) {
-            i_2.q("swipeLayout");
+            Intrinsics.throwUninitializedPropertyAccessException("swipeLayout");
             throw null;
         }
         return swipeRefreshLayout;
@@ -153,17 +158,17 @@ public final class DishOrdersFragment extends Fragment {
         isLoading = true;
         ApiService service = this.apiService;
         if (service != null) {
-            p.b.i_2<String> request = service.getDishOrders(str);
+            Single<String> request = service.dtvTransactionHistoryPage(str);
             if (request != null) {
-                p.b.i_2<String> subscribed = request.d(p.b.s.a.a());
+                Single<String> subscribed = request.subscribeOn(Schedulers.io());
                 if (subscribed != null) {
-                    p.b.i_2<String> observeOn = subscribed.b(p.b.l.b.a.a());
+                    Single<String> observeOn = subscribed.observeOn(AndroidSchedulers.mainThread());
                     if (observeOn != null) {
 
-                        class OrdersCallback extends p.b.q.a<String> {
+                        class OrdersCallback extends DisposableSingleObserver<String> {
                             @Override
-                            public void a(String json) {
-                                i_2.e(json, "s");
+                            public void onSuccess(String json) {
+                                Intrinsics.checkNotNullParameter(json, "s");
                                 // Cleared before parsing, so a non-success or malformed body still
                                 // lets the next scroll trigger a request.
                                 setLoading(DishOrdersFragment.this, false);
@@ -172,7 +177,7 @@ public final class DishOrdersFragment extends Fragment {
                                 try {
                                     JSONObject jsonObject = new JSONObject(json);
                                     if (jsonObject.has("response")) {
-                                        if (i_2.a(jsonObject.getString("response"), "success")) {
+                                        if (Intrinsics.areEqual(jsonObject.getString("response"), "success")) {
                                             final JSONArray jsontArray = jsonObject.getJSONArray("data");
                                             // These two server values drive paging: the scroll
                                             // listener loads more only while currentPage <
@@ -211,7 +216,7 @@ public final class DishOrdersFragment extends Fragment {
                                                 // next request sends it as last_id.
                                                 setLastId(DishOrdersFragment.this, Integer.parseInt(obj.getString("id")));
                                             }
-                                            getAdapter(DishOrdersFragment.this).j();
+                                            getAdapter(DishOrdersFragment.this).notifyDataSetChanged();
                                         }
                                     }
                                 } catch (JSONException exe) {
@@ -223,20 +228,20 @@ public final class DishOrdersFragment extends Fragment {
                             }
 
                             @Override
-                            public void c(Throwable e) {
-                                i_2.e(e, "e");
+                            public void onError(Throwable e) {
+                                Intrinsics.checkNotNullParameter(e, "e");
                                 // Leaving isLoading true stops the scroll listener from requesting
                                 // pages after an error. Only a later successful response sets it
                                 // back to false.
                                 setLoading(DishOrdersFragment.this, true);
                                 getSwipeLayout(DishOrdersFragment.this).setRefreshing(false);
-                                Toast.makeText(DishOrdersFragment.this.u(), e.getMessage(), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(DishOrdersFragment.this.getContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
                             }
                         }
 
                         OrdersCallback callback = new OrdersCallback();
-                        observeOn.e(callback);
-                        disposables.c(callback);
+                        observeOn.subscribeWith(callback);
+                        disposables.add(callback);
                     }
                 }
             }
@@ -256,10 +261,10 @@ public final class DishOrdersFragment extends Fragment {
      * spinner and shows a toast, and isLoading keeps its current value.
      */
     public final void loadDishOrders() {
-        if (ConnectivityCheck.checkNetworkConnection(u())) {
+        if (ConnectivityCheck.checkNetworkConnection(getContext())) {
             SwipeRefreshLayout refreshLayout = this.swipeLayout;
             if (refreshLayout == null) {
-                i_2.q("swipeLayout");
+                Intrinsics.throwUninitializedPropertyAccessException("swipeLayout");
                 throw null;
             }
 
@@ -268,7 +273,7 @@ public final class DishOrdersFragment extends Fragment {
             JSONObject jsonObject = new JSONObject();
 
             try {
-                jsonObject.accumulate("uniq_id", new UserPrefs(this.u()).getUniqueId());
+                jsonObject.accumulate("uniq_id", new UserPrefs(this.getContext()).getUniqueId());
                 jsonObject.accumulate("last_id", this.lastId);
                 jsonObject.accumulate("currentPage", this.currentPage);
                 Log.d("TransactionHistoryParam", jsonObject.toString());
@@ -281,27 +286,27 @@ public final class DishOrdersFragment extends Fragment {
         } else {
             SwipeRefreshLayout refreshLayout = this.swipeLayout;
             if (refreshLayout == null) {
-                i_2.q("swipeLayout");
+                Intrinsics.throwUninitializedPropertyAccessException("swipeLayout");
                 throw null;
             }
 
             refreshLayout.setRefreshing(false);
-            Toast.makeText(this.u(), "No Internet Connection", Toast.LENGTH_SHORT).show();
+            Toast.makeText(this.getContext(), "No Internet Connection", Toast.LENGTH_SHORT).show();
         }
 
     }
 
     @Override
-    public View s0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        i_2.e(inflater, "inflater");
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(R.layout.fragment_dish, container, false);
         View swipeView = view.findViewById(R.id.swipeLayout);
-        i_2.d(swipeView, "view.findViewById(R.id.swipeLayout)");
+        Intrinsics.checkNotNullExpressionValue(swipeView, "view.findViewById(R.id.swipeLayout)");
         this.swipeLayout = (SwipeRefreshLayout) swipeView;
         // apiService must exist before loadDishOrders below, because sendRequest does nothing
         // while it is null.
-        this.apiService = new ApiClient("").getClient().b(ApiService.class);
-        Context context = u();
+        this.apiService = new ApiClient("").getClient().create(ApiService.class);
+        Context context = getContext();
         ArrayList dataSet = this.dishList;
         // The adapter is built over dishList, the same list the response handler appends to.
         // dishList is final, so it is only mutated, never replaced.
@@ -309,30 +314,30 @@ public final class DishOrdersFragment extends Fragment {
         RecyclerView recyclerView = (RecyclerView) view.findViewById(ResourceIds.recyclerView);
         DishTransactionAdapter dishTransactionAdapter = this.adapter;
         if (dishTransactionAdapter == null) {
-            i_2.q("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         } else {
             recyclerView.setAdapter(dishTransactionAdapter);
-            Context layoutContext = this.u();
-            i_2.c(layoutContext);
+            Context layoutContext = this.getContext();
+            Intrinsics.checkNotNull(layoutContext);
             this.layoutManager = new LinearLayoutManager(layoutContext);
             RecyclerView listView = (RecyclerView) view.findViewById(ResourceIds.recyclerView);
-            i_2.d(listView, "view.recyclerView");
+            Intrinsics.checkNotNullExpressionValue(listView, "view.recyclerView");
             LinearLayoutManager layoutManager = this.layoutManager;
             listView.setLayoutManager(layoutManager);
             ((RecyclerView) view.findViewById(ResourceIds.recyclerView)).setHasFixedSize(true);
-            ((RecyclerView) view.findViewById(ResourceIds.recyclerView)).m(this.scrollListener);
+            ((RecyclerView) view.findViewById(ResourceIds.recyclerView)).addOnScrollListener(this.scrollListener);
             // Requires swipeLayout, which is assigned above; loadDishOrders throws if it is still
             // null.
             this.loadDishOrders();
             SwipeRefreshLayout refreshLayout = this.swipeLayout;
             if (refreshLayout == null) {
-                i_2.q("swipeLayout");
+                Intrinsics.throwUninitializedPropertyAccessException("swipeLayout");
                 throw null;
             } else {
-                refreshLayout.setOnRefreshListener((new SwipeRefreshLayout.j_2() {
+                refreshLayout.setOnRefreshListener((new SwipeRefreshLayout.OnRefreshListener() {
                     @Override
-                    public final void a() {
+                    public final void onRefresh() {
                         // Reset before reloading, so the first page is requested with last_id 0
                         // and its items are not appended after the old ones.
                         setLastId(DishOrdersFragment.this, 0);
@@ -346,11 +351,11 @@ public final class DishOrdersFragment extends Fragment {
         }
     }
 
-    public final RecyclerView.s_2 scrollListener = new RecyclerView.s_2() {
+    public final RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {
         @Override
-        public void a(RecyclerView recyclerView, int newState) {
-            i_2.e(recyclerView, "recyclerView");
-            super.a(recyclerView, newState);
+        public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+            Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+            super.onScrollStateChanged(recyclerView, newState);
             if (newState == 1) {
                 setScrolling(DishOrdersFragment.this, true);
             }
@@ -358,36 +363,36 @@ public final class DishOrdersFragment extends Fragment {
         }
 
         @Override
-        public void b(RecyclerView recyclerView, int dx, int dy) {
-            i_2.e(recyclerView, "recyclerView");
-            super.b(recyclerView, dx, dy);
-            RecyclerView.n_2 manager = getLayoutManager(DishOrdersFragment.this);
+        public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+            Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+            super.onScrolled(recyclerView, dx, dy);
+            RecyclerView.LayoutManager manager = getLayoutManager(DishOrdersFragment.this);
             Integer firstVisible;
             if (manager != null) {
-                firstVisible = manager.J();
+                firstVisible = manager.getChildCount();
             } else {
                 firstVisible = null;
             }
 
-            i_2.c(firstVisible);
+            Intrinsics.checkNotNull(firstVisible);
             setFirstVisibleItem(DishOrdersFragment.this, firstVisible);
-            RecyclerView.n_2 countManager = getLayoutManager(DishOrdersFragment.this);
+            RecyclerView.LayoutManager countManager = getLayoutManager(DishOrdersFragment.this);
             Integer totalCount;
             if (countManager != null) {
-                totalCount = countManager.Y();
+                totalCount = countManager.getItemCount();
             } else {
                 totalCount = null;
             }
 
-            i_2.c(totalCount);
+            Intrinsics.checkNotNull(totalCount);
             setTotalItemCount(DishOrdersFragment.this, totalCount);
             LinearLayoutManager linearLayoutManager = getLayoutManager(DishOrdersFragment.this);
             Integer visibleCount = null;
             if (linearLayoutManager != null) {
-                visibleCount = linearLayoutManager.Z1();
+                visibleCount = linearLayoutManager.findLastVisibleItemPosition();
             }
 
-            i_2.c(visibleCount);
+            Intrinsics.checkNotNull(visibleCount);
             setVisibleItemCount(DishOrdersFragment.this, visibleCount.intValue());
             // True once the last item is on screen. For example, with first visible 16 and 4
             // visible, 16 + 4 >= 20 total items.
@@ -402,8 +407,8 @@ public final class DishOrdersFragment extends Fragment {
     };
 
     @Override
-    public void v0() {
-        super.v0();
+    public void onDestroyView() {
+        super.onDestroyView();
         this.clearViewCache();
     }
 }

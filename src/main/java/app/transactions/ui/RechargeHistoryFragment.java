@@ -19,9 +19,9 @@ import java.util.HashMap;
 
 import app.network.api.ApiClient;
 import app.network.api.ApiService;
-import app.wallet.core.adapter.recharge.RechargeHistoryAdapter;
+import app.orders.list.FastPayRechargeAdapter;
 import app.resources.ResourceIds;
-import app.wallet.core.user.RechargeRecord;
+import app.user.FastPayRecord;
 import app.user.UserPrefs;
 import app.dialogs.progress.BlockingProgressHelper;
 import app.network.connectivity.ConnectivityCheck;
@@ -30,7 +30,12 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import r.a0.d.i_2;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.observers.DisposableSingleObserver;
+import io.reactivex.schedulers.Schedulers;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the recharge history from a single first-page request with no further paging. Each
@@ -40,19 +45,19 @@ public final class RechargeHistoryFragment extends Fragment {
     public SwipeRefreshLayout swipeLayout;
     public HashMap viewCache;
     public ApiService apiService = null;
-    public final p.b.m.a disposables = new p.b.m.a();
-    public final ArrayList<RechargeRecord> rechargeList = new ArrayList<>();
-    public RechargeHistoryAdapter adapter;
+    public final CompositeDisposable disposables = new CompositeDisposable();
+    public final ArrayList<FastPayRecord> rechargeList = new ArrayList<>();
+    public FastPayRechargeAdapter adapter;
 
     /**
      * getAdapter and getSwipeLayout end in throw null, a NullPointerException, when called before
-     * s0 has assigned the field.
+     * onCreateView has assigned the field.
      */
-    public static final RechargeHistoryAdapter getAdapter(RechargeHistoryFragment fragment) {
-        RechargeHistoryAdapter
+    public static final FastPayRechargeAdapter getAdapter(RechargeHistoryFragment fragment) {
+        FastPayRechargeAdapter
                 rechargeHistoryAdapter = fragment.adapter;
         if (rechargeHistoryAdapter == null) {
-            i_2.q("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
         return rechargeHistoryAdapter;
@@ -62,7 +67,7 @@ public final class RechargeHistoryFragment extends Fragment {
         SwipeRefreshLayout
                 swipeRefreshLayout = fragment.swipeLayout;
         if (swipeRefreshLayout == null) {
-            i_2.q("swipeLayout");
+            Intrinsics.throwUninitializedPropertyAccessException("swipeLayout");
             throw null;
         } else {
             return swipeRefreshLayout;
@@ -79,24 +84,24 @@ public final class RechargeHistoryFragment extends Fragment {
     public final void sendRequest(String str) {
         ApiService service = this.apiService;
         if (service != null) {
-            p.b.i_2<String> request = service.getRechargeHistory(str);
+            Single<String> request = service.upayTransactionHistoryPage(str);
             if (request != null) {
-                p.b.i_2<String> subscribed = request.d(p.b.s.a.a());
+                Single<String> subscribed = request.subscribeOn(Schedulers.io());
                 if (subscribed != null) {
-                    p.b.i_2<String> observeOn = subscribed.b(p.b.l.b.a.a());
+                    Single<String> observeOn = subscribed.observeOn(AndroidSchedulers.mainThread());
                     if (observeOn != null) {
 
-                        class RechargeCallback extends p.b.q.a<String> {
+                        class RechargeCallback extends DisposableSingleObserver<String> {
                             @Override
-                            public void a(String s) {
-                                i_2.e(s, "s");
+                            public void onSuccess(String s) {
+                                Intrinsics.checkNotNullParameter(s, "s");
 
                                 Log.d("WalletNew", s);
 
                                 try {
                                     JSONObject jsonObject = new JSONObject(s);
                                     if (jsonObject.has("response")) {
-                                        if (i_2.a(jsonObject.getString("response"), "success")) {
+                                        if (Intrinsics.areEqual(jsonObject.getString("response"), "success")) {
                                             // Cleared only once the body reports success, so a
                                             // failed or non-success response leaves the previous
                                             // entries on screen.
@@ -106,7 +111,7 @@ public final class RechargeHistoryFragment extends Fragment {
 
                                             for (int i = 0; i < size; i = i + 1) {
                                                 final JSONObject obj = jsontArray.getJSONObject(i);
-                                                final RechargeRecord data = new RechargeRecord();
+                                                final FastPayRecord data = new FastPayRecord();
                                                 data.setId(obj.getString("id"));
                                                 data.setStatus(obj.getString("Status"));
                                                 data.setTransId(obj.getString("transId"));
@@ -130,7 +135,7 @@ public final class RechargeHistoryFragment extends Fragment {
                                                 data.setCountryName(obj.getString("CountryName"));
                                                 rechargeList.add(data);
                                             }
-                                            getAdapter(RechargeHistoryFragment.this).j();
+                                            getAdapter(RechargeHistoryFragment.this).notifyDataSetChanged();
                                         }
                                     }
                                 } catch (JSONException exe) {
@@ -142,18 +147,18 @@ public final class RechargeHistoryFragment extends Fragment {
                             }
 
                             @Override
-                            public void c(Throwable e) {
-                                i_2.e(e, "e");
+                            public void onError(Throwable e) {
+                                Intrinsics.checkNotNullParameter(e, "e");
                                 // Only stops the spinner and shows the error message; the list
                                 // keeps its previous contents.
                                 getSwipeLayout(RechargeHistoryFragment.this).setRefreshing(false);
-                                Toast.makeText(RechargeHistoryFragment.this.u(), e.getMessage(), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(RechargeHistoryFragment.this.getContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
                             }
                         }
 
                         RechargeCallback callback = new RechargeCallback();
-                        observeOn.e(callback);
-                        disposables.c(callback);
+                        observeOn.subscribeWith(callback);
+                        disposables.add(callback);
                     }
                 }
             }
@@ -172,10 +177,10 @@ public final class RechargeHistoryFragment extends Fragment {
      * it only stops the spinner and shows a toast.
      */
     public final void loadHistory() {
-        if (ConnectivityCheck.checkNetworkConnection(u())) {
+        if (ConnectivityCheck.checkNetworkConnection(getContext())) {
             SwipeRefreshLayout refreshLayout = swipeLayout;
             if (refreshLayout == null) {
-                i_2.q("swipeLayout");
+                Intrinsics.throwUninitializedPropertyAccessException("swipeLayout");
                 throw null;
             }
             refreshLayout.setRefreshing(true);
@@ -183,14 +188,14 @@ public final class RechargeHistoryFragment extends Fragment {
 
             try {
                 jsonObject.accumulate("uniq_id",
-                        new UserPrefs(u()).getUniqueId());
+                        new UserPrefs(getContext()).getUniqueId());
                 jsonObject.accumulate("last_id",
                         "0");
                 jsonObject.accumulate("currentPage",
                         "1");
                 Log.d("TransactionHistoryParam", jsonObject.toString());
                 String params = jsonObject.toString();
-                i_2.d(params, "jsonObj.toString()");
+                Intrinsics.checkNotNullExpressionValue(params, "jsonObj.toString()");
                 sendRequest(params);
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -199,43 +204,43 @@ public final class RechargeHistoryFragment extends Fragment {
         } else {
             SwipeRefreshLayout refreshLayout = swipeLayout;
             if (refreshLayout == null) {
-                i_2.q("swipeLayout");
+                Intrinsics.throwUninitializedPropertyAccessException("swipeLayout");
                 throw null;
             }
             refreshLayout.setRefreshing(false);
-            Toast.makeText(u(), "No Internet Connection", Toast.LENGTH_SHORT)
+            Toast.makeText(getContext(), "No Internet Connection", Toast.LENGTH_SHORT)
                     .show();
         }
     }
 
     @Override
-    public View s0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        i_2.e(inflater, "inflater");
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(R.layout.fragment_int_recharge, container, false);
         View swipeView = view.findViewById(R.id.swipeLayout);
-        i_2.d(swipeView, "view.findViewById(R.id.swipeLayout)");
+        Intrinsics.checkNotNullExpressionValue(swipeView, "view.findViewById(R.id.swipeLayout)");
         swipeLayout = (SwipeRefreshLayout) swipeView;
         // Assigned before loadHistory below, because sendRequest does nothing while apiService is
         // null.
-        apiService = new ApiClient().getClient().b(ApiService.class);
+        apiService = new ApiClient().getClient().create(ApiService.class);
         RecyclerView recyclerView = (RecyclerView) view.findViewById(ResourceIds.recyclerView);
-        recyclerView.setLayoutManager(new LinearLayoutManager(u()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setHasFixedSize(true);
         // The adapter is built over rechargeList, the list the response handler clears and
         // refills. The field is final, so the same list is always used.
-        adapter = new RechargeHistoryAdapter(u(), rechargeList);
+        adapter = new FastPayRechargeAdapter(getContext(), rechargeList);
         ((RecyclerView) view.findViewById(ResourceIds.recyclerView))
                 .setAdapter(adapter);
         // Requires swipeLayout, which is assigned above; loadHistory throws if it is still null.
         loadHistory();
         SwipeRefreshLayout refreshLayout = swipeLayout;
         if (refreshLayout == null) {
-            i_2.q("swipeLayout");
+            Intrinsics.throwUninitializedPropertyAccessException("swipeLayout");
             throw null;
         } else {
-            refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.j_2() {
+            refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
                 @Override
-                public final void a() {
+                public final void onRefresh() {
                     // No reset is needed before reloading, because the response handler clears
                     // rechargeList itself.
                     loadHistory();
@@ -246,8 +251,8 @@ public final class RechargeHistoryFragment extends Fragment {
     }
 
     @Override
-    public void v0() {
-        super.v0();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearViewCache();
     }
 }

@@ -29,6 +29,11 @@ import java.util.HashMap;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.observers.DisposableSingleObserver;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Paged transaction list. Each fetch first runs a status check, and the history page is requested
@@ -36,7 +41,7 @@ import org.json.JSONObject;
  * paging.
  */
 public final class TransactionHistoryFragment extends Fragment {
-   public final p.b.m.a disposables = new p.b.m.a();
+   public final CompositeDisposable disposables = new CompositeDisposable();
    public final ArrayList<Datum> transactions = new ArrayList<>();
    /**
     * Overwritten by the server's currentPage after every successful page.
@@ -70,15 +75,15 @@ public final class TransactionHistoryFragment extends Fragment {
       this.isLoading = true;
       ApiService service = this.apiService;
       if(service != null) {
-         p.b.i_2<String> single = service.upayServiceCheckTransaction(param);
+         Single<String> single = service.upayServiceCheckTransaction(param);
          if(single != null) {
-            single = single.d(p.b.s.a.a());
+            single = single.subscribeOn(Schedulers.io());
             if(single != null) {
-               single = single.b(p.b.l.b.a.a());
+               single = single.observeOn(AndroidSchedulers.mainThread());
                if(single != null) {
                   TransactionHistoryFragment.UpayStatusObserver observer = new TransactionHistoryFragment.UpayStatusObserver();
-                  single.e(observer);
-                  this.disposables.c(observer);
+                  single.subscribeWith(observer);
+                  this.disposables.add(observer);
                }
             }
          }
@@ -93,15 +98,15 @@ public final class TransactionHistoryFragment extends Fragment {
       this.isLoading = true;
       ApiService service = this.apiService;
       if(service != null) {
-         p.b.i_2<String> single = service.upayServiceHistory(param);
+         Single<String> single = service.upayServiceHistory(param);
          if(single != null) {
-            single = single.d(p.b.s.a.a());
+            single = single.subscribeOn(Schedulers.io());
             if(single != null) {
-               single = single.b(p.b.l.b.a.a());
+               single = single.observeOn(AndroidSchedulers.mainThread());
                if(single != null) {
                   TransactionHistoryFragment.TransactionsObserver observer = new TransactionHistoryFragment.TransactionsObserver();
-                  single.e(observer);
-                  this.disposables.c(observer);
+                  single.subscribeWith(observer);
+                  this.disposables.add(observer);
                }
             }
          }
@@ -155,7 +160,7 @@ public final class TransactionHistoryFragment extends Fragment {
       View view = inflater.inflate(R.layout.blank_fragment, container, false);
       View swipeLayout = view.findViewById(R.id.swipeLayout);
       this.swipeLayout = (SwipeRefreshLayout)swipeLayout;
-      this.apiService = (new ApiClient("")).getClient().b(ApiService.class);
+      this.apiService = (new ApiClient("")).getClient().create(ApiService.class);
       this.adapter = new UpayTransactionAdapter(this.getContext(), this.transactions);
       RecyclerView recyclerView = (RecyclerView)view.findViewById(ResourceIds.recyclerView);
       recyclerView.setAdapter(this.adapter);
@@ -187,9 +192,9 @@ public final class TransactionHistoryFragment extends Fragment {
       this.clearViewCache();
    }
 
-   private class UpayStatusObserver extends p.b.q.a<String> {
+   private class UpayStatusObserver extends DisposableSingleObserver<String> {
       @Override
-      public void c(Throwable e) {
+      public void onError(Throwable e) {
          // isLoading stays true after an error, so scroll paging is blocked until a later response
          // succeeds.
          TransactionHistoryFragment.this.isLoading = true;
@@ -198,7 +203,7 @@ public final class TransactionHistoryFragment extends Fragment {
       }
 
       @Override
-      public void a(String s) {
+      public void onSuccess(String s) {
          TransactionHistoryFragment.this.isLoading = false;
          Log.d("WalletNew", s);
 
@@ -283,16 +288,16 @@ public final class TransactionHistoryFragment extends Fragment {
       }
    }
 
-   private class TransactionsObserver extends p.b.q.a<String> {
+   private class TransactionsObserver extends DisposableSingleObserver<String> {
       @Override
-      public void c(Throwable e) {
+      public void onError(Throwable e) {
          TransactionHistoryFragment.this.isLoading = true;
          TransactionHistoryFragment.this.swipeLayout.setRefreshing(false);
          Toast.makeText(TransactionHistoryFragment.this.getContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
       }
 
       @Override
-      public void a(String s) {
+      public void onSuccess(String s) {
          TransactionHistoryFragment.this.isLoading = false;
          Log.d("WalletNew", s);
 

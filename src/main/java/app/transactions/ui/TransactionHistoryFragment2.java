@@ -30,6 +30,11 @@ import java.util.HashMap;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.observers.DisposableSingleObserver;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Fragment for displaying transaction history
@@ -55,20 +60,20 @@ public final class TransactionHistoryFragment2 extends Fragment {
    
    // Data storage
    public final ArrayList<Datum> transactions = new ArrayList();
-   public final p.b.m.a disposables = new p.b.m.a();
+   public final CompositeDisposable disposables = new CompositeDisposable();
    public HashMap viewCache;
 
    /**
     * Scroll listener for infinite pagination
     */
-   public final RecyclerView.s_2 scrollListener = new RecyclerView.s_2() {
+   public final RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {
       @Override
-      public void b(RecyclerView recyclerView, int dx, int dy) {
-         super.b(recyclerView, dx, dy);
+      public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+         super.onScrolled(recyclerView, dx, dy);
          
-         childCount = layoutManager.J();
-         totalItems = layoutManager.Y();
-         lastVisiblePosition = layoutManager.Z1();
+         childCount = layoutManager.getChildCount();
+         totalItems = layoutManager.getItemCount();
+         lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
 
          // A request fires once childCount plus lastVisiblePosition reaches totalItems. For
          // example, 8 + 42 >= 50 triggers a load, while 8 + 41 does not. The fields are refreshed
@@ -88,8 +93,8 @@ public final class TransactionHistoryFragment2 extends Fragment {
       }
 
       @Override
-      public void a(RecyclerView recyclerView, int newState) {
-         super.a(recyclerView, newState);
+      public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+         super.onScrollStateChanged(recyclerView, newState);
          
          if (newState == 1) {
             isLoading = true;
@@ -103,12 +108,12 @@ public final class TransactionHistoryFragment2 extends Fragment {
    public final void requestTransactions() {
       // When offline, the spinner is turned off and a toast is shown instead, so no request body
       // is built.
-      if (ConnectivityCheck.checkNetworkConnection((Context)this.u())) {
+      if (ConnectivityCheck.checkNetworkConnection((Context)this.getContext())) {
          this.swipeRefreshLayout.setRefreshing(true);
          JSONObject jsonObj = new JSONObject();
          
          try {
-            jsonObj.accumulate("uniq_id", (new UserPrefs(this.u())).getUniqueId());
+            jsonObj.accumulate("uniq_id", (new UserPrefs(this.getContext())).getUniqueId());
             // lastId and currentPage are the paging cursor sent to the server. Swipe refresh
             // resets them to 0 and 1.
             jsonObj.accumulate("last_id", this.lastId);
@@ -125,7 +130,7 @@ public final class TransactionHistoryFragment2 extends Fragment {
          }
       } else {
          this.swipeRefreshLayout.setRefreshing(false);
-         Toast.makeText((Context)this.u(), "No Internet Connection", Toast.LENGTH_SHORT).show();
+         Toast.makeText((Context)this.getContext(), "No Internet Connection", Toast.LENGTH_SHORT).show();
       }
    }
 
@@ -138,19 +143,19 @@ public final class TransactionHistoryFragment2 extends Fragment {
       this.hasError = true;
       if (apiService == null) return;
 
-      p.b.i_2<String> singleObservable = apiService.companyTransactionHistory(params);
+      Single<String> singleObservable = apiService.companyTransactionHistory(params);
       if (singleObservable == null) return;
       
-      final p.b.q.a<String> observer = new p.b.q.a<String>() {
+      final DisposableSingleObserver<String> observer = new DisposableSingleObserver<String>() {
          @Override
-         public void c(Throwable e) {
+         public void onError(Throwable e) {
             hasError = true;
             swipeRefreshLayout.setRefreshing(false);
-            Toast.makeText((Context)u(), e.getMessage(), Toast.LENGTH_SHORT).show();
+            Toast.makeText((Context)getContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
          }
 
          @Override
-         public void a(String s) {
+         public void onSuccess(String s) {
             hasError = false;
             Log.d("WalletNew", s);
 
@@ -197,7 +202,7 @@ public final class TransactionHistoryFragment2 extends Fragment {
                      lastId = Integer.parseInt(idValue);
                   }
 
-                  adapter.j();
+                  adapter.notifyDataSetChanged();
                }
             } catch (JSONException ex) {
                ex.printStackTrace();
@@ -210,47 +215,47 @@ public final class TransactionHistoryFragment2 extends Fragment {
       };
 
       singleObservable
-          .d(p.b.s.a.a())
-          .b(p.b.l.b.a.a())
-          .e(observer);
+          .subscribeOn(Schedulers.io())
+          .observeOn(AndroidSchedulers.mainThread())
+          .subscribeWith(observer);
 
-      disposables.c(observer);
+      disposables.add(observer);
    }
 
    // ===== Lifecycle Methods =====
 
    @Override
-   public View s0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       View view = inflater.inflate(R.layout.fragment_scan_pay, container, false);
       View swipeView = view.findViewById(R.id.swipeLayout);
       swipeRefreshLayout = (SwipeRefreshLayout) swipeView;
 
       // Initialize API service
-      apiService = ((ApiClient) new ApiClient("")).getClient().b(ApiService.class);
+      apiService = ((ApiClient) new ApiClient("")).getClient().create(ApiService.class);
 
       // Initialize adapter
-      adapter = new DishTransactionAdapter(u(), transactions);
+      adapter = new DishTransactionAdapter(getContext(), transactions);
       
       RecyclerView recyclerView = (RecyclerView) view.findViewById(ResourceIds.recyclerView);
       recyclerView.setAdapter(adapter);
       
       // Initialize layout manager
-      layoutManager = new LinearLayoutManager(u());
+      layoutManager = new LinearLayoutManager(getContext());
 
       // Setup RecyclerView
       RecyclerView rcv = (RecyclerView) view.findViewById(ResourceIds.recyclerView);
       rcv.setLayoutManager(layoutManager);
 
       ((RecyclerView) view.findViewById(ResourceIds.recyclerView)).setHasFixedSize(true);
-      ((RecyclerView) view.findViewById(ResourceIds.recyclerView)).m(scrollListener);
+      ((RecyclerView) view.findViewById(ResourceIds.recyclerView)).addOnScrollListener(scrollListener);
       
       // Initial data load
       requestTransactions();
 
       // Setup swipe to refresh
-      swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.j_2() {
+      swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
          @Override
-         public final void a() {
+         public final void onRefresh() {
             lastId = 0;
             // The cursor is reset and the list is cleared before the request. The response
             // appends, so clearing afterwards would drop the new first page.
@@ -265,8 +270,8 @@ public final class TransactionHistoryFragment2 extends Fragment {
    }
 
    @Override
-   public void v0() {
-      super.v0();
+   public void onDestroyView() {
+      super.onDestroyView();
       clearViewCache();
    }
 

@@ -15,6 +15,7 @@ import com.oblalia.fastpayaf.R;
 import com.oblalia.fastpayaf.network.model.UPAYServiceDetailsRes.Payload;
 
 import java.util.List;
+import com.bumptech.glide.Glide;
 
 /**
  * Shows each Payload's service name and icon. Tapping a row opens UpayAccount with the name, image
@@ -53,11 +54,11 @@ public class UpayServiceAdapter extends RecyclerView.Adapter<UpayServiceAdapter.
         });
 
         // Load the service icon with a placeholder while it downloads
-        n.b.a.b.t(context).s(
+        Glide.with(context).load(
                 services.get(position).getIMGURL())
-                .e()
-                .a0(R.drawable.ic_loading_placeholder)
-                .z0(holder.icon);
+                .centerCrop()
+                .placeholder(R.drawable.ic_loading_placeholder)
+                .into(holder.icon);
     }
 
 

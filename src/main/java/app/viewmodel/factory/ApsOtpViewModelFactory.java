@@ -5,10 +5,10 @@ import com.oblalia.fastpayaf.mvvm.viewmodels.ApsOtpViewModel;
 import app.network.api.ApiRepository;
 import app.network.NetworkHelper;
 
-import j.q.a.ViewModelAssistedFactory;
-import j.t.SavedStateHandle;
+import androidx.hilt.lifecycle.ViewModelAssistedFactory;
+import androidx.lifecycle.SavedStateHandle;
 
-import q.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds ApsOtpViewModel from injected providers. The SavedStateHandle is accepted but not passed

@@ -3,7 +3,7 @@ package app.viewmodel.factory;
 import app.network.api.ApiRepository;
 import app.network.NetworkHelper;
 
-import q.a.Provider;
+import javax.inject.Provider;
 
 public final class ApsOtpViewModelFactoryCreator implements Provider<ApsOtpViewModelFactory> {
     /**

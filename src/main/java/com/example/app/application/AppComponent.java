@@ -4,6 +4,8 @@ import android.app.Activity;
 
 import androidx.fragment.app.Fragment;
 import androidx.hilt.lifecycle.ViewModelAssistedFactory;
+import androidx.hilt.lifecycle.ViewModelFactoryModules_ActivityModule_ProvideFactoryFactory;
+import androidx.hilt.lifecycle.ViewModelFactoryModules_FragmentModule_ProvideFactoryFactory;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -131,7 +133,7 @@ public final class AppComponent extends ApplicationComponent {
   }
 
   @Override
-  public o.a.b.b.a.b b() {
+  public dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder retainedComponentBuilder() {
     return new ActivityRetainedComponentImpl();
   }
 
@@ -237,31 +239,31 @@ public final class AppComponent extends ApplicationComponent {
   }
 
   /**
-   * Each a() call returns a fresh builder for a per-activity component.
+   * Each activityComponentBuilder() call returns a fresh builder for a per-activity component.
    */
   public final class ActivityRetainedComponentBuilder extends ActivityRetainedComponentBase {
     @Override
-    public o.a.b.b.a.a a() {
+    public dagger.hilt.android.internal.builders.ActivityComponentBuilder activityComponentBuilder() {
       return new ActivityComponentBuilder();
     }
 
-    public final class ActivityComponentBuilder implements o.a.b.b.a.a {
+    public final class ActivityComponentBuilder implements dagger.hilt.android.internal.builders.ActivityComponentBuilder {
       public Activity activity;
 
       /**
        * A null activity throws here rather than at build time.
        */
       @Override
-      public o.a.b.b.a.a b(Activity arg0) {
+      public dagger.hilt.android.internal.builders.ActivityComponentBuilder activity(Activity arg0) {
         this.activity = (Activity) Preconditions.checkNotNull(arg0);
         return this;
       }
 
       /**
-       * Throws if b was never called with an activity.
+       * Throws if activity was never called with an activity.
        */
       @Override
-      public AppComponentBase a() {
+      public AppComponentBase build() {
         Preconditions.checkBuilderRequirement(activity, Activity.class);
         return new ActivityComponent(activity);
       }
@@ -318,15 +320,15 @@ public final class AppComponent extends ApplicationComponent {
       }
 
       public final MyCardsViewModelFactory createMyCardsViewModelFactory() {
-        return MyCardsViewModelFactoryFactory.create(apiServiceProviderOf(AppComponent.this), repositoryProviderOf(AppComponent.this));
+        return MyCardsViewModelFactoryFactory.myCardsViewModelFactory(apiServiceProviderOf(AppComponent.this), repositoryProviderOf(AppComponent.this));
       }
 
       public final PaymentModeViewModelFactory createPaymentModeViewModelFactory() {
-        return PaymentModeViewModelFactoryProvider.create(apiServiceProviderOf(AppComponent.this), repositoryProviderOf(AppComponent.this));
+        return PaymentModeViewModelFactoryProvider.newInstance(apiServiceProviderOf(AppComponent.this), repositoryProviderOf(AppComponent.this));
       }
 
       public final PrepaidViewModelFactory createPrepaidViewModelFactory() {
-        return PrepaidViewModelFactoryProvider.create(apiServiceProviderOf(AppComponent.this), repositoryProviderOf(AppComponent.this));
+        return PrepaidViewModelFactoryProvider.newInstance(apiServiceProviderOf(AppComponent.this), repositoryProviderOf(AppComponent.this));
       }
 
       /**
@@ -339,7 +341,7 @@ public final class AppComponent extends ApplicationComponent {
       }
 
       public final ViewModelProvider.Factory createViewModelFactory() {
-        return j.q.a.e.a(activity, ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationModuleOf(AppComponent.this)), createViewModelMap());
+        return ViewModelFactoryModules_ActivityModule_ProvideFactoryFactory.provideFactory(activity, ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationModuleOf(AppComponent.this)), createViewModelMap());
       }
 
       /**
@@ -413,12 +415,12 @@ public final class AppComponent extends ApplicationComponent {
        * Returns a one-element set holding a factory built on this call.
        */
       @Override
-      public Set<ViewModelProvider.Factory> f() {
+      public Set<ViewModelProvider.Factory> getActivityViewModelFactory() {
         return Collections.<ViewModelProvider.Factory>singleton(createViewModelFactory());
       }
 
       @Override
-      public o.a.b.b.a.c j() {
+      public dagger.hilt.android.internal.builders.FragmentComponentBuilder fragmentComponentBuilder() {
         return new FragmentBuilder();
       }
 
@@ -527,7 +529,7 @@ public final class AppComponent extends ApplicationComponent {
         }
 
         public final ViewModelProvider.Factory createViewModelFactory() {
-          return j.q.a.f.a(fragment, ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationModuleOf(AppComponent.this)), ActivityComponent.this.createViewModelMap());
+          return ViewModelFactoryModules_FragmentModule_ProvideFactoryFactory.provideFactory(fragment, ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationModuleOf(AppComponent.this)), ActivityComponent.this.createViewModelMap());
         }
 
         /**
@@ -558,26 +560,26 @@ public final class AppComponent extends ApplicationComponent {
         }
 
         @Override
-        public Set<ViewModelProvider.Factory> b() {
+        public Set<ViewModelProvider.Factory> getFragmentViewModelFactory() {
           return Collections.<ViewModelProvider.Factory>singleton(createViewModelFactory());
         }
       }
 
       /**
-       * Same contract as ActivityComponentBuilder: b(fragment) must come before a(), and a null
+       * Same contract as ActivityComponentBuilder: fragment(fragment) must come before build(), and a null
        * fragment is rejected.
        */
-      public final class FragmentBuilder implements o.a.b.b.a.c {
+      public final class FragmentBuilder implements dagger.hilt.android.internal.builders.FragmentComponentBuilder {
         public Fragment fragment;
 
         @Override
-        public o.a.b.b.a.c b(Fragment arg0) {
+        public dagger.hilt.android.internal.builders.FragmentComponentBuilder fragment(Fragment arg0) {
           this.fragment = (Fragment) Preconditions.checkNotNull(arg0);
           return this;
         }
 
         @Override
-        public FragmentComponentBase a() {
+        public FragmentComponentBase build() {
           Preconditions.checkBuilderRequirement(fragment, Fragment.class);
           return new FragmentComponentBuilder(fragment);
         }
@@ -586,11 +588,11 @@ public final class AppComponent extends ApplicationComponent {
   }
 
   /**
-   * a() returns a new builder on each call.
+   * build() returns a new builder on each call.
    */
-  public final class ActivityRetainedComponentImpl implements o.a.b.b.a.b {
+  public final class ActivityRetainedComponentImpl implements dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder {
     @Override
-    public ActivityRetainedComponentBase a() {
+    public ActivityRetainedComponentBase build() {
       return new ActivityRetainedComponentBuilder();
     }
   }

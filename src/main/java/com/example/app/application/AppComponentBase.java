@@ -10,6 +10,11 @@ import app.di.moneytransfer.AddCardsInjector;
 import app.di.payment.PaymentModeInjector;
 import app.di.prepaid.PrepaidActivityInjector;
 
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
+
 // Base of the activity-level component; implements the injector interface of each activity.
 public abstract class AppComponentBase implements ApsOtpInjector,
   BillPaymentInjector,
@@ -20,6 +25,6 @@ public abstract class AppComponentBase implements ApsOtpInjector,
   PrepaidActivityInjector,
   PaymentModeInjector,
   BaseActivityInjector,
-  o.a.b.a.a,
-  o.a.b.b.b.a.a_2,
-  o.a.b.b.c.e.a, o.a.c.a {}
+  ActivityComponent,
+  DefaultViewModelFactories.ActivityEntryPoint,
+  FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent {}

@@ -2,12 +2,18 @@ package com.example.app.application;
 
 import com.oblalia.fastpayaf.utils.MyApplication;
 
+import androidx.multidex.MultiDexApplication;
+
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class BaseApplication extends j.x.b implements o.a.c.c {
+public abstract class BaseApplication extends MultiDexApplication implements GeneratedComponentManagerHolder {
 
-  public final o.a.b.b.c.c componentManager =
-          new o.a.b.b.c.c(new o.a.b.b.c.d() {
+  public final ApplicationComponentManager componentManager =
+          new ApplicationComponentManager(new ComponentSupplier() {
             @Override
             public Object get() {
               AppComponent.Builder builder = AppComponent.builder();
@@ -16,23 +22,23 @@ public abstract class BaseApplication extends j.x.b implements o.a.c.c {
             }
           });
 
-  public final o.a.b.b.c.c getComponentManager() {
+  public final ApplicationComponentManager componentManager() {
     return componentManager;
   }
 
   @Override
-  public final Object f() {
-    return getComponentManager().f();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   /**
    * The component is fetched and MyApplication injected before super.onCreate. The casts throw
-   * unless this app is a MyApplication and f() returns an ApplicationInjector.
+   * unless this app is a MyApplication and generatedComponent() returns an ApplicationInjector.
    */
   @Override
   public void onCreate() {
-    ApplicationInjector injector = (ApplicationInjector) f();
-    o.a.c.e.a(this);
+    ApplicationInjector injector = (ApplicationInjector) generatedComponent();
+    UnsafeCasts.unsafeCast(this);
     injector.inject((MyApplication) this);
     super.onCreate();
   }

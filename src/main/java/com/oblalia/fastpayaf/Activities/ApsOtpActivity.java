@@ -12,8 +12,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import app.resources.ResourceIds;
 import app.di.ApsOtpBaseActivity;
-import app.shared.core.data.result.Resource;
-import app.shared.core.data.result.ResultStatus;
+import app.core.common.utils.resource.Resource;
+import app.core.common.utils.resource.Status;
 import app.dialogs.progress.BlockingProgressHelper;
 import app.network.api.ApiClient;
 import app.network.api.ApiService;
@@ -26,26 +26,26 @@ import com.oblalia.fastpayaf.mvvm.viewmodels.ApsOtpViewModel;
 import com.oblalia.fastpayaf.network.model.ApsPayment.APSPurchaseResponse;
 import com.oblalia.fastpayaf.network.model.CardDetails;
 
-import j.t.Observer;
-import j.t.ViewModelLazy;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelLazy;
 
 import java.util.HashMap;
 import java.util.List;
 
-import n.e.c.Gson;
+import com.google.gson.Gson;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import p.b.Single;
-import p.b.l.b.AndroidSchedulers;
-import p.b.m.CompositeDisposable;
-import p.b.s.Schedulers;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
-import r.Lazy;
-import r.a0.d.Intrinsics;
-import r.a0.d.Reflection;
-import r.f0.StringsKt;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.text.StringsKt;
 
 /**
  * Card payment screen with an OTP step. onCreate submits the payment without an OTP, and an
@@ -64,7 +64,7 @@ public final class ApsOtpActivity extends ApsOtpBaseActivity {
      * providers.
      */
     public final Lazy viewModel = new ViewModelLazy<ApsOtpViewModel>(
-            Reflection.a(ApsOtpViewModel.class),
+            Reflection.getOrCreateKotlinClass(ApsOtpViewModel.class),
             new ViewModelStoreProvider(this),
             new DefaultViewModelFactoryProvider(this));
 
@@ -171,7 +171,7 @@ public final class ApsOtpActivity extends ApsOtpBaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        this.disposables.d();
+        this.disposables.dispose();
     }
 
     /**
@@ -192,15 +192,15 @@ public final class ApsOtpActivity extends ApsOtpBaseActivity {
             jsonObject.put("serviceID", rechargeId);
             jsonObject.put("id", otpId);
             jsonObject.put("otp", otp);
-            ApsOtpViewModel.purchase$default(getViewModel(), jsonObject.toString(), null, 2, null).g(this, new Observer<Resource<APSPurchaseResponse>>() {
+            getViewModel().APSPurchase(jsonObject.toString(), "").observe(this, new Observer<Resource<APSPurchaseResponse>>() {
                 @Override
                 public final void onChanged(Resource<APSPurchaseResponse> data) {
-                    ResultStatus resultStatus = data.getStatus();
+                    Status resultStatus = data.getStatus();
                     // LOADING shows the blocking progress dialog, and both SUCCESS and ERROR
                     // dismiss it.
                     switch (resultStatus) {
                         case SUCCESS: {
-                            BlockingProgressHelper.INSTANCE.dismiss();
+                            BlockingProgressHelper.dismiss();
                             APSPurchaseResponse response = data.getData();
                             List<APSPurchaseResponse.APSPurchase> purchases;
                             APSPurchaseResponse.APSPurchase purchase;
@@ -230,7 +230,7 @@ public final class ApsOtpActivity extends ApsOtpBaseActivity {
                                             // On OTP_SENT, the payload id becomes the OTP id for
                                             // the next submit. A missing id throws at
                                             // checkNotNull.
-                                            if (StringsKt.m(sent != null ? sent.getStatus() : null, "OTP_SENT", false, 2, null)) {
+                                            if (StringsKt.equals(sent != null ? sent.getStatus() : null, "OTP_SENT", false)) {
                                                 APSPurchaseResponse.APSPurchase.Payload otpPayload = payload.get(0);
                                                 String id = otpPayload != null ? otpPayload.getId() : null;
                                                 Intrinsics.checkNotNull(id);
@@ -253,7 +253,7 @@ public final class ApsOtpActivity extends ApsOtpBaseActivity {
                                                 errorCode = null;
                                             }
                                             // error code "000" is treated as a completed payment
-                                            if (StringsKt.m(errorCode, "000", false, 2, null)) {
+                                            if (StringsKt.equals(errorCode, "000", false)) {
                                                 ApsOtpActivity.access$finishWithSuccess(ApsOtpActivity.this);
                                                 break;
                                             }
@@ -268,7 +268,7 @@ public final class ApsOtpActivity extends ApsOtpBaseActivity {
                                             }
                                             // 401 keeps the screen open so the user can re-enter
                                             // the OTP, and the stored OTP id is kept.
-                                            if (StringsKt.m(otpErrorCode, "401", false, 2, null)) {
+                                            if (StringsKt.equals(otpErrorCode, "401", false)) {
                                                 Toast.makeText(ApsOtpActivity.this, "Invalid OTP", 0).show();
                                                 break;
                                             }
@@ -312,11 +312,11 @@ public final class ApsOtpActivity extends ApsOtpBaseActivity {
                             // This path closes the screen without calling setResult, so no
                             // PaymentStatus extra is returned.
                             Toast.makeText(ApsOtpActivity.this, data.getMessage(), 0).show();
-                            BlockingProgressHelper.INSTANCE.dismiss();
+                            BlockingProgressHelper.dismiss();
                             ApsOtpActivity.this.finish();
                             break;
                         case LOADING:
-                            BlockingProgressHelper.INSTANCE.show(ApsOtpActivity.this);
+                            BlockingProgressHelper.show(ApsOtpActivity.this);
                             break;
                         default:
                             break;
@@ -345,27 +345,42 @@ public final class ApsOtpActivity extends ApsOtpBaseActivity {
     }
 
     /**
+     * The saveCard Authorization: MD5 hex of the value, as getSaveCard and deleteSaveCard send.
+     */
+    public final StringBuilder generateToken(String value) {
+        StringBuilder hex = new StringBuilder();
+        try {
+            for (byte b : java.security.MessageDigest.getInstance("MD5").digest(value.getBytes())) {
+                hex.append(String.format("%02x", b));
+            }
+        } catch (java.security.NoSuchAlgorithmException e) {
+            e.printStackTrace();
+        }
+        return hex;
+    }
+
+    /**
      * Posts the card as JSON with a token generated from the Firebase instance value joined to the
      * user's unique id. The subscription is not added to disposables, so onDestroy leaves it
      * untouched.
      */
     public final void saveCard(CardDetails card) {
         // A new client and service are built on each call, replacing the field.
-        apiService = (new ApiClient()).getClient().b(ApiService.class);
-        String cardString = (new Gson()).s(card);
+        apiService = (new ApiClient()).getClient().create(ApiService.class);
+        String cardString = (new Gson()).toJson(card);
         ApiService service = apiService;
         CardSaveObserver observer;
         if (service != null) {
             Single<String> request = service.saveCard(cardString, String.valueOf(
-                    generateToken(Intrinsics.stringPlus(FirebaseInstanceId.getInstance().n(),
+                    generateToken(Intrinsics.stringPlus(FirebaseInstanceId.getInstance().getToken(),
                             (new UserPrefs(this)).getUniqueId()))));
             if (request != null) {
-                Single<String> subscribed = request.d(Schedulers.a());
+                Single<String> subscribed = request.subscribeOn(Schedulers.io());
                 if (subscribed != null) {
-                    Single<String> observed = subscribed.b(AndroidSchedulers.a());
+                    Single<String> observed = subscribed.observeOn(AndroidSchedulers.mainThread());
                     if (observed != null) {
                         CardSaveObserver created = new CardSaveObserver();
-                        observed.e(created);
+                        observed.subscribeWith(created);
                         observer = created;
                     } else {
                         observer = null;

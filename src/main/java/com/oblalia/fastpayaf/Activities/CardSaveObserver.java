@@ -2,7 +2,7 @@ package com.oblalia.fastpayaf.Activities;
 
 import android.util.Log;
 
-import p.b.q.DisposableSingleObserver;
+import io.reactivex.observers.DisposableSingleObserver;
 
 /**
  * Only logs the card-save outcome; the payment result never sees it.

@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import com.oblalia.fastpayaf.R;
 
-import j.b.k.c;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -27,13 +27,13 @@ import app.user.UserPrefs;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class ChangeMobileNumActivity extends c {
+public final class ChangeMobileNumActivity extends AppCompatActivity {
 
     public Dialog dialog;
 
     public ApiService apiService;
 
-    public final p.b.m.a disposables = new p.b.m.a();
+    public final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -41,7 +41,7 @@ public final class ChangeMobileNumActivity extends c {
         setContentView(R.layout.activity_change_mobile_num);
 
         //get api client
-        apiService = new ApiClient().getClient().b(ApiService.class);
+        apiService = new ApiClient().getClient().create(ApiService.class);
 
         ((Button) findViewById(ResourceIds.submitBtn)).setOnClickListener(v -> {
             EditText mobTv = findViewById(ResourceIds.mobTv);
@@ -100,9 +100,9 @@ public final class ChangeMobileNumActivity extends c {
      * @param jsonString String
      */
     public final void requestOtp(String jsonString) {
-        p.b.q.a<String> observer = new p.b.q.a<String>() {
+        io.reactivex.observers.DisposableSingleObserver<String> observer = new io.reactivex.observers.DisposableSingleObserver<String>() {
             @Override
-            public void a(String s) {
+            public void onSuccess(String s) {
                 BlockingProgressHelper.dismiss();
                 Log.d("OTP-->", s);
 
@@ -128,7 +128,7 @@ public final class ChangeMobileNumActivity extends c {
             }
 
             @Override
-            public void c(Throwable e) {
+            public void onError(Throwable e) {
                 BlockingProgressHelper.dismiss();
                 Toast.makeText(
                         ChangeMobileNumActivity.this,
@@ -138,10 +138,10 @@ public final class ChangeMobileNumActivity extends c {
             }
         };
         apiService.otpVerificationHashTwo(jsonString)
-                .d(p.b.s.a.a())
-                .b(p.b.l.b.a.a())
-                .e(observer);
-        disposables.c(observer);
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(observer);
+        disposables.add(observer);
     }
 
     /**
@@ -149,9 +149,9 @@ public final class ChangeMobileNumActivity extends c {
      * @param jsonString String
      */
     public final void updateMobileNumber(String jsonString) {
-        p.b.q.a<String> observer = new p.b.q.a<String>() {
+        io.reactivex.observers.DisposableSingleObserver<String> observer = new io.reactivex.observers.DisposableSingleObserver<String>() {
             @Override
-            public void a(String s) {
+            public void onSuccess(String s) {
                 BlockingProgressHelper.dismiss();
                 Log.d("Update Mobile-->", s);
 
@@ -206,7 +206,7 @@ public final class ChangeMobileNumActivity extends c {
             }
 
             @Override
-            public void c(Throwable e) {
+            public void onError(Throwable e) {
                 BlockingProgressHelper.dismiss();
                 Toast.makeText(
                         ChangeMobileNumActivity.this,
@@ -216,11 +216,11 @@ public final class ChangeMobileNumActivity extends c {
             }
 
         };
-        apiService.changeMobileNumber(jsonString)
-                .d(p.b.s.a.a())
-                .b(p.b.l.b.a.a())
-                .e(observer);
-        disposables.c(observer);
+        apiService.changeMobileNub(jsonString)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(observer);
+        disposables.add(observer);
     }
 
     /**
@@ -231,7 +231,7 @@ public final class ChangeMobileNumActivity extends c {
         StringBuilder builder = new StringBuilder();
         try {
             MessageDigest digest = MessageDigest.getInstance("MD5");
-            digest.update(password.getBytes(r.f0.c.a));
+            digest.update(password.getBytes(kotlin.text.Charsets.UTF_8));
             byte[] hash = digest.digest();
             for (byte b : hash) {
                 String hex = Integer.toHexString(b & 0xff);
@@ -323,7 +323,7 @@ public final class ChangeMobileNumActivity extends c {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        disposables.d();
+        disposables.dispose();
     }
 
 }

@@ -14,9 +14,9 @@ import android.widget.TextView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.oblalia.fastpayaf.R;
 
-import j.b.k.c;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class CongratsActivity extends c {
+public class CongratsActivity extends AppCompatActivity {
     public Dialog dialog ;
 
     @Override

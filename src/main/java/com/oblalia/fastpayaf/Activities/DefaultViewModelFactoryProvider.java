@@ -2,10 +2,10 @@ package com.oblalia.fastpayaf.Activities;
 
 import androidx.activity.ComponentActivity;
 
-import j.t.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
-import r.a0.c.Function0;
-import r.a0.d.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the view model factory to the lazy view model. It reads the factory from the activity
@@ -21,7 +21,7 @@ public final class DefaultViewModelFactoryProvider extends Lambda<ViewModelProvi
 
    @Override
    public final ViewModelProvider.Factory invoke() {
-      ViewModelProvider.Factory factory = this.$this_viewModels.p();
+      ViewModelProvider.Factory factory = this.$this_viewModels.getDefaultViewModelProviderFactory();
       return factory;
    }
 }

@@ -13,7 +13,7 @@ import android.widget.Toast;
 import com.oblalia.fastpayaf.R;
 import com.oblalia.fastpayaf.znew.view.signup.LandingActivity;
 
-import j.b.k.c;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.security.SecurePrefs;
 
@@ -21,7 +21,7 @@ import app.security2.FingerprintCallback;
 import app.shared.core.fingerprint.FingerprintHelper;
 import app.security2.SettingsLauncher;
 
-public class FingerPrintActivity extends c implements FingerprintCallback{
+public class FingerPrintActivity extends AppCompatActivity implements FingerprintCallback{
 
     public Button settingsButton;
     public TextView statusText;

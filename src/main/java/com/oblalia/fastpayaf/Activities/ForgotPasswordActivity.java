@@ -14,7 +14,7 @@ import android.widget.Toast;
 
 import com.oblalia.fastpayaf.R;
 
-import j.b.k.c;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.dialogs.progress.BlockingProgressHelper;
 import app.network.api.ApiClient;
@@ -27,8 +27,8 @@ import org.json.JSONObject;
  * Screen that starts a password reset. It checks the entered identifier with checkUser and, on
  * success, passes the identifier and the new password on to OtpActivity.
  */
-public class ForgotPasswordActivity extends c {
-    public p.b.m.a disposables = new p.b.m.a();
+public class ForgotPasswordActivity extends AppCompatActivity {
+    public io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     public ApiService apiService;
     public EditText etMobile,etPass,etConfirmPass;
     public TextView selectionTv,countryCodeTv;
@@ -80,7 +80,7 @@ public class ForgotPasswordActivity extends c {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_forgot_password);
-        apiService = new ApiClient().getClient().b(ApiService.class);
+        apiService = new ApiClient().getClient().create(ApiService.class);
         etConfirmPass = findViewById(R.id.etConfirmPass);
         etMobile =findViewById(R.id.etMobile);
         etPass = findViewById(R.id.etPass);
@@ -138,10 +138,10 @@ public class ForgotPasswordActivity extends c {
      * Both callbacks below dismiss the progress dialog that the proceed button showed.
      */
     public final void sendOtpRequest(String body) {
-        p.b.q.a<String> observer = new p.b.q.a<String>() {
+        io.reactivex.observers.DisposableSingleObserver<String> observer = new io.reactivex.observers.DisposableSingleObserver<String>() {
 
                     @Override
-                    public void a(String response) {
+                    public void onSuccess(String response) {
                         BlockingProgressHelper.dismiss();
                         Log.d("Otp",""+response);
                         try {
@@ -175,15 +175,15 @@ public class ForgotPasswordActivity extends c {
                     }
 
                     @Override
-                    public void c(Throwable e) {
+                    public void onError(Throwable e) {
                         BlockingProgressHelper.dismiss();
                         Toast.makeText(ForgotPasswordActivity.this, e.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 };
         apiService.checkUser(body)
-                .d(p.b.s.a.a())
-                .b(p.b.l.b.a.a())
-                .e(observer);
-        disposables.c(observer);
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(observer);
+        disposables.add(observer);
     }
 }

@@ -6,12 +6,12 @@ import android.widget.TextView;
 
 import com.oblalia.fastpayaf.R;
 
-import j.b.k.c;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Shows the text passed in the "data" extra. The back icon simply closes the screen.
  */
-public class HelpDetailsActivity extends c {
+public class HelpDetailsActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -22,7 +22,7 @@ import com.oblalia.fastpayaf.R;
 import com.oblalia.fastpayaf.Widgets.CustomDialog;
 import com.oblalia.fastpayaf.znew.view.signup.LandingActivity;
 
-import j.o.d.u_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.di.MainActivityBase;
 import app.logout.UserFragment;
@@ -35,7 +35,7 @@ import app.network.api.ApiService;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import p.a.a.a.g;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 /**
  * Home screen with three bottom tabs. Every tab requires a non-empty "user_name" in SecurePrefs;
@@ -51,41 +51,41 @@ public class MainActivity extends MainActivityBase implements View.OnClickListen
 
     @Override
     public void attachBaseContext(Context newBase) {
-        super.attachBaseContext(g.b(newBase));
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
     }
 
-    public p.b.m.a disposables = new p.b.m.a();
+    public io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     public ApiService apiService;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        apiService = new ApiClient().getClient().b(ApiService.class);
+        apiService = new ApiClient().getClient().create(ApiService.class);
 
-        n.d.a.a.a appUpdater = new n.d.a.a.a(this);
-        appUpdater.e(new n.d.a.a.a.c() {
+        com.github.javiersantos.appupdater.AppUpdaterUtils appUpdater = new com.github.javiersantos.appupdater.AppUpdaterUtils(this);
+        appUpdater.withListener(new com.github.javiersantos.appupdater.AppUpdaterUtils.UpdateListener() {
                     @Override
-                    public void b(n.d.a.a.j.b update, Boolean isUpdateAvailable) {
+                    public void onSuccess(com.github.javiersantos.appupdater.objects.Update update, Boolean isUpdateAvailable) {
                         // Log the details of the latest release
-                        Log.d("Latest Version", update.a());
-                        Log.d("Latest Version Code", String.valueOf(update.b()));
-                        Log.d("Release notes", update.c());
-                        Log.d("URL", String.valueOf(update.d()));
+                        Log.d("Latest Version", update.getLatestVersion());
+                        Log.d("Latest Version Code", String.valueOf(update.getLatestVersionCode()));
+                        Log.d("Release notes", update.getReleaseNotes());
+                        Log.d("URL", String.valueOf(update.getUrlToDownload()));
                         Log.d("Is update available?", Boolean.toString(isUpdateAvailable));
                         int versionCode = 71;
                         Log.d("versionCode", versionCode+"");
                         if(Boolean.toString(isUpdateAvailable).equals("true")){
-                            new CustomDialog().showDialog(MainActivity.this, "App Update", "New Version "+update.a()+" Of FastPay Is Available. Please Update to Continue FastPay Services.", "Update", false, getResources().getDrawable(R.drawable.appupdateicon));
+                            new CustomDialog().showUpdateDialog(MainActivity.this, "App Update", "New Version "+update.getLatestVersion()+" Of FastPay Is Available. Please Update to Continue FastPay Services.", "Update", false, getResources().getDrawable(R.drawable.appupdateicon));
                         }
                     }
 
                     @Override
-                    public void a(n.d.a.a.h.a error) {
+                    public void onFailed(com.github.javiersantos.appupdater.enums.AppUpdaterError error) {
                         Log.d("AppUpdater Error", "Something went wrong");
                     }
                 });
-        appUpdater.d();
+        appUpdater.start();
 
         RelativeLayout rlTop = findViewById(R.id.topRl);
         homeIv=findViewById(R.id.homeIv);
@@ -112,8 +112,8 @@ public class MainActivity extends MainActivityBase implements View.OnClickListen
 
         toolbar = findViewById(R.id.toolbar);
         drawer = findViewById(R.id.activity_dashboard);
-        b0(toolbar);
-        U().u("");
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setTitle("");
 
         // Home is the starting tab, so its icon and indicator are set here without waiting for a
         // click.
@@ -143,10 +143,10 @@ public class MainActivity extends MainActivityBase implements View.OnClickListen
 
 
     public final void sendRegistrationDetails(String body) {
-        p.b.q.a<String> observer = new p.b.q.a<String>() {
+        io.reactivex.observers.DisposableSingleObserver<String> observer = new io.reactivex.observers.DisposableSingleObserver<String>() {
 
                     @Override
-                    public void a(String response) {
+                    public void onSuccess(String response) {
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             // A reply without a "response" key throws and is only logged, so no
@@ -160,16 +160,16 @@ public class MainActivity extends MainActivityBase implements View.OnClickListen
                     }
 
                     @Override
-                    public void c(Throwable e) {
+                    public void onError(Throwable e) {
                         // Network errors are only logged, and the user stays on this screen.
                         Log.e("onError: ", e.getMessage());
                     }
                 };
         apiService.checkSession(body)
-                .d(p.b.s.a.a())
-                .b(p.b.l.b.a.a())
-                .e(observer);
-        disposables.c(observer);
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(observer);
+        disposables.add(observer);
     }
 
     @Override
@@ -182,10 +182,10 @@ public class MainActivity extends MainActivityBase implements View.OnClickListen
      * Tab taps pass a new fragment each time, so tab content is rebuilt rather than reused.
      */
     public final void showFragment(Fragment fragment) {
-        u_2 transaction = K().i();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
-        transaction.r(R.id.container, fragment);
-        transaction.j();
+        transaction.replace(R.id.container, fragment);
+        transaction.commit();
     }
 
     /**
@@ -193,9 +193,9 @@ public class MainActivity extends MainActivityBase implements View.OnClickListen
      * putString2 and restarts at LandingActivity.
      */
     public final void showSessionExpiredDialog() {
-        j.b.k.b.a alertDialog = new j.b.k.b.a(MainActivity.this);
-        alertDialog.f("Your session has expired. Please log in again.");
-        alertDialog.j("Ok", new DialogInterface.OnClickListener() {
+        androidx.appcompat.app.AlertDialog.Builder alertDialog = new androidx.appcompat.app.AlertDialog.Builder(MainActivity.this);
+        alertDialog.setMessage("Your session has expired. Please log in again.");
+        alertDialog.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
                 SecurePrefs securePrefs = new SecurePrefs(MainActivity.this);
@@ -209,7 +209,7 @@ public class MainActivity extends MainActivityBase implements View.OnClickListen
                 finish();
             }
         });
-        Dialog dialog = alertDialog.a();
+        Dialog dialog = alertDialog.create();
         dialog.setCancelable(false);
         dialog.show();
     }
@@ -227,7 +227,7 @@ public class MainActivity extends MainActivityBase implements View.OnClickListen
         }
 
         this.backPressedOnce = true;
-        Snackbar.W(drawer, "Click Again to Exit", 0).M();
+        Snackbar.make(drawer, "Click Again to Exit", 0).show();
 
         // Clears the flag after 2000 ms, so a later single press warns again instead of exiting.
         new Handler().postDelayed(new Runnable() {

@@ -20,23 +20,23 @@ import com.oblalia.fastpayaf.Widgets.CustomDialog;
 import com.oblalia.fastpayaf.network.model.CancelBooking.CancelBoookingRes;
 import com.oblalia.fastpayaf.network.model.MyOrders.Response.Payload;
 
-import j.b.k.AppCompatActivity;
-import j.o.d.FragmentManager;
-import j.o.d.q_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import n.e.c.Gson;
+import com.google.gson.Gson;
 import app.transactions.ui.TransactionHistoryFragment2;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import p.b.Single;
-import p.b.m.CompositeDisposable;
+import io.reactivex.Single;
+import io.reactivex.disposables.CompositeDisposable;
 import app.orders.list.FlightOrderAdapter.FlightOrderListener;
 import app.ui.adapter.accounttransfer.AccountTransferAdapter.AccountTransferHost;
 import app.network.api.ApiClient;
@@ -58,18 +58,18 @@ public class MyOrdersActivity extends AppCompatActivity implements FlightOrderLi
         BlockingProgressHelper.show(MyOrdersActivity.this);
 
         Single<String> request = apiService.cancelBookingViewOnly(body)
-                .d(p.b.s.a.a())
-                .b(p.b.l.b.a.a());
-        p.b.q.a<String> observer = new p.b.q.a<String>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        io.reactivex.observers.DisposableSingleObserver<String> observer = new io.reactivex.observers.DisposableSingleObserver<String>() {
                     @Override
-                    public void c(Throwable e) {
+                    public void onError(Throwable e) {
                         BlockingProgressHelper.dismiss();
                         Log.e("onError: ", e.getMessage());
                         showError(e);
                     }
 
                     @Override
-                    public void a(String response) {
+                    public void onSuccess(String response) {
                         Log.d("CancelBooking_VIEW_ONLY", response);
                         BlockingProgressHelper.dismiss();
                         try {
@@ -85,10 +85,10 @@ public class MyOrdersActivity extends AppCompatActivity implements FlightOrderLi
                                     if (!payload.toString().equals("[False]") && !payload.toString().equals("[false]")) {
                                         if (payload.getJSONObject(0).has("faultcode") || payload.getJSONObject(0).has("faultstring")) {
                                             CustomDialog customDialog = new CustomDialog();
-                                            customDialog.showDismissDialog(MyOrdersActivity.this, "Error", payload.getJSONObject(0).getString("faultstring"), "Ok", false, j.b.l.a.a.d(MyOrdersActivity.this, (R.drawable.ic_error)));
+                                            customDialog.showDismissDialog(MyOrdersActivity.this, "Error", payload.getJSONObject(0).getString("faultstring"), "Ok", false, androidx.appcompat.content.res.AppCompatResources.getDrawable(MyOrdersActivity.this, (R.drawable.ic_error)));
                                         } else {
                                             Gson gson = new Gson();
-                                            CancelBoookingRes cancelObj = gson.j(response, CancelBoookingRes.class);
+                                            CancelBoookingRes cancelObj = gson.fromJson(response, CancelBoookingRes.class);
                                             Intent intent = new Intent(MyOrdersActivity.this, FlightCancellationActivity.class);
                                             intent.putExtra("CancelObj", cancelObj);
                                             intent.putExtra("price", price);
@@ -110,11 +110,11 @@ public class MyOrdersActivity extends AppCompatActivity implements FlightOrderLi
                                         }
                                     } else {
                                         CustomDialog customDialog = new CustomDialog();
-                                        customDialog.showDismissDialog(MyOrdersActivity.this, "Error", "Something is not right. Try again later", "Ok", false, j.b.l.a.a.d(MyOrdersActivity.this, (R.drawable.ic_error)));
+                                        customDialog.showDismissDialog(MyOrdersActivity.this, "Error", "Something is not right. Try again later", "Ok", false, androidx.appcompat.content.res.AppCompatResources.getDrawable(MyOrdersActivity.this, (R.drawable.ic_error)));
                                     }
                                 } else {
                                     CustomDialog customDialog = new CustomDialog();
-                                    customDialog.showDismissDialog(MyOrdersActivity.this, "Error", "Something is not right. Try again later", "Ok", false, j.b.l.a.a.d(MyOrdersActivity.this, (R.drawable.ic_error)));
+                                    customDialog.showDismissDialog(MyOrdersActivity.this, "Error", "Something is not right. Try again later", "Ok", false, androidx.appcompat.content.res.AppCompatResources.getDrawable(MyOrdersActivity.this, (R.drawable.ic_error)));
                                 }
                             }
                         } catch (JSONException e) {
@@ -122,14 +122,14 @@ public class MyOrdersActivity extends AppCompatActivity implements FlightOrderLi
                         }
                     }
                 };
-        request.e(observer);
-        disposables.c(observer);
+        request.subscribeWith(observer);
+        disposables.add(observer);
 
     }
 
 
     public final void setupViewPager(ViewPager viewPager) {
-        TabPagerAdapter adapter = new TabPagerAdapter(K());
+        TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager());
         adapter.addFragment(new Flights(), "Flights");
         adapter.addFragment(new AccountTransfer(), "AccountTransfer");
         adapter.addFragment(new RechargeFragment(), "Mobile Recharge");
@@ -141,7 +141,7 @@ public class MyOrdersActivity extends AppCompatActivity implements FlightOrderLi
         viewPager.setAdapter(adapter);
     }
 
-    public class TabPagerAdapter extends q_2 {
+    public class TabPagerAdapter extends FragmentPagerAdapter {
         public final List<Fragment> fragments = new ArrayList<>();
         public final List<String> titles = new ArrayList<>();
 
@@ -150,17 +150,17 @@ public class MyOrdersActivity extends AppCompatActivity implements FlightOrderLi
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             return fragments.size();
         }
 
         @Override
-        public CharSequence e(int position) {
+        public CharSequence getPageTitle(int position) {
             return titles.get(position);
         }
 
         @Override
-        public Fragment p(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 
@@ -175,9 +175,9 @@ public class MyOrdersActivity extends AppCompatActivity implements FlightOrderLi
         try {
             if (error instanceof IOException) {
                 errMessage = "No internet connection!";
-            } else if (error instanceof n.f.a.a.a.c) {
-                n.f.a.a.a.c e1 = (n.f.a.a.a.c) error;
-                String message = e1.b().d().F();
+            } else if (error instanceof com.jakewharton.retrofit2.adapter.rxjava2.HttpException) {
+                com.jakewharton.retrofit2.adapter.rxjava2.HttpException e1 = (com.jakewharton.retrofit2.adapter.rxjava2.HttpException) error;
+                String message = e1.response().errorBody().string();
                 JSONObject object = new JSONObject(message);
                 errMessage = object.getString("error");
             }
@@ -190,7 +190,7 @@ public class MyOrdersActivity extends AppCompatActivity implements FlightOrderLi
         }
         TextUtils.isEmpty(errMessage);
         CustomDialog customDialog = new CustomDialog();
-        customDialog.showDismissDialog(MyOrdersActivity.this, "Error", error.getMessage(), "Ok", false, j.b.l.a.a.d(MyOrdersActivity.this, (R.drawable.ic_error)));
+        customDialog.showDismissDialog(MyOrdersActivity.this, "Error", error.getMessage(), "Ok", false, androidx.appcompat.content.res.AppCompatResources.getDrawable(MyOrdersActivity.this, (R.drawable.ic_error)));
     }
 
 
@@ -224,7 +224,7 @@ public class MyOrdersActivity extends AppCompatActivity implements FlightOrderLi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_orders);
 
-        apiService = new ApiClient().getClient().b(ApiService.class);
+        apiService = new ApiClient().getClient().create(ApiService.class);
 
         viewPager = findViewById(R.id.viewpager);
         viewPager.setOffscreenPageLimit(3);
@@ -243,7 +243,7 @@ public class MyOrdersActivity extends AppCompatActivity implements FlightOrderLi
     @Override
     public void onDestroy() {
         super.onDestroy();
-        disposables.d();
+        disposables.dispose();
     }
 
 }

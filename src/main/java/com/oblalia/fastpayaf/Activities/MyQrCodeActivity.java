@@ -8,9 +8,9 @@ import android.widget.TextView;
 
 import com.oblalia.fastpayaf.R;
 
-import j.b.k.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import n.e.d.WriterException;
+import com.google.zxing.WriterException;
 import app.user.UserPrefs;
 
 public class MyQrCodeActivity extends AppCompatActivity {
@@ -27,10 +27,10 @@ public class MyQrCodeActivity extends AppCompatActivity {
         String qr;
         qr = ("To Pay " + new UserPrefs(MyQrCodeActivity.this).getUniqueId() + "\n"+"Scan this FastPay code");
         codeTxt.setText(qr);
-        i.a.a.b qrgEncoder = new i.a.a.b(new UserPrefs(MyQrCodeActivity.this).getUniqueId(), null, "TEXT_TYPE", 1500);
+        androidmads.library.qrgenearator.QRGEncoder qrgEncoder = new androidmads.library.qrgenearator.QRGEncoder(new UserPrefs(MyQrCodeActivity.this).getUniqueId(), null, "TEXT_TYPE", 1500);
         try {
             // Getting QR-Code as Bitmap
-            qrBitmap = qrgEncoder.a();
+            qrBitmap = qrgEncoder.encodeAsBitmap();
             // Setting Bitmap to ImageView
             qrImage.setImageBitmap(qrBitmap);
         } catch (WriterException e) {

@@ -10,7 +10,7 @@ import android.widget.Toast;
 import com.oblalia.fastpayaf.R;
 import com.oblalia.fastpayaf.znew.view.signup.LandingActivity;
 
-import j.b.k.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -25,8 +25,8 @@ import app.network.connectivity.ConnectivityCheck;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import p.b.Single;
-import p.b.m.CompositeDisposable;
+import io.reactivex.Single;
+import io.reactivex.disposables.CompositeDisposable;
 
 public class PasswordActivity extends AppCompatActivity {
 
@@ -40,17 +40,17 @@ public class PasswordActivity extends AppCompatActivity {
     public final void sendPasswordChange(String body) {
 
         Single<String> request = apiService.changePassword(body)
-                .d(p.b.s.a.a())
-                .b(p.b.l.b.a.a());
-        p.b.q.a<String> observer = new p.b.q.a<String>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        io.reactivex.observers.DisposableSingleObserver<String> observer = new io.reactivex.observers.DisposableSingleObserver<String>() {
                     @Override
-                    public void c(Throwable e) {
+                    public void onError(Throwable e) {
                         BlockingProgressHelper.dismiss();
                         Toast.makeText(PasswordActivity.this, e.getMessage(), Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
-                    public void a(String s) {
+                    public void onSuccess(String s) {
                         BlockingProgressHelper.dismiss();
                         Log.d("ChangePasswordResp", s);
                         try {
@@ -60,7 +60,7 @@ public class PasswordActivity extends AppCompatActivity {
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        new SecurePrefs(PasswordActivity.this).putString("user_name", "");
+                                        new SecurePrefs(PasswordActivity.this).putString2("user_name", "");
                                         final Intent intent = new Intent(PasswordActivity.this, LandingActivity.class);
                                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                         startActivity(intent);
@@ -86,8 +86,8 @@ public class PasswordActivity extends AppCompatActivity {
                         }
                     }
                 };
-        request.e(observer);
-        disposables.c(observer);
+        request.subscribeWith(observer);
+        disposables.add(observer);
 
     }
 
@@ -134,7 +134,7 @@ public class PasswordActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_password);
-        apiService = new ApiClient().getClient().b(ApiService.class);
+        apiService = new ApiClient().getClient().create(ApiService.class);
         findViewById(R.id.backIv).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -52,10 +52,10 @@ public final class PaymentDetails extends AppCompatActivity implements View.OnCl
     public String aibPercentageCharge = "";
 
     /**
-     * Every observer created by this screen is passed to this field through c(). onDestroy calls
-     * d() on the same field.
+     * Every observer created by this screen is passed to this field through add(). onDestroy calls
+     * dispose() on the same field.
      */
-    public final p.b.m.a disposables = new p.b.m.a();
+    public final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     /**
      * Same rules as the AIB fields, but filled from the "AZIZI" entry.
@@ -92,7 +92,7 @@ public final class PaymentDetails extends AppCompatActivity implements View.OnCl
         ((Button) this._$_findCachedViewById(R.id.aibBtn5)).setOnClickListener(this);
         // Each load method reads this field once and subscribes only when it is non-null, so it
         // must be set before the first load call below.
-        this.apiService = new ApiClient().getClient().b(ApiService.class);
+        this.apiService = new ApiClient().getClient().create(ApiService.class);
         JSONObject jsonObject;
         if (this.getIntent().getStringExtra("Flag").equals("Recharge")) {
             TextView titleTv = (TextView) this._$_findCachedViewById(R.id.titleTv);
@@ -160,14 +160,14 @@ public final class PaymentDetails extends AppCompatActivity implements View.OnCl
      * the screen on any failure and is the only handler that reveals aibLl5.
      */
     public final void loadTelecomCharges(String param) {
-        p.b.m.a compositeDisposable = this.disposables;
+        io.reactivex.disposables.CompositeDisposable compositeDisposable = this.disposables;
         ApiService service = this.apiService;
-        p.b.i<String> request;
-        p.b.i<String> subscribedRequest;
-        p.b.i<String> observedRequest;
-        final class TelecomChargesObserver extends p.b.q.a<String> {
+        io.reactivex.Single<String> request;
+        io.reactivex.Single<String> subscribedRequest;
+        io.reactivex.Single<String> observedRequest;
+        final class TelecomChargesObserver extends io.reactivex.observers.DisposableSingleObserver<String> {
             @Override
-            public void c(Throwable e) {
+            public void onError(Throwable e) {
                 // A failed request closes the screen, so the user lands back on the previous one
                 // with only the toast as feedback.
                 BlockingProgressHelper.dismiss();
@@ -176,7 +176,7 @@ public final class PaymentDetails extends AppCompatActivity implements View.OnCl
             }
 
             @Override
-            public void a(String s) {
+            public void onSuccess(String s) {
                 BlockingProgressHelper.dismiss();
                 Log.d("serviceCharges", s);
                 // Rows are revealed before the body is parsed. A malformed body or an empty array,
@@ -312,16 +312,16 @@ public final class PaymentDetails extends AppCompatActivity implements View.OnCl
 
         TelecomChargesObserver observer;
         // The request is subscribed only when the service and every step of the chain are
-        // non-null. Otherwise observer stays null, and that null is what gets passed to c().
-        if (service != null && (request = service.getTelecomServiceCharges(param)) != null
-                && (subscribedRequest = request.d(p.b.s.a.a())) != null
-                && (observedRequest = subscribedRequest.b(p.b.l.b.a.a())) != null) {
+        // non-null. Otherwise observer stays null, and that null is what gets passed to add().
+        if (service != null && (request = service.telecomServiceCharges(param)) != null
+                && (subscribedRequest = request.subscribeOn(io.reactivex.schedulers.Schedulers.io())) != null
+                && (observedRequest = subscribedRequest.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())) != null) {
             observer = new TelecomChargesObserver();
-            observedRequest.e(observer);
+            observedRequest.subscribeWith(observer);
         } else {
             observer = null;
         }
-        compositeDisposable.c(observer);
+        compositeDisposable.add(observer);
     }
 
 
@@ -365,20 +365,20 @@ public final class PaymentDetails extends AppCompatActivity implements View.OnCl
      * result. The progress indicator was already shown by insertRecharge.
      */
     public final void insertTokenRecharge(String param, String rechargeMobileNo, String rechargeAmount, String networkName, String totalAmount, String percentageCharge) {
-        p.b.m.a compositeDisposable = this.disposables;
+        io.reactivex.disposables.CompositeDisposable compositeDisposable = this.disposables;
         ApiService service = this.apiService;
-        p.b.i<String> request;
-        p.b.i<String> subscribedRequest;
-        p.b.i<String> observedRequest;
-        final class TokenRechargeObserver extends p.b.q.a<String> {
+        io.reactivex.Single<String> request;
+        io.reactivex.Single<String> subscribedRequest;
+        io.reactivex.Single<String> observedRequest;
+        final class TokenRechargeObserver extends io.reactivex.observers.DisposableSingleObserver<String> {
             @Override
-            public void c(Throwable e) {
+            public void onError(Throwable e) {
                 BlockingProgressHelper.dismiss();
                 Toast.makeText(PaymentDetails.this, e.getMessage(), Toast.LENGTH_SHORT).show();
             }
 
             @Override
-            public void a(String s) {
+            public void onSuccess(String s) {
                 BlockingProgressHelper.dismiss();
                 Log.d("InsertRechargeRes", s);
 
@@ -421,15 +421,15 @@ public final class PaymentDetails extends AppCompatActivity implements View.OnCl
         }
 
         TokenRechargeObserver observer;
-        if (service != null && (request = service.insertTokenRecharge(param)) != null
-                && (subscribedRequest = request.d(p.b.s.a.a())) != null
-                && (observedRequest = subscribedRequest.b(p.b.l.b.a.a())) != null) {
+        if (service != null && (request = service.tokenRechargeTrans(param)) != null
+                && (subscribedRequest = request.subscribeOn(io.reactivex.schedulers.Schedulers.io())) != null
+                && (observedRequest = subscribedRequest.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())) != null) {
             observer = new TokenRechargeObserver();
-            observedRequest.e(observer);
+            observedRequest.subscribeWith(observer);
         } else {
             observer = null;
         }
-        compositeDisposable.c(observer);
+        compositeDisposable.add(observer);
     }
 
     /**
@@ -438,20 +438,20 @@ public final class PaymentDetails extends AppCompatActivity implements View.OnCl
      * asking for a result.
      */
     public final void insertAibRecharge(String param, String rechargeMobileNo, String rechargeAmount, String networkName, String totalAmount, String percentageCharge) {
-        p.b.m.a compositeDisposable = this.disposables;
+        io.reactivex.disposables.CompositeDisposable compositeDisposable = this.disposables;
         ApiService service = this.apiService;
-        p.b.i<String> request;
-        p.b.i<String> subscribedRequest;
-        p.b.i<String> observedRequest;
-        final class AibRechargeObserver extends p.b.q.a<String> {
+        io.reactivex.Single<String> request;
+        io.reactivex.Single<String> subscribedRequest;
+        io.reactivex.Single<String> observedRequest;
+        final class AibRechargeObserver extends io.reactivex.observers.DisposableSingleObserver<String> {
             @Override
-            public void c(Throwable e) {
+            public void onError(Throwable e) {
                 BlockingProgressHelper.dismiss();
                 Toast.makeText(PaymentDetails.this, e.getMessage(), Toast.LENGTH_SHORT).show();
             }
 
             @Override
-            public void a(String s) {
+            public void onSuccess(String s) {
                 BlockingProgressHelper.dismiss();
                 Log.d("AIBRechargeTrans", s);
 
@@ -483,15 +483,15 @@ public final class PaymentDetails extends AppCompatActivity implements View.OnCl
         }
 
         AibRechargeObserver observer;
-        if (service != null && (request = service.insertAibRecharge(param)) != null
-                && (subscribedRequest = request.d(p.b.s.a.a())) != null
-                && (observedRequest = subscribedRequest.b(p.b.l.b.a.a())) != null) {
+        if (service != null && (request = service.AIBRechargeTrans(param)) != null
+                && (subscribedRequest = request.subscribeOn(io.reactivex.schedulers.Schedulers.io())) != null
+                && (observedRequest = subscribedRequest.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())) != null) {
             observer = new AibRechargeObserver();
-            observedRequest.e(observer);
+            observedRequest.subscribeWith(observer);
         } else {
             observer = null;
         }
-        compositeDisposable.c(observer);
+        compositeDisposable.add(observer);
     }
 
     /**
@@ -538,20 +538,20 @@ public final class PaymentDetails extends AppCompatActivity implements View.OnCl
      * screen closes only when the reply itself is not OK.
      */
     public final void loadElectricityCharges(String param) {
-        p.b.m.a compositeDisposable = this.disposables;
+        io.reactivex.disposables.CompositeDisposable compositeDisposable = this.disposables;
         ApiService service = this.apiService;
-        p.b.i<String> request;
-        p.b.i<String> subscribedRequest;
-        p.b.i<String> observedRequest;
-        final class ElectricityChargesObserver extends p.b.q.a<String> {
+        io.reactivex.Single<String> request;
+        io.reactivex.Single<String> subscribedRequest;
+        io.reactivex.Single<String> observedRequest;
+        final class ElectricityChargesObserver extends io.reactivex.observers.DisposableSingleObserver<String> {
             @Override
-            public void c(Throwable e) {
+            public void onError(Throwable e) {
                 BlockingProgressHelper.dismiss();
                 Toast.makeText(PaymentDetails.this, e.getMessage(), Toast.LENGTH_SHORT).show();
             }
 
             @Override
-            public void a(String s) {
+            public void onSuccess(String s) {
                 BlockingProgressHelper.dismiss();
                 Log.d("serviceCharges", s);
                 // Only the Azizi row and the four AIB rows are revealed. aibLl5 stays as the
@@ -660,15 +660,15 @@ public final class PaymentDetails extends AppCompatActivity implements View.OnCl
 
         ElectricityChargesObserver observer;
         // Same subscription rule as in loadTelecomCharges.
-        if (service != null && (request = service.getDabsServiceCharges(param)) != null
-                && (subscribedRequest = request.d(p.b.s.a.a())) != null
-                && (observedRequest = subscribedRequest.b(p.b.l.b.a.a())) != null) {
+        if (service != null && (request = service.dabsServiceCharges(param)) != null
+                && (subscribedRequest = request.subscribeOn(io.reactivex.schedulers.Schedulers.io())) != null
+                && (observedRequest = subscribedRequest.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())) != null) {
             observer = new ElectricityChargesObserver();
-            observedRequest.e(observer);
+            observedRequest.subscribeWith(observer);
         } else {
             observer = null;
         }
-        compositeDisposable.c(observer);
+        compositeDisposable.add(observer);
     }
 
     /**
@@ -677,20 +677,20 @@ public final class PaymentDetails extends AppCompatActivity implements View.OnCl
      * stored fields set.
      */
     public final void loadDishCharges(String param) {
-        p.b.m.a compositeDisposable = this.disposables;
+        io.reactivex.disposables.CompositeDisposable compositeDisposable = this.disposables;
         ApiService service = this.apiService;
-        p.b.i<String> request;
-        p.b.i<String> subscribedRequest;
-        p.b.i<String> observedRequest;
-        final class DishChargesObserver extends p.b.q.a<String> {
+        io.reactivex.Single<String> request;
+        io.reactivex.Single<String> subscribedRequest;
+        io.reactivex.Single<String> observedRequest;
+        final class DishChargesObserver extends io.reactivex.observers.DisposableSingleObserver<String> {
             @Override
-            public void c(Throwable e) {
+            public void onError(Throwable e) {
                 BlockingProgressHelper.dismiss();
                 Toast.makeText(PaymentDetails.this, e.getMessage(), Toast.LENGTH_SHORT).show();
             }
 
             @Override
-            public void a(String s) {
+            public void onSuccess(String s) {
                 BlockingProgressHelper.dismiss();
                 Log.d("serviceCharges", s);
                 LinearLayout aziziLl = (LinearLayout) PaymentDetails.this._$_findCachedViewById(R.id.aziziLl);
@@ -788,15 +788,15 @@ public final class PaymentDetails extends AppCompatActivity implements View.OnCl
         }
 
         DishChargesObserver observer;
-        if (service != null && (request = service.getDtvsServiceCharges(param)) != null
-                && (subscribedRequest = request.d(p.b.s.a.a())) != null
-                && (observedRequest = subscribedRequest.b(p.b.l.b.a.a())) != null) {
+        if (service != null && (request = service.dTVSserviceCharges(param)) != null
+                && (subscribedRequest = request.subscribeOn(io.reactivex.schedulers.Schedulers.io())) != null
+                && (observedRequest = subscribedRequest.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())) != null) {
             observer = new DishChargesObserver();
-            observedRequest.e(observer);
+            observedRequest.subscribeWith(observer);
         } else {
             observer = null;
         }
-        compositeDisposable.c(observer);
+        compositeDisposable.add(observer);
     }
 
     // Builds the bill request for the chosen bank and sends it
@@ -842,21 +842,21 @@ public final class PaymentDetails extends AppCompatActivity implements View.OnCl
      */
     public final void requestAziziBill(String param) {
         BlockingProgressHelper.show(this);
-        p.b.m.a compositeDisposable = this.disposables;
+        io.reactivex.disposables.CompositeDisposable compositeDisposable = this.disposables;
         ApiService service = this.apiService;
-        p.b.i<String> request;
-        p.b.i<String> subscribedRequest;
-        p.b.i<String> observedRequest;
-        final class AziziBillObserver extends p.b.q.a<String> {
+        io.reactivex.Single<String> request;
+        io.reactivex.Single<String> subscribedRequest;
+        io.reactivex.Single<String> observedRequest;
+        final class AziziBillObserver extends io.reactivex.observers.DisposableSingleObserver<String> {
             @Override
-            public void c(Throwable e) {
+            public void onError(Throwable e) {
                 BlockingProgressHelper.dismiss();
                 Log.e("onError: ", e.getMessage());
                 Toast.makeText(PaymentDetails.this, "Something went wrong", Toast.LENGTH_SHORT).show();
             }
 
             @Override
-            public void a(String s) {
+            public void onSuccess(String s) {
                 Log.d("Electricity Bill", s);
                 BlockingProgressHelper.dismiss();
                 try {
@@ -888,15 +888,15 @@ public final class PaymentDetails extends AppCompatActivity implements View.OnCl
         }
 
         AziziBillObserver observer;
-        if (service != null && (request = service.requestDabsBill(param)) != null
-                && (subscribedRequest = request.d(p.b.s.a.a())) != null
-                && (observedRequest = subscribedRequest.b(p.b.l.b.a.a())) != null) {
+        if (service != null && (request = service.dabsBillRequest(param)) != null
+                && (subscribedRequest = request.subscribeOn(io.reactivex.schedulers.Schedulers.io())) != null
+                && (observedRequest = subscribedRequest.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())) != null) {
             observer = new AziziBillObserver();
-            observedRequest.e(observer);
+            observedRequest.subscribeWith(observer);
         } else {
             observer = null;
         }
-        compositeDisposable.c(observer);
+        compositeDisposable.add(observer);
     }
 
 
@@ -907,21 +907,21 @@ public final class PaymentDetails extends AppCompatActivity implements View.OnCl
      */
     public final void requestAibBill(String param) {
         BlockingProgressHelper.show(this);
-        p.b.m.a compositeDisposable = this.disposables;
+        io.reactivex.disposables.CompositeDisposable compositeDisposable = this.disposables;
         ApiService service = this.apiService;
-        p.b.i<String> request;
-        p.b.i<String> subscribedRequest;
-        p.b.i<String> observedRequest;
-        final class AibBillObserver extends p.b.q.a<String> {
+        io.reactivex.Single<String> request;
+        io.reactivex.Single<String> subscribedRequest;
+        io.reactivex.Single<String> observedRequest;
+        final class AibBillObserver extends io.reactivex.observers.DisposableSingleObserver<String> {
             @Override
-            public void c(Throwable e) {
+            public void onError(Throwable e) {
                 BlockingProgressHelper.dismiss();
                 Log.e("onError: ", e.getMessage());
                 Toast.makeText(PaymentDetails.this, "Something went wrong", Toast.LENGTH_SHORT).show();
             }
 
             @Override
-            public void a(String s) {
+            public void onSuccess(String s) {
                 Log.d("Electricity Bill", s);
                 BlockingProgressHelper.dismiss();
 
@@ -954,15 +954,15 @@ public final class PaymentDetails extends AppCompatActivity implements View.OnCl
         }
 
         AibBillObserver observer;
-        if (service != null && (request = service.requestAibDabsBill(param)) != null
-                && (subscribedRequest = request.d(p.b.s.a.a())) != null
-                && (observedRequest = subscribedRequest.b(p.b.l.b.a.a())) != null) {
+        if (service != null && (request = service.dabsBillRequestAib(param)) != null
+                && (subscribedRequest = request.subscribeOn(io.reactivex.schedulers.Schedulers.io())) != null
+                && (observedRequest = subscribedRequest.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())) != null) {
             observer = new AibBillObserver();
-            observedRequest.e(observer);
+            observedRequest.subscribeWith(observer);
         } else {
             observer = null;
         }
-        compositeDisposable.c(observer);
+        compositeDisposable.add(observer);
     }
 
     /**
@@ -1248,12 +1248,12 @@ public final class PaymentDetails extends AppCompatActivity implements View.OnCl
 
     /**
      * Every observer created by the load, insert and request methods was passed to
-     * disposables.c(). d() is called on that field after the activity's own teardown.
+     * disposables.add(). dispose() is called on that field after the activity's own teardown.
      */
     @Override
     public void onDestroy() {
         super.onDestroy();
-        this.disposables.d();
+        this.disposables.dispose();
     }
 
     // Looks a view up once and keeps it by id

@@ -32,7 +32,7 @@ import org.json.JSONObject;
 public class PaymentGateway extends AppCompatActivity {
 
     private ApiService apiService;
-    private p.b.m.a disposables = new p.b.m.a();
+    private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
 
     private WebView webView;
@@ -46,7 +46,7 @@ public class PaymentGateway extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_alternate_gateway);
 
-        apiService = new ApiClient().getClient().b(ApiService.class);
+        apiService = new ApiClient().getClient().create(ApiService.class);
 
         findViewById(R.id.backIv).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -284,10 +284,10 @@ public class PaymentGateway extends AppCompatActivity {
 
     private void postWalletUpdate(String walletUpdateParam)
     {
-        p.b.q.a<String> observer = new p.b.q.a<String>() {
+        io.reactivex.observers.DisposableSingleObserver<String> observer = new io.reactivex.observers.DisposableSingleObserver<String>() {
 
                     @Override
-                    public void a(String u) {
+                    public void onSuccess(String u) {
                         Log.d("WalletNew", u);
 
                         try {
@@ -322,16 +322,16 @@ public class PaymentGateway extends AppCompatActivity {
                     }
 
                     @Override
-                    public void c(Throwable e) {
+                    public void onError(Throwable e) {
                         BlockingProgressHelper.dismiss();
                         Toast.makeText(PaymentGateway.this, e.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 };
         apiService.updateWallet(walletUpdateParam)
-                .d(p.b.s.a.a())
-                .b(p.b.l.b.a.a())
-                .e(observer);
-        disposables.c((p.b.m.b) observer);
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(observer);
+        disposables.add((io.reactivex.disposables.Disposable) observer);
     }
 
 
@@ -520,10 +520,10 @@ public class PaymentGateway extends AppCompatActivity {
 
     private void checkTransactionStatus (String param)
     {
-        p.b.q.a<String> observer = new p.b.q.a<String>() {
+        io.reactivex.observers.DisposableSingleObserver<String> observer = new io.reactivex.observers.DisposableSingleObserver<String>() {
 
                     @Override
-                    public void a(String u) {
+                    public void onSuccess(String u) {
 
                         BlockingProgressHelper.dismiss();
 
@@ -596,24 +596,24 @@ public class PaymentGateway extends AppCompatActivity {
                     }
 
                     @Override
-                    public void c(Throwable e) {
+                    public void onError(Throwable e) {
                         BlockingProgressHelper.dismiss();
                         Toast.makeText(PaymentGateway.this, e.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 };
-        apiService.cashBackRecharge(param)
-                .d(p.b.s.a.a())
-                .b(p.b.l.b.a.a())
-                .e(observer);
-        disposables.c((p.b.m.b) observer);
+        apiService.cashBackRechargeAPI(param)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(observer);
+        disposables.add((io.reactivex.disposables.Disposable) observer);
 
     }
 
     private void postRechargeRequest(String param) {
-        p.b.q.a<String> observer = new p.b.q.a<String>() {
+        io.reactivex.observers.DisposableSingleObserver<String> observer = new io.reactivex.observers.DisposableSingleObserver<String>() {
 
                     @Override
-                    public void a(final String u) {
+                    public void onSuccess(final String u) {
                         BlockingProgressHelper.dismiss();
 
 
@@ -654,16 +654,16 @@ public class PaymentGateway extends AppCompatActivity {
                     }
 
                     @Override
-                    public void c(Throwable e) {
+                    public void onError(Throwable e) {
                         BlockingProgressHelper.dismiss();
                         Toast.makeText(PaymentGateway.this, e.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 };
         apiService.cardRechargeDetailsUpdate(param)
-                .d(p.b.s.a.a())
-                .b(p.b.l.b.a.a())
-                .e(observer);
-        disposables.c((p.b.m.b) observer);
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(observer);
+        disposables.add((io.reactivex.disposables.Disposable) observer);
     }
 
 

@@ -157,11 +157,11 @@ public class PaymentType extends AppCompatActivity {
                 }
             }
         };
-        apiService.insertTokenRecharge(body)
-                .d(Schedulers.a())
-                .b(AndroidSchedulers.mainThread())
-                .e(observer);
-        disposables.c(observer);
+        apiService.tokenRechargeTrans(body)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(observer);
+        disposables.add(observer);
     }
 
 

@@ -33,7 +33,7 @@ import com.oblalia.fastpayaf.Activities.TokenRegistration.TokenDetailsActivity;
 import com.oblalia.fastpayaf.R;
 import com.oblalia.fastpayaf.znew.view.signup.LandingActivity;
 
-import j.b.k.c;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.dialogs.progress.BlockingProgressHelper;
 import app.network.api.ApiClient;
@@ -53,7 +53,7 @@ import org.json.JSONObject;
  * intent flag, checks the operator's amount limits, and then either redeems a reward or goes on to
  * payment.
  */
-public class RechargeActivity extends c {
+public class RechargeActivity extends AppCompatActivity {
 
     public EditText amountEdit,mobileNumberEdit;
     public ArrayAdapter networkAdapter;
@@ -61,7 +61,7 @@ public class RechargeActivity extends c {
     public ImageView networkLogo,addContactIcon;
     public RadioButton walletRadio;
     public ApiService apiService;
-    public p.b.m.a subscriptions = new p.b.m.a();
+    public io.reactivex.disposables.CompositeDisposable subscriptions = new io.reactivex.disposables.CompositeDisposable();
 
     public final void showPlansDialog(){
         final Dialog dialog = new Dialog(RechargeActivity.this);
@@ -153,25 +153,25 @@ public class RechargeActivity extends c {
         // error callbacks.
         BlockingProgressHelper.show(RechargeActivity.this);
         String token= new UserPrefs(RechargeActivity.this).getUniqueId();
-        // The auth token is the SHA-256 hex of the FirebaseInstanceId.i().n() value, the stored
+        // The auth token is the SHA-256 hex of the FirebaseInstanceId.getInstance().getToken() value, the stored
         // unique id and the recharge id, joined in that order. The same recharge id also goes in
         // the request body, so the two must always match.
-        String encryptedToken= sha256Hex(FirebaseInstanceId.i().n()+token+recharge ).toString();
+        String encryptedToken= sha256Hex(FirebaseInstanceId.getInstance().getToken()+token+recharge ).toString();
         // A new client is built for every call with that call's token, and it replaces the
         // apiService field.
-        apiService = new ApiClient(encryptedToken).getClient().b(ApiService.class);
-        subscriptions.c(apiService.rewardRecharge(rechargeJson)
-                .d(p.b.s.a.a())
-                .b(p.b.l.b.a.a())
-                .e(new p.b.q.a<String>() {
+        apiService = new ApiClient(encryptedToken).getClient().create(ApiService.class);
+        subscriptions.add(apiService.rewardRecharge(rechargeJson)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(new io.reactivex.observers.DisposableSingleObserver<String>() {
                     @Override
-                    public void c(Throwable e) {
+                    public void onError(Throwable e) {
                         BlockingProgressHelper.dismiss();
                         Toast.makeText(RechargeActivity.this, e.getMessage(), Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
-                    public void a(String resp) {
+                    public void onSuccess(String resp) {
                         BlockingProgressHelper.dismiss();
                         Log.d("InsertRechargeRes", resp);
                         JSONObject object = null;
@@ -207,20 +207,20 @@ public class RechargeActivity extends c {
         String token= new UserPrefs(RechargeActivity.this).getUniqueId();
         // This hash leaves out the recharge id, unlike the one in postMobileRecharge, because the
         // redeem step runs before any recharge id exists.
-        String encryptedToken= sha256Hex(FirebaseInstanceId.i().n()+token).toString();
-        apiService = new ApiClient(encryptedToken).getClient().b(ApiService.class);
-        subscriptions.c(apiService.rewardRechargeTrans(trans_details)
-                .d(p.b.s.a.a())
-                .b(p.b.l.b.a.a())
-                .e(new p.b.q.a<String>() {
+        String encryptedToken= sha256Hex(FirebaseInstanceId.getInstance().getToken()+token).toString();
+        apiService = new ApiClient(encryptedToken).getClient().create(ApiService.class);
+        subscriptions.add(apiService.rewardRechargeTrans(trans_details)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(new io.reactivex.observers.DisposableSingleObserver<String>() {
                     @Override
-                    public void c(Throwable e) {
+                    public void onError(Throwable e) {
                         BlockingProgressHelper.dismiss();
                         Toast.makeText(RechargeActivity.this, e.getMessage(), Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
-                    public void a(String resp) {
+                    public void onSuccess(String resp) {
                         BlockingProgressHelper.dismiss();
                         Log.d("InsertRechargeRes", resp);
                         try {
@@ -476,22 +476,22 @@ public class RechargeActivity extends c {
     }
 
     public void pickContact(){
-        if (j.i.f.a.a(RechargeActivity.this,
+        if (androidx.core.content.ContextCompat.checkSelfPermission(RechargeActivity.this,
                 Manifest.permission.READ_CONTACTS)
                 != PackageManager.PERMISSION_GRANTED) {
 
             // Should we show an explanation?
-            if (j.i.e.a.p(RechargeActivity.this,
+            if (androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(RechargeActivity.this,
                     Manifest.permission.READ_CONTACTS)) {
                 // Both branches make the same permission request. The rationale is shown only
                 // after a denial, in onRequestPermissionsResult.
-                j.i.e.a.o(this, new String[]{Manifest.permission.READ_CONTACTS},
+                androidx.core.app.ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_CONTACTS},
                         REQUEST_PERMISSION_READ_CONTACTS);
 
             } else {
 
                 // No explanation needed, we can request the permission.
-                j.i.e.a.o(this, new String[]{Manifest.permission.READ_CONTACTS},
+                androidx.core.app.ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_CONTACTS},
                         REQUEST_PERMISSION_READ_CONTACTS);
             }
         }else{
@@ -652,9 +652,9 @@ public class RechargeActivity extends c {
     }
 
     public final void showSessionExpiredDialog() {
-        j.b.k.b.a alertDialogBuilder = new j.b.k.b.a(RechargeActivity.this);
-        alertDialogBuilder.f("Your session has expired. Please log in again.");
-        alertDialogBuilder.j("Ok", new DialogInterface.OnClickListener() {
+        androidx.appcompat.app.AlertDialog.Builder alertDialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(RechargeActivity.this);
+        alertDialogBuilder.setMessage("Your session has expired. Please log in again.");
+        alertDialogBuilder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 SecurePrefs prefs = new SecurePrefs(RechargeActivity.this);
@@ -668,7 +668,7 @@ public class RechargeActivity extends c {
                 finish();
             }
         });
-        Dialog dialog = alertDialogBuilder.a();
+        Dialog dialog = alertDialogBuilder.create();
         // The dialog cannot be cancelled, so the only way out is the Ok button and the forced
         // re-login.
         dialog.setCancelable(false);
@@ -677,9 +677,9 @@ public class RechargeActivity extends c {
 
 
     public final void showPermissionRationale() {
-        j.b.k.b.a alertDialogBuilder = new j.b.k.b.a(RechargeActivity.this);
-        alertDialogBuilder.f("To fetch mobile number from your contacts we need you to grant access permission.");
-        alertDialogBuilder.j("Allow", new DialogInterface.OnClickListener() {
+        androidx.appcompat.app.AlertDialog.Builder alertDialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(RechargeActivity.this);
+        alertDialogBuilder.setMessage("To fetch mobile number from your contacts we need you to grant access permission.");
+        alertDialogBuilder.setPositiveButton("Allow", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 Intent intent = new Intent();
@@ -689,13 +689,13 @@ public class RechargeActivity extends c {
                 startActivity(intent);
             }
         });
-        alertDialogBuilder.h("Later", new DialogInterface.OnClickListener() {
+        alertDialogBuilder.setNegativeButton("Later", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.cancel();
             }
         });
-        Dialog dialog = alertDialogBuilder.a();
+        Dialog dialog = alertDialogBuilder.create();
         dialog.show();
     }
 

@@ -69,7 +69,7 @@ public final class RewardsActivity extends AppCompatActivity {
 
         // The auth value is the lowercase hex SHA-256 of the FirebaseInstanceId string followed by
         // the user's unique id.
-        String auth = encryptAuth(FirebaseInstanceId.getInstance().n() +
+        String auth = encryptAuth(FirebaseInstanceId.getInstance().getToken() +
                 new UserPrefs(this).getUniqueId()).toString();
 
         apiService = new ApiClient(auth).getClient().create(ApiService.class);
@@ -83,9 +83,9 @@ public final class RewardsActivity extends AppCompatActivity {
         if(apiService != null) {
             Single<String> single = apiService.getCashBackAmount(param);
             if(single != null) {
-                Single<String> single2 = single.d(Schedulers.a());
+                Single<String> single2 = single.subscribeOn(Schedulers.io());
                 if(single2 != null) {
-                    Single<String> single3 = single2.b(AndroidSchedulers.mainThread());
+                    Single<String> single3 = single2.observeOn(AndroidSchedulers.mainThread());
                     if(single3 != null) {
                         disposableObserver = new DisposableSingleObserver<String>() {
                             @Override
@@ -134,12 +134,12 @@ public final class RewardsActivity extends AppCompatActivity {
                                 }
                             }
                         };
-                        single3.e(disposableObserver);
+                        single3.subscribeWith(disposableObserver);
                     }
                 }
             }
         }
-        disposables.c(disposableObserver);
+        disposables.add(disposableObserver);
 
     }
 
@@ -195,17 +195,17 @@ public final class RewardsActivity extends AppCompatActivity {
      */
     public final void showSessionExpiredDialog() {
         SecurePrefs prefs=new SecurePrefs(this);
-        prefs.putString("user_name","");
+        prefs.putString2("user_name","");
         AlertDialog.Builder builder = new AlertDialog.Builder(RewardsActivity.this);
-        builder.f("Your session has expired. Please log in again.");
-        builder.j("Ok", (dialog, which) -> {
+        builder.setMessage("Your session has expired. Please log in again.");
+        builder.setPositiveButton("Ok", (dialog, which) -> {
             Intent intent = new Intent(this, LandingActivity.class);
             // Clears the task so Back cannot return to this screen.
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
             finish();
         });
-        AlertDialog dialog=builder.a();
+        AlertDialog dialog=builder.create();
         dialog.setCancelable(false);
         dialog.show();
     }
@@ -231,7 +231,7 @@ public final class RewardsActivity extends AppCompatActivity {
             setSupportActionBar(toolbar);
 
             ActionBar actionBar = getSupportActionBar();
-            actionBar.s(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 Window window = getWindow();
@@ -249,12 +249,12 @@ public final class RewardsActivity extends AppCompatActivity {
                     findViewById(R.id.collapsingToolbar);
 
             AppBarLayout appBarLayout = (AppBarLayout) findViewById(R.id.appBar);
-            appBarLayout.b(new AppBarLayout.e() {
+            appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
                 public boolean isShow = true;
                 public int scrollRange = -1;
 
                 @Override
-                public void a(AppBarLayout appBarLayout, int verticalOffset) {
+                public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                     // The scroll range is read only on the first callback. Range plus offset is
                     // zero when fully collapsed, e.g. 300 and -300. isShow lets the blank-string
                     // call run once each time the bar leaves that state.
@@ -263,11 +263,11 @@ public final class RewardsActivity extends AppCompatActivity {
                     }
                     if (scrollRange + verticalOffset == 0) {
                         ActionBar supportActionBar = RewardsActivity.this.getSupportActionBar();
-                        supportActionBar.u("Cashback");
+                        supportActionBar.setTitle("Cashback");
                         this.isShow = true;
                     } else if (this.isShow) {
                         ActionBar supportActionBar = RewardsActivity.this.getSupportActionBar();
-                        supportActionBar.u(" ");
+                        supportActionBar.setTitle(" ");
                         this.isShow = false;
                     }
                 }
@@ -291,7 +291,7 @@ public final class RewardsActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        disposables.d();
+        disposables.dispose();
     }
 
     @Override

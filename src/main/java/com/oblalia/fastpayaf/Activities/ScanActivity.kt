@@ -57,7 +57,7 @@ import java.io.IOException
  * BillPaymentScreen with them.
  */
 class ScanActivity : AppCompatActivity(), QRCodeView.Delegate, View.OnClickListener {
-    private val disposables = p.b.m.a()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
     private lateinit var billService: ApiService
     private lateinit var sheetBehavior: BottomSheetBehavior<LinearLayout>
     private lateinit var qrLayout: RelativeLayout
@@ -107,10 +107,10 @@ class ScanActivity : AppCompatActivity(), QRCodeView.Delegate, View.OnClickListe
             }
         })
         sheetBehavior = BottomSheetBehavior.from(findViewById<LinearLayout>(ResourceIds.contentLayout))
-        sheetBehavior.i0(false)
-        sheetBehavior.l0(false)
-        sheetBehavior.g0(false)
-        sheetBehavior.q0(BottomSheetBehavior.STATE_COLLAPSED)
+        sheetBehavior.setHideable(false)
+        sheetBehavior.setSkipCollapsed(false)
+        sheetBehavior.setFitToContents(false)
+        sheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED)
         // This runs both when the field gains focus and when it loses focus. Each focus move into
         // or out of the field flips the sheet between expanded and collapsed.
         findViewById<TextInputEditText>(ResourceIds.accountNoEt).onFocusChangeListener = object : View.OnFocusChangeListener {
@@ -126,10 +126,10 @@ class ScanActivity : AppCompatActivity(), QRCodeView.Delegate, View.OnClickListe
     private fun toggleBottomSheet() {
         // Any state other than expanded, such as collapsed, dragging or settling, leads to
         // expanding.
-        if (sheetBehavior.Y() != BottomSheetBehavior.STATE_EXPANDED) {
-            sheetBehavior.q0(BottomSheetBehavior.STATE_EXPANDED)
+        if (sheetBehavior.state != BottomSheetBehavior.STATE_EXPANDED) {
+            sheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED)
         } else {
-            sheetBehavior.q0(BottomSheetBehavior.STATE_COLLAPSED)
+            sheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED)
         }
     }
 
@@ -143,8 +143,8 @@ class ScanActivity : AppCompatActivity(), QRCodeView.Delegate, View.OnClickListe
                 PackageManager.PERMISSION_GRANTED) {
             qrLayout.visibility = View.VISIBLE
             allowCameraLayout.visibility = View.GONE
-            findViewById<ZBarView>(ResourceIds.zbarview).v()
-            findViewById<ZBarView>(ResourceIds.zbarview).z()
+            findViewById<ZBarView>(ResourceIds.zbarview).startCamera()
+            findViewById<ZBarView>(ResourceIds.zbarview).startSpotAndShowRect()
         } else {
             qrLayout.visibility = View.GONE
             allowCameraLayout.visibility = View.VISIBLE
@@ -152,12 +152,12 @@ class ScanActivity : AppCompatActivity(), QRCodeView.Delegate, View.OnClickListe
     }
 
     override fun onStop() {
-        findViewById<ZBarView>(ResourceIds.zbarview).A()
+        findViewById<ZBarView>(ResourceIds.zbarview).stopCamera()
         super.onStop()
     }
 
     override fun onDestroy() {
-        findViewById<ZBarView>(ResourceIds.zbarview).k()
+        findViewById<ZBarView>(ResourceIds.zbarview).onDestroy()
         super.onDestroy()
     }
 
@@ -177,7 +177,7 @@ class ScanActivity : AppCompatActivity(), QRCodeView.Delegate, View.OnClickListe
 
         try {
             jsonObject.put("QrString", result)
-            findViewById<ZBarView>(ResourceIds.zbarview).B()
+            findViewById<ZBarView>(ResourceIds.zbarview).stopSpot()
             val jsonObjStr = jsonObject.toString()
             fetchAccountFromQr(jsonObjStr)
 
@@ -197,7 +197,7 @@ class ScanActivity : AppCompatActivity(), QRCodeView.Delegate, View.OnClickListe
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        findViewById<ZBarView>(ResourceIds.zbarview).t()
+        findViewById<ZBarView>(ResourceIds.zbarview).showScanRect()
     }
 
     /**
@@ -250,7 +250,7 @@ class ScanActivity : AppCompatActivity(), QRCodeView.Delegate, View.OnClickListe
                 object : View.OnClickListener {
                     override fun onClick(view: View?) {
                         dialogBuilder.cancel()
-                        findViewById<ZBarView>(ResourceIds.zbarview).y()
+                        findViewById<ZBarView>(ResourceIds.zbarview).startSpot()
                     }
                 }
         )
@@ -279,9 +279,9 @@ class ScanActivity : AppCompatActivity(), QRCodeView.Delegate, View.OnClickListe
                 // torchOn starts false and is only flipped here, so it follows the flash only
                 // through this button.
                 if (!torchOn)
-                    findViewById<ZBarView>(ResourceIds.zbarview).o()
+                    findViewById<ZBarView>(ResourceIds.zbarview).openFlashlight()
                 else
-                    findViewById<ZBarView>(ResourceIds.zbarview).c()
+                    findViewById<ZBarView>(ResourceIds.zbarview).closeFlashlight()
                 torchOn = !torchOn
             }
 
@@ -294,7 +294,7 @@ class ScanActivity : AppCompatActivity(), QRCodeView.Delegate, View.OnClickListe
                                 .text.toString().trim { it <= ' ' })
                         accountNo = findViewById<TextInputEditText>(ResourceIds.accountNoEt)
                                 .text.toString().trim { it <= ' ' }
-                        findViewById<ZBarView>(ResourceIds.zbarview).B()
+                        findViewById<ZBarView>(ResourceIds.zbarview).stopSpot()
                         val jsonObjStr = jsonObjectAccount.toString()
                         fetchBillDetails(jsonObjStr)
                     } catch (e: JSONException) {
@@ -321,8 +321,8 @@ class ScanActivity : AppCompatActivity(), QRCodeView.Delegate, View.OnClickListe
         } else {
             qrLayout.visibility = View.VISIBLE
             allowCameraLayout.visibility = View.GONE
-            findViewById<ZBarView>(ResourceIds.zbarview).v()
-            findViewById<ZBarView>(ResourceIds.zbarview).z()
+            findViewById<ZBarView>(ResourceIds.zbarview).startCamera()
+            findViewById<ZBarView>(ResourceIds.zbarview).startSpotAndShowRect()
         }
     }
 
@@ -339,8 +339,8 @@ class ScanActivity : AppCompatActivity(), QRCodeView.Delegate, View.OnClickListe
                     //Any work that needs to be done after permission has been granted, goes here.
                     qrLayout.visibility = View.VISIBLE
                     allowCameraLayout.visibility = View.GONE
-                    findViewById<ZBarView>(ResourceIds.zbarview).v()
-                    findViewById<ZBarView>(ResourceIds.zbarview).z()
+                    findViewById<ZBarView>(ResourceIds.zbarview).startCamera()
+                    findViewById<ZBarView>(ResourceIds.zbarview).startSpotAndShowRect()
 
                 } else {
 
@@ -358,8 +358,8 @@ class ScanActivity : AppCompatActivity(), QRCodeView.Delegate, View.OnClickListe
      */
     private fun showPermissionRationale() {
         val builder = AlertDialog.Builder(this)
-        builder.f("To scan QR code we need you to grant access permission to Camera.")
-        builder.j("Allow", object : DialogInterface.OnClickListener {
+        builder.setMessage("To scan QR code we need you to grant access permission to Camera.")
+        builder.setPositiveButton("Allow", object : DialogInterface.OnClickListener {
             override fun onClick(dialog: DialogInterface, which: Int) {
                 val intent = Intent()
                 intent.action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
@@ -369,7 +369,7 @@ class ScanActivity : AppCompatActivity(), QRCodeView.Delegate, View.OnClickListe
                 startActivity(intent)
             }
         })
-        builder.h("Later", CancelListener)
+        builder.setNegativeButton("Later", CancelListener)
         val dialog: Dialog = builder.create()
         dialog.show()
     }
@@ -385,16 +385,16 @@ class ScanActivity : AppCompatActivity(), QRCodeView.Delegate, View.OnClickListe
         // before any dialog or navigation.
         BlockingProgressHelper.show(this)
 
-        val observable = billService.dabsQr(queryJson).d(p.b.s.a.a()).b(p.b.l.b.a.a())
-        val disposable = object : p.b.q.a<String>() {
+        val observable = billService.dabsQr(queryJson).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        val disposable = object : io.reactivex.observers.DisposableSingleObserver<String>() {
 
-            override fun c(e: Throwable) {
+            override fun onError(e: Throwable) {
                 BlockingProgressHelper.dismiss()
                 Log.e("onError: ", e.message)
                 showError(e)
             }
 
-            override fun a(notes: String) {
+            override fun onSuccess(notes: String) {
                 Log.d("Response notes", notes)
                 BlockingProgressHelper.dismiss()
                 try {
@@ -425,8 +425,8 @@ class ScanActivity : AppCompatActivity(), QRCodeView.Delegate, View.OnClickListe
                 }
             }
         }
-        observable.e(disposable)
-        disposables.c(disposable)
+        observable.subscribeWith(disposable)
+        disposables.add(disposable)
     }
 
     /**
@@ -436,16 +436,16 @@ class ScanActivity : AppCompatActivity(), QRCodeView.Delegate, View.OnClickListe
      */
     private fun fetchBillDetails(authJson: String) {
         BlockingProgressHelper.show(this)
-        val observable = billService.dabsBillDetails(authJson).d(p.b.s.a.a()).b(p.b.l.b.a.a())
-        val disposable = object : p.b.q.a<String>() {
+        val observable = billService.dabsBillDetails(authJson).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        val disposable = object : io.reactivex.observers.DisposableSingleObserver<String>() {
 
-            override fun c(e: Throwable) {
+            override fun onError(e: Throwable) {
                 BlockingProgressHelper.dismiss()
                 Log.e("onError: ", e.message)
                 showError(e)
             }
 
-            override fun a(notes: String) {
+            override fun onSuccess(notes: String) {
                 Log.d("Bill Details", notes)
                 BlockingProgressHelper.dismiss()
 
@@ -499,8 +499,8 @@ class ScanActivity : AppCompatActivity(), QRCodeView.Delegate, View.OnClickListe
                 }
             }
         }
-        observable.e(disposable)
-        disposables.c(disposable)
+        observable.subscribeWith(disposable)
+        disposables.add(disposable)
     }
 
     private fun showError(e: Throwable) {
@@ -510,8 +510,8 @@ class ScanActivity : AppCompatActivity(), QRCodeView.Delegate, View.OnClickListe
             when (e) {
                 is IOException -> message = "No internet connection!"
                 is HttpException -> {
-                    val response = e.b().d()!!
-                    val errorBody = response.F()
+                    val response = e.response().errorBody()!!
+                    val errorBody = response.string()
 
                     //Use response error body
                     message = JSONObject(errorBody).getString("error")

@@ -38,8 +38,8 @@ public class SearchTransectionActivity extends AppCompatActivity implements Sear
         toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        getSupportActionBar().s(true);
-        getSupportActionBar().u("Search Transactions");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("Search Transactions");
 
         // May yield null, in which case filterTransactions does nothing.
         transactions = getIntent().getExtras().getParcelableArrayList("transactionData");
@@ -57,10 +57,10 @@ public class SearchTransectionActivity extends AppCompatActivity implements Sear
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.option_searview, menu);
         MenuItem search = menu.findItem(R.id.search);
-        SearchView mySearchView = (SearchView) MenuItemCompat.b(search);
+        SearchView mySearchView = (SearchView) MenuItemCompat.getActionView(search);
         mySearchView.setQueryHint("Search Transactions");
         mySearchView.setOnQueryTextListener(this);
-        MenuItemCompat.a(search);
+        MenuItemCompat.expandActionView(search);
         return true;
     }
 
@@ -81,7 +81,7 @@ public class SearchTransectionActivity extends AppCompatActivity implements Sear
     }
 
     @Override
-    public boolean w(String s) {
+    public boolean onQueryTextSubmit(String s) {
         // A non-empty query refilters; an empty one clears the results.
         if (s.length() > 0)
             filterTransactions(s);
@@ -93,7 +93,7 @@ public class SearchTransectionActivity extends AppCompatActivity implements Sear
     }
 
     @Override
-    public boolean s(String s) {
+    public boolean onQueryTextChange(String s) {
         if (s.length() <= 0) {
             filteredTransactions.clear();
             adapter.notifyDataSetChanged();

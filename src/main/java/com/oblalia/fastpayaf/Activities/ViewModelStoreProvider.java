@@ -2,10 +2,10 @@ package com.oblalia.fastpayaf.Activities;
 
 import androidx.activity.ComponentActivity;
 
-import j.t.ViewModelStore;
+import androidx.lifecycle.ViewModelStore;
 
-import r.a0.c.Function0;
-import r.a0.d.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the activity's view model store to the lazy view model on each invoke.
@@ -20,7 +20,7 @@ public final class ViewModelStoreProvider extends Lambda<ViewModelStore> impleme
 
    @Override
    public final ViewModelStore invoke() {
-      ViewModelStore store = this.$this_viewModels.v();
+      ViewModelStore store = this.$this_viewModels.getViewModelStore();
       return store;
    }
 }

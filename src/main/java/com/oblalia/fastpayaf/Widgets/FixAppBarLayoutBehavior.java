@@ -9,8 +9,6 @@ import androidx.core.view.ViewCompat;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import j.i.o.u_2;
-
 /**
  * Ends a fling once the app bar has reached either end of its travel, so the fling does not keep
  * running against a bar that cannot move.
@@ -48,7 +46,7 @@ public class FixAppBarLayoutBehavior extends AppBarLayout.Behavior {
 
             // The ends compared below are 0 and -getTotalScrollRange(), e.g. 0 and -200 for a 200
             // px range. Any offset between them lets the fling continue.
-            int offset = E();
+            int offset = getTopAndBottomOffset();
 
             /*
                 The view is laid out from top -> bottom
@@ -59,7 +57,7 @@ public class FixAppBarLayoutBehavior extends AppBarLayout.Behavior {
             // Check if view is fling on edge, so we can cancel scrolling
             if ((dy < 0 && offset == 0) ||
                     (dy > 0 && offset == -appBarLayout.getTotalScrollRange())) {
-                u_2.D0(target, ViewCompat.TYPE_NON_TOUCH);
+                ViewCompat.stopNestedScroll(target, ViewCompat.TYPE_NON_TOUCH);
             }
         }
 

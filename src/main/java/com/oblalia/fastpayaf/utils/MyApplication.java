@@ -7,15 +7,15 @@ import com.oblalia.fastpayaf.R;
 import io.github.inflationx.calligraphy3.CalligraphyConfig;
 import io.github.inflationx.calligraphy3.CalligraphyInterceptor;
 
-import n.c.f.a.a.c;
-import n.e.a.b.b.d;
-import n.e.a.b.b.g;
-import n.e.a.b.b.j_2;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 
 import com.example.app.application.AnalyticsManager;
 import com.example.app.application.BaseApplication;
 
-import p.a.a.a.f;
+import io.github.inflationx.viewpump.ViewPump;
 
 public class MyApplication extends BaseApplication {
 
@@ -33,7 +33,7 @@ public class MyApplication extends BaseApplication {
         super.attachBaseContext(base);
     }
 
-    public synchronized j_2 getTracker() {
+    public synchronized Tracker getTracker() {
         return AnalyticsManager.getInstance().getTracker(AnalyticsManager.TrackerTarget.APP);
     }
 
@@ -42,17 +42,17 @@ public class MyApplication extends BaseApplication {
      * onCreate.
      */
     public void trackScreen(String screen) {
-        j_2 screenTracker = getTracker();
-        screenTracker.M0(screen);
-        screenTracker.J0(new g().a());
-        d.k(this).h();
+        Tracker screenTracker = getTracker();
+        screenTracker.setScreenName(screen);
+        screenTracker.send(new HitBuilders.ScreenViewBuilder().build());
+        GoogleAnalytics.getInstance(this).dispatchLocalHits();
     }
 
 
     @Override
     public void onCreate() {
         super.onCreate();
-        c.a(this);
+        Fresco.initialize(this);
         // Assigned before analytics setup, so code reached from the following calls can already
         // use getInstance.
         instance = this;
@@ -60,15 +60,15 @@ public class MyApplication extends BaseApplication {
         // startup and ignores the result.
         AnalyticsManager.initialize(this);
         AnalyticsManager.getInstance().getTracker(AnalyticsManager.TrackerTarget.APP);
-        f.a calligraphyWithHttpBuilder;
-        calligraphyWithHttpBuilder = f.c();
+        ViewPump.Builder calligraphyWithHttpBuilder;
+        calligraphyWithHttpBuilder = ViewPump.builder();
 
         // Text views default to fonts/RobotoRegular.ttf from assets; a view's fontPath attribute
         // overrides it.
-        calligraphyWithHttpBuilder.a(new CalligraphyInterceptor(
+        calligraphyWithHttpBuilder.addInterceptor(new CalligraphyInterceptor(
                 new CalligraphyConfig.Builder().setDefaultFontPath("fonts/RobotoRegular.ttf")
                         .setFontAttrId(R.attr.fontPath)
                         .build()));
-        f.e(calligraphyWithHttpBuilder.b());
+        ViewPump.init(calligraphyWithHttpBuilder.build());
     }
 }

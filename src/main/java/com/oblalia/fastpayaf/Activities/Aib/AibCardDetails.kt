@@ -15,9 +15,9 @@ import com.oblalia.fastpayaf.Activities.base.BaseActivity
 import com.oblalia.fastpayaf.R
 import com.oblalia.fastpayaf.network.model.CardDetails
 
-import app.shared.core.crypto.APSEncrypt
+import app.crypto.AesHelper as APSEncrypt
 import app.dialogs.MonthYearPickerDialog
-import app.shared.core.user.UserDetails
+import app.user.UserPrefs
 import com.example.app.application.GroupingTextWatcher
 
 import kotlinx.android.synthetic.main.activity_aib_card_details.*
@@ -338,7 +338,7 @@ class AibCardDetails : BaseActivity() {
                     if(saveCb.isChecked){
                         if(intent!=null && !intent.getBooleanExtra("savedStatus",false)){
                             if(intent.getStringExtra("bankName").equals("APS", ignoreCase = true)){
-                                var userPref=UserDetails(this)
+                                var userPref=UserPrefs(this)
                                 // The stored record holds the bank "APS", the user's uniq_id, the
                                 // number without spaces, and the expiry without "/".
                                 val details1= CardDetails(

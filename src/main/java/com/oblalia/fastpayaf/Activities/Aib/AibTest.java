@@ -1,5 +1,6 @@
 package com.oblalia.fastpayaf.Activities.Aib;
 
+import app.network.api.ServerAddress;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -36,14 +37,14 @@ import java.util.concurrent.TimeUnit;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import v.a0;
-import v.f0;
+import okhttp3.OkHttpClient;
+import okhttp3.ResponseBody;
 
-import y.u_2;
-import y.z.b.k_2;
+import retrofit2.Retrofit;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 public final class AibTest extends BaseActivity {
-    public final p.b.m.a disposables = new p.b.m.a();
+    public final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     public ApiService apiService;
     public String reference = "";
     public String cardNumber = "";
@@ -90,7 +91,7 @@ public final class AibTest extends BaseActivity {
         Log.d("reference", rechargeId);
 
         ApiClient apiClient = new ApiClient();
-        apiService = apiClient.getClient().b(ApiService.class);
+        apiService = apiClient.getClient().create(ApiService.class);
 
         HashMap<String, String> params = new HashMap<>();
         params.put("cardExpiry", expiryDate);
@@ -110,19 +111,19 @@ public final class AibTest extends BaseActivity {
 
     @Override
     public void onDestroy() {
-        disposables.d();
+        disposables.dispose();
         super.onDestroy();
     }
 
     public final void startCardPayment(Map<String, String> params) {
         BlockingProgressHelper.show(this);
-        disposables.c(
+        disposables.add(
                 apiService.aibProcess(params)
-                        .d(p.b.s.a.a())
-                        .b(p.b.l.b.a.a())
-                        .e(new p.b.q.a<String>() {
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribeWith(new io.reactivex.observers.DisposableSingleObserver<String>() {
                             @Override
-                            public void a(String responseBody) {
+                            public void onSuccess(String responseBody) {
                                 try {
                                     BlockingProgressHelper.dismiss();
                                     JSONObject obj = new JSONObject(responseBody);
@@ -144,7 +145,7 @@ public final class AibTest extends BaseActivity {
                             }
 
                             @Override
-                            public void c(Throwable error) {
+                            public void onError(Throwable error) {
                                 BlockingProgressHelper.dismiss();
                                 Log.e("onError: ", error.getMessage());
                                 showError(error);
@@ -155,15 +156,15 @@ public final class AibTest extends BaseActivity {
 
     public final void queryTransactionStatus(String paymentId) {
         BlockingProgressHelper.show(this);
-        ApiService service = new ApiClientFactory().getRetrofit().b(ApiService.class);
+        ApiService service = new ApiClientFactory().getRetrofit().create(ApiService.class);
 
-        disposables.c(
-                service.fetchPath(paymentId)
-                        .d(p.b.s.a.a())
-                        .b(p.b.l.b.a.a())
-                        .e(new p.b.q.a<String>() {
+        disposables.add(
+                service.fetch(paymentId)
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribeWith(new io.reactivex.observers.DisposableSingleObserver<String>() {
                             @Override
-                            public void a(String responseBody) {
+                            public void onSuccess(String responseBody) {
                                 try {
                                     BlockingProgressHelper.dismiss();
                                     Log.d("InputStream", responseBody);
@@ -226,7 +227,7 @@ public final class AibTest extends BaseActivity {
                             }
 
                             @Override
-                            public void c(Throwable e) {
+                            public void onError(Throwable e) {
                                 BlockingProgressHelper.dismiss();
                                 Log.e("onError: ", e.getMessage());
                                 showError(e);
@@ -249,7 +250,7 @@ public final class AibTest extends BaseActivity {
 
     public final void postAcsForm(String actionUrl, String paReq, String md) {
         Map<String, String> formData = new HashMap<>();
-        String termUrl = "https://paygate.example/" + paymentType + "/response.php?" + AesEncryptor.encrypt(
+        String termUrl = ServerAddress.of("https://paygate.example/") + paymentType + "/response.php?" + AesEncryptor.encrypt(
                 "action=AIBRESPONSE&cardExpiry=" + expiryDate + "&reference=" + reference +
                 "&cardNumber=" + cardNumber + "&paidAmount=" + totalAmount + "&cardCVC=" + cvv +
                 "&service_billno=" + rechargeId + "&type=" + type);
@@ -292,9 +293,9 @@ public final class AibTest extends BaseActivity {
             if (error instanceof IOException) {
                 errorMsg = "No internet connection!";
             } else {
-                if (error instanceof n.f.a.a.a.c) {
-                    f0 errorBody = ((n.f.a.a.a.c) error).b().d();
-                    String responseBody = errorBody.F();
+                if (error instanceof com.jakewharton.retrofit2.adapter.rxjava2.HttpException) {
+                    ResponseBody errorBody = ((com.jakewharton.retrofit2.adapter.rxjava2.HttpException) error).response().errorBody();
+                    String responseBody = errorBody.string();
                     JSONObject jsonObj = new JSONObject(responseBody);
                     String message = jsonObj.getString("error");
                     errorMsg = message;
@@ -310,7 +311,7 @@ public final class AibTest extends BaseActivity {
 
         TextUtils.isEmpty(errorMsg);
 
-        new CustomDialog().showExitDialog(this, "Error", error.getMessage(), "Ok", false, j.b.l.a.a.d(this, R.drawable.ic_error));
+        new CustomDialog().showExitDialog(this, "Error", error.getMessage(), "Ok", false, androidx.appcompat.content.res.AppCompatResources.getDrawable(this, R.drawable.ic_error));
     }
 
     public final class PaymentWebViewClient extends WebViewClient {
@@ -332,7 +333,7 @@ public final class AibTest extends BaseActivity {
             Log.d("onPageFinished", url);
 
             // The issuer redirected back to the term URL: ask the server for the final transaction status
-            if (url.startsWith("https://paygate.example/aibnew/response.php")) {
+            if (url.startsWith(ServerAddress.of("https://paygate.example/aibnew/response.php"))) {
                 Log.d("response", String.valueOf(url.contains("response.php")));
 
                 String encryptedData = AesEncryptor.encrypt("action=AIBRESPONSEFINAL&referenceid=" + reference + "&type=Debit");
@@ -364,13 +365,13 @@ public final class AibTest extends BaseActivity {
     public final void startPaymentFlow(Map<String, String> params) {
         BlockingProgressHelper.show(this);
 
-        disposables.c(
+        disposables.add(
                 apiService.internationalProcess(params)
-                        .d(p.b.s.a.a())
-                        .b(p.b.l.b.a.a())
-                        .e(new p.b.q.a<String>() {
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribeWith(new io.reactivex.observers.DisposableSingleObserver<String>() {
                             @Override
-                            public void a(String responseBody) {
+                            public void onSuccess(String responseBody) {
                                 try {
                                     BlockingProgressHelper.dismiss();
                                     JSONObject obj = new JSONObject(responseBody);
@@ -392,7 +393,7 @@ public final class AibTest extends BaseActivity {
                             }
 
                             @Override
-                            public void c(Throwable error) {
+                            public void onError(Throwable error) {
                                 BlockingProgressHelper.dismiss();
                                 Log.e("onError: ", error.getMessage());
                                 showError(error);
@@ -422,43 +423,43 @@ public final class AibTest extends BaseActivity {
     }
 
     public final class ApiClientFactory {
-        public u_2 retrofit;
-        public a0 httpClient;
+        public Retrofit retrofit;
+        public OkHttpClient httpClient;
         public final int timeoutSeconds;
 
         public ApiClientFactory() {
             timeoutSeconds = 180;
         }
 
-        public final u_2 getRetrofit() {
+        public final Retrofit getRetrofit() {
             if (httpClient == null) {
                 buildHttpClient();
             }
             if (retrofit == null) {
-                u_2.b retrofitBuilder = new u_2.b();
-                retrofitBuilder.c("https://paygate.example/");
-                retrofitBuilder.g(httpClient);
-                retrofitBuilder.a(n.f.a.a.a.g.d());
-                retrofitBuilder.b(k_2.f());
-                retrofit = retrofitBuilder.e();
+                Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+                retrofitBuilder.baseUrl(ServerAddress.of("https://paygate.example/"));
+                retrofitBuilder.client(httpClient);
+                retrofitBuilder.addCallAdapterFactory(com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create());
+                retrofitBuilder.addConverterFactory(ScalarsConverterFactory.create());
+                retrofit = retrofitBuilder.build();
             }
             return retrofit;
         }
 
         public final void buildHttpClient() {
-            a0.a clientBuilder = new a0().C();
+            OkHttpClient.Builder clientBuilder = new OkHttpClient().newBuilder();
             long timeout = timeoutSeconds;
             TimeUnit unit = TimeUnit.SECONDS;
-            clientBuilder.c(timeout, unit);
-            clientBuilder.I(timeoutSeconds, unit);
-            clientBuilder.J(true);
-            clientBuilder.H(3000L, TimeUnit.MILLISECONDS);
-            clientBuilder.K(timeoutSeconds, unit);
-            v.j0.a loggingInterceptor = new v.j0.a();
-            loggingInterceptor.c(v.j0.a.a_2.BODY);
-            clientBuilder.a(loggingInterceptor);
-            clientBuilder.a(new HeaderInterceptor());
-            httpClient = clientBuilder.b();
+            clientBuilder.connectTimeout(timeout, unit);
+            clientBuilder.readTimeout(timeoutSeconds, unit);
+            clientBuilder.retryOnConnectionFailure(true);
+            clientBuilder.pingInterval(3000L, TimeUnit.MILLISECONDS);
+            clientBuilder.writeTimeout(timeoutSeconds, unit);
+            okhttp3.logging.HttpLoggingInterceptor loggingInterceptor = new okhttp3.logging.HttpLoggingInterceptor();
+            loggingInterceptor.setLevel(okhttp3.logging.HttpLoggingInterceptor.Level.BODY);
+            clientBuilder.addInterceptor(loggingInterceptor);
+            clientBuilder.addInterceptor(new HeaderInterceptor());
+            httpClient = clientBuilder.build();
         }
     }
 }

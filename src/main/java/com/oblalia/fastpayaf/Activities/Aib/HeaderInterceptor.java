@@ -1,17 +1,17 @@
 package com.oblalia.fastpayaf.Activities.Aib;
 
-import v.c0;
-import v.e0;
-import v.x_2;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Interceptor;
 
-public final class HeaderInterceptor implements x_2 {
+public final class HeaderInterceptor implements Interceptor {
 
     @Override
-    public e0 a(x_2.a chain) {
-        c0.a requestBuilder = chain.c().h();
-        requestBuilder.a("Accept", "application/json");
-        requestBuilder.a("Request-Type", "Android");
-        requestBuilder.a("Content-Type", "application/json");
-        return chain.a(requestBuilder.b());
+    public Response intercept(Interceptor.Chain chain) throws java.io.IOException {
+        Request.Builder requestBuilder = chain.request().newBuilder();
+        requestBuilder.addHeader("Accept", "application/json");
+        requestBuilder.addHeader("Request-Type", "Android");
+        requestBuilder.addHeader("Content-Type", "application/json");
+        return chain.proceed(requestBuilder.build());
     }
 }

@@ -67,7 +67,7 @@ public class AirlinesBooking extends AppCompatActivity {
     public TextView travellerTypeTv,fromCityCodeTv,fromCityNameTv,toCityCodeTv,toCityNameTv,startDateTv,endDateTv;
     public ImageView wayImage;
     public ApiService apiService;
-    public p.b.m.a disposables = new p.b.m.a();
+    public io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     public CityData cityData;
 
     /**
@@ -248,7 +248,7 @@ public class AirlinesBooking extends AppCompatActivity {
             }
         });
         // Must be built before fetchCities, which uses it.
-        apiService = new ApiClient().getClient().b(ApiService.class);
+        apiService = new ApiClient().getClient().create(ApiService.class);
         fetchCities();
     }
 
@@ -261,16 +261,16 @@ public class AirlinesBooking extends AppCompatActivity {
      */
     public final void fetchCities(){
         BlockingProgressHelper.show(this);
-        p.b.q.a<String> observer = new p.b.q.a<String>() {
+        io.reactivex.observers.DisposableSingleObserver<String> observer = new io.reactivex.observers.DisposableSingleObserver<String>() {
                     @Override
-                    public void c(Throwable e) {
+                    public void onError(Throwable e) {
                         BlockingProgressHelper.dismiss();
                         Log.e("onError: ", e.getMessage());
                         showErrorDialog(e);
                     }
 
                     @Override
-                    public void a(String s) {
+                    public void onSuccess(String s) {
                         Log.d("Response notes", s);
                         BlockingProgressHelper.dismiss();
                         // The custom deserializer applies to every List<DestinationList> field
@@ -303,9 +303,9 @@ public class AirlinesBooking extends AppCompatActivity {
                         }
                     }
                 };
-        apiService.getAirportMatrix().d(p.b.s.a.a()).b(p.b.l.b.a.a()).e(observer);
+        apiService.getAirportMatrix().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeWith(observer);
         // Kept in disposables, which onDestroy calls into.
-        disposables.c((p.b.m.b) observer);
+        disposables.add((io.reactivex.disposables.Disposable) observer);
     }
 
 
@@ -370,7 +370,7 @@ public class AirlinesBooking extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        disposables.d();
+        disposables.dispose();
     }
 
     /**
@@ -388,8 +388,8 @@ public class AirlinesBooking extends AppCompatActivity {
         try {
             if (throwable instanceof IOException) {
                 msg = "No internet connection!";
-            } else if (throwable instanceof n.f.a.a.a.c) {
-                String string = ((n.f.a.a.a.c) throwable).b().d().F();
+            } else if (throwable instanceof com.jakewharton.retrofit2.adapter.rxjava2.HttpException) {
+                String string = ((com.jakewharton.retrofit2.adapter.rxjava2.HttpException) throwable).response().errorBody().string();
                 JSONObject jObjError = new JSONObject(string);
                 msg = jObjError.getString("error");
             }
@@ -447,21 +447,21 @@ public class AirlinesBooking extends AppCompatActivity {
         rv.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         TravellerCountAdapter adapter1 = new TravellerCountAdapter(this);
         rv.setAdapter(adapter1);
-        rv.r1(IntHolder.getFirst());
+        rv.scrollToPosition(IntHolder.getFirst());
 
         /* Recycler view for children */
         RecyclerView rvChilds = dialog.findViewById(R.id.recyclerView2);
         rvChilds.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         ZeroBasedCountAdapter adapterChilds = new ZeroBasedCountAdapter(this);
         rvChilds.setAdapter(adapterChilds);
-        rvChilds.r1(IntHolder.getSecond());
+        rvChilds.scrollToPosition(IntHolder.getSecond());
 
         /* Recycler view for infants */
         RecyclerView rvInfants = dialog.findViewById(R.id.recyclerView3);
         rvInfants.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         SixCountAdapter adapterInfants = new SixCountAdapter(this);
         rvInfants.setAdapter(adapterInfants);
-        rvInfants.r1(IntHolder.getThird());
+        rvInfants.scrollToPosition(IntHolder.getThird());
 
         // Clears the sheet container's default background so only the inflated layout's background
         // shows.

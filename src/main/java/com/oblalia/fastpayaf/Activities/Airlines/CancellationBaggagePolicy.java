@@ -14,7 +14,7 @@ import app.notification.policy.CancellationPolicyFragment;
 import com.google.android.material.tabs.TabLayout;
 import com.oblalia.fastpayaf.R;
 
-import j.o.d.q_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,7 +51,7 @@ public class CancellationBaggagePolicy extends AppCompatActivity {
      * Fragments and titles are parallel lists, and addFragment keeps them the same length. Title i
      * labels fragment i.
      */
-    public class PolicyPagerAdapter extends q_2 {
+    public class PolicyPagerAdapter extends FragmentPagerAdapter {
         public final List<Fragment> fragments = new ArrayList<>();
         public final List<String> titles = new ArrayList<>();
 
@@ -60,17 +60,17 @@ public class CancellationBaggagePolicy extends AppCompatActivity {
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             return fragments.size();
         }
 
         @Override
-        public CharSequence e(int position) {
+        public CharSequence getPageTitle(int position) {
             return titles.get(position);
         }
 
         @Override
-        public Fragment p(int i) {
+        public Fragment getItem(int i) {
             return fragments.get(i);
         }
 

@@ -61,7 +61,7 @@ public class FlightCancellationActivity extends AppCompatActivity implements Vie
     @BindView(R.id.cancelTv)
     public TextView cancelTv;
     public ApiService apiService;
-    public p.b.m.a disposables = new p.b.m.a();
+    public io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     /**
      * Amount in AFN: the "price" extra times the Usd_to_afn rate.
      */
@@ -85,7 +85,7 @@ public class FlightCancellationActivity extends AppCompatActivity implements Vie
         // Must run after setContentView and before the listeners below, which dereference the
         // bound fields.
         ButterKnife.bind(this);
-        apiService = new ApiClient().getClient().b(ApiService.class);
+        apiService = new ApiClient().getClient().create(ApiService.class);
         backIv.setOnClickListener(this);
         cancelTv.setOnClickListener(this);
         btnCancel.setOnClickListener(this);
@@ -142,19 +142,19 @@ public class FlightCancellationActivity extends AppCompatActivity implements Vie
      */
     public final void cancelBooking(String cancelObj) {
         BlockingProgressHelper.show(FlightCancellationActivity.this);
-        p.b.i_2<String> request = apiService.updateCancelation(cancelObj)
-                .d(p.b.s.a.a())
-                .b(p.b.l.b.a.a());
-        p.b.q.a<String> loginObserver = new p.b.q.a<String>() {
+        io.reactivex.Single<String> request = apiService.kamUpdateCancellation(cancelObj)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        io.reactivex.observers.DisposableSingleObserver<String> loginObserver = new io.reactivex.observers.DisposableSingleObserver<String>() {
                                    @Override
-                                   public void c(Throwable e) {
+                                   public void onError(Throwable e) {
                                        BlockingProgressHelper.dismiss();
                                        Log.e("onError: ", e.getMessage());
                                        showErrorDialog(e);
                                    }
 
                                    @Override
-                                   public void a(String s) {
+                                   public void onSuccess(String s) {
                                        Log.d("cancelTicket", s);
                                        BlockingProgressHelper.dismiss();
                                        JSONArray Payload;
@@ -174,7 +174,7 @@ public class FlightCancellationActivity extends AppCompatActivity implements Vie
                                                else {
                                                    new CustomDialog().showDismissDialog(FlightCancellationActivity.this,
                                                            "Error", "Cancellation failed",
-                                                           "Ok", false, j.b.l.a.a.d(FlightCancellationActivity.this, R.drawable.ic_error));
+                                                           "Ok", false, androidx.appcompat.content.res.AppCompatResources.getDrawable(FlightCancellationActivity.this, R.drawable.ic_error));
                                                    return;
                                                }
                                                // Only a payload whose text is "[False]" or
@@ -183,7 +183,7 @@ public class FlightCancellationActivity extends AppCompatActivity implements Vie
                                                if (Payload.toString().equals("[False]") || Payload.toString().equals("[false]")) {
                                                    new CustomDialog().showDismissDialog(FlightCancellationActivity.this,
                                                            "Error", "Cancellation failed",
-                                                           "Ok", false, j.b.l.a.a.d(FlightCancellationActivity.this, R.drawable.ic_error));
+                                                           "Ok", false, androidx.appcompat.content.res.AppCompatResources.getDrawable(FlightCancellationActivity.this, R.drawable.ic_error));
                                                } else {
 
                                                    showSuccessDialog();
@@ -200,9 +200,9 @@ public class FlightCancellationActivity extends AppCompatActivity implements Vie
 
                                    }
                                };
-        request.e(loginObserver);
+        request.subscribeWith(loginObserver);
 
-        disposables.c(loginObserver);
+        disposables.add(loginObserver);
     }
 
     /**
@@ -292,9 +292,9 @@ public class FlightCancellationActivity extends AppCompatActivity implements Vie
         try {
             if (throwable instanceof IOException) {
                 errorMessage = "No internet connection!";
-            } else if (throwable instanceof n.f.a.a.a.c) {
+            } else if (throwable instanceof com.jakewharton.retrofit2.adapter.rxjava2.HttpException) {
                 org.json.JSONObject jsonObject = null;
-                jsonObject = new org.json.JSONObject(((n.f.a.a.a.c) throwable).b().d().F());
+                jsonObject = new org.json.JSONObject(((com.jakewharton.retrofit2.adapter.rxjava2.HttpException) throwable).response().errorBody().string());
                 errorMessage = jsonObject.getString("error");
             }
         } catch (IOException e) {
@@ -308,7 +308,7 @@ public class FlightCancellationActivity extends AppCompatActivity implements Vie
         }
         new CustomDialog().showDismissDialog(FlightCancellationActivity.this,
                 "Error", throwable.getMessage(), "Ok", false,
-                j.b.l.a.a.d(FlightCancellationActivity.this, R.drawable.ic_error));
+                androidx.appcompat.content.res.AppCompatResources.getDrawable(FlightCancellationActivity.this, R.drawable.ic_error));
     }
 
     @Override

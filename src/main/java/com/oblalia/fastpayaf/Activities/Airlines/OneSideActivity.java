@@ -107,7 +107,7 @@ public class OneSideActivity extends AppCompatActivity {
      * scheduler and the callbacks on the main thread.
      */
     public final void requestAvailability(String content) {
-        disposables.add(apiService.getAvailability(content)
+        disposables.add(apiService.getAvailabilityOneWay(content)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableSingleObserver<String>() {

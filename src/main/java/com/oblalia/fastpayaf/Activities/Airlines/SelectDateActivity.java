@@ -79,7 +79,7 @@ public class SelectDateActivity extends AppCompatActivity {
         // A departure date left in DateHolder by an earlier pick is passed to the calendar and
         // shown in the label. Otherwise the label is hidden.
         if (DateHolder.getFirstDate() != null) {
-            calendarView.R(DateHolder.getFirstDate());
+            calendarView.selectDate(DateHolder.getFirstDate());
             fromDateView.setVisibility(View.VISIBLE);
             fromDateView.setText(formatDate(DateHolder.getFirstDate()));
         } else {
@@ -88,7 +88,7 @@ public class SelectDateActivity extends AppCompatActivity {
         // A stored return date is used only for trip type "1". For one-way trips it stays hidden
         // even if DateHolder still holds one.
         if (DateHolder.getSecondDate() != null && getIntent().getStringExtra("TripType").equals("1")) {
-            calendarView.R(DateHolder.getSecondDate());
+            calendarView.selectDate(DateHolder.getSecondDate());
             toDateView.setVisibility(View.VISIBLE);
             toDateView.setText(formatDate(DateHolder.getSecondDate()));
         } else {

@@ -56,7 +56,7 @@ import app.network.api.ApiClient;
 import app.network.api.ApiService;
 import app.user.UserPrefs;
 
-import j.b.k.c;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.IOException;
 import java.text.DateFormat;
@@ -67,14 +67,14 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
-import n.e.c.f;
+import com.google.gson.Gson;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import y.j_2;
+import retrofit2.HttpException;
 
-public class TravellerDetailsActivity extends c implements View.OnClickListener {
+public class TravellerDetailsActivity extends AppCompatActivity implements View.OnClickListener {
     @BindView(R.id.travelersCount)
     public TextView travelersCount;
     @BindView(R.id.totalFare2Tv)
@@ -282,12 +282,12 @@ public class TravellerDetailsActivity extends c implements View.OnClickListener 
 
     public Intent bookingIntent;
     public Double totalAmountUsd;
-    public p.b.m.a compositeDisposable;
+    public io.reactivex.disposables.CompositeDisposable compositeDisposable;
     public ApiService apiService;
     public CreateBooking_OW_req bookingRequest;
     public sendDetails sendDetailsPayload;
     public String fastpayTransId = "", bookingJson = "", bankName = "";
-    public f gson;
+    public Gson gson;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -304,8 +304,8 @@ public class TravellerDetailsActivity extends c implements View.OnClickListener 
             }
         });
 
-        compositeDisposable = new p.b.m.a();
-        apiService = new ApiClient().getClient().b(ApiService.class);
+        compositeDisposable = new io.reactivex.disposables.CompositeDisposable();
+        apiService = new ApiClient().getClient().create(ApiService.class);
 
         bookingIntent = getIntent();
         sourceTv.setText(bookingIntent.getStringExtra("OriginCity"));
@@ -550,15 +550,15 @@ public class TravellerDetailsActivity extends c implements View.OnClickListener 
                 sendDetailsPayload.setPayment_currency_value(bookingRequest.getPayment_currency_value());
 
                 if (valid) {
-                    gson = new f();
-                    Log.d("CreateBookingGson", gson.s(bookingRequest));
-                    Log.d("SendDetailsGson", gson.s(sendDetailsPayload));
+                    gson = new Gson();
+                    Log.d("CreateBookingGson", gson.toJson(bookingRequest));
+                    Log.d("SendDetailsGson", gson.toJson(sendDetailsPayload));
                     Log.d("strFirstNameList", firstNames + "");
                     Log.d("strLastNameList", lastNames + "");
                     Log.d("strDobList", dobList + "");
                     Log.d("strGenderList", genderList + "");
 
-                    showFinalBookingSheet(gson.s(sendDetailsPayload));
+                    showFinalBookingSheet(gson.toJson(sendDetailsPayload));
                 } else {
                     str = "Fill all details";
                 }
@@ -583,16 +583,16 @@ public class TravellerDetailsActivity extends c implements View.OnClickListener 
     public final void createBooking(String strJson) {
         BlockingProgressHelper.show(this);
 
-        p.b.q.a<String> observer = new p.b.q.a<String>() {
+        io.reactivex.observers.DisposableSingleObserver<String> observer = new io.reactivex.observers.DisposableSingleObserver<String>() {
             @Override
-            public void c(Throwable e) {
+            public void onError(Throwable e) {
                 BlockingProgressHelper.dismiss();
                 Log.e("onError: ", e.getMessage());
                 showError(e);
             }
 
             @Override
-            public void a(String strJson) {
+            public void onSuccess(String strJson) {
                 Log.d("createBooking", strJson);
                 BlockingProgressHelper.dismiss();
                 try {
@@ -611,7 +611,7 @@ public class TravellerDetailsActivity extends c implements View.OnClickListener 
                             finish();
                         } else {
                             CustomDialog customDialog = new CustomDialog();
-                            customDialog.showDismissDialog(TravellerDetailsActivity.this, "Error", sendDetails.getString("Message"), "Ok", false, j.b.l.a.a.d(TravellerDetailsActivity.this, R.drawable.ic_error));
+                            customDialog.showDismissDialog(TravellerDetailsActivity.this, "Error", sendDetails.getString("Message"), "Ok", false, androidx.appcompat.content.res.AppCompatResources.getDrawable(TravellerDetailsActivity.this, R.drawable.ic_error));
                         }
 
                     }
@@ -620,26 +620,26 @@ public class TravellerDetailsActivity extends c implements View.OnClickListener 
                 }
             }
         };
-        apiService.createBooking(strJson)
-                .d(p.b.s.a.a())
-                .b(p.b.l.b.a.a())
-                .e(observer);
-        compositeDisposable.c((p.b.m.b) observer);
+        apiService.KAMfinalbookingToken(strJson)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(observer);
+        compositeDisposable.add((io.reactivex.disposables.Disposable) observer);
     }
 
     public final void sendDetailsAzizi(String strJson) {
         BlockingProgressHelper.show(this);
 
-        p.b.q.a<String> observer = new p.b.q.a<String>() {
+        io.reactivex.observers.DisposableSingleObserver<String> observer = new io.reactivex.observers.DisposableSingleObserver<String>() {
             @Override
-            public void c(Throwable e) {
+            public void onError(Throwable e) {
                 BlockingProgressHelper.dismiss();
                 Log.e("onError: ", e.getMessage());
                 showError(e);
             }
 
             @Override
-            public void a(String strJson) {
+            public void onSuccess(String strJson) {
                 Log.d("sendDetails", strJson);
                 BlockingProgressHelper.dismiss();
                 try {
@@ -655,15 +655,15 @@ public class TravellerDetailsActivity extends c implements View.OnClickListener 
                             if (jsonObject.has("FastPay_Trans_id")) {
                                 fastpayTransId = jsonObject.getString("FastPay_Trans_id");
                                 bookingRequest.setFastpay_trans_id(fastpayTransId);
-                                f bookingGson = new f();
-                                bookingJson = bookingGson.s(bookingRequest);
+                                Gson bookingGson = new Gson();
+                                bookingJson = bookingGson.toJson(bookingRequest);
                                 Intent intent = new Intent(TravellerDetailsActivity.this, RegisterAccount.class);
                                 intent.putExtra("Flag", "FlightTicketBooking");
                                 intent.putExtra("Url", jsonObject.getString("URL"));
                                 startActivityForResult(intent, 10001);
                             } else {
                                 CustomDialog customDialog = new CustomDialog();
-                                customDialog.showDismissDialog(TravellerDetailsActivity.this, "Error", sendDetails.getString("Message"), "Ok", false, j.b.l.a.a.d(TravellerDetailsActivity.this, R.drawable.ic_error));
+                                customDialog.showDismissDialog(TravellerDetailsActivity.this, "Error", sendDetails.getString("Message"), "Ok", false, androidx.appcompat.content.res.AppCompatResources.getDrawable(TravellerDetailsActivity.this, R.drawable.ic_error));
                             }
                         } else {
 
@@ -672,38 +672,38 @@ public class TravellerDetailsActivity extends c implements View.OnClickListener 
 
                             } else {
                                 CustomDialog customDialog = new CustomDialog();
-                                customDialog.showDismissDialog(TravellerDetailsActivity.this, "Error", sendDetails.getString("Message"), "Ok", false, j.b.l.a.a.d(TravellerDetailsActivity.this, R.drawable.ic_error));
+                                customDialog.showDismissDialog(TravellerDetailsActivity.this, "Error", sendDetails.getString("Message"), "Ok", false, androidx.appcompat.content.res.AppCompatResources.getDrawable(TravellerDetailsActivity.this, R.drawable.ic_error));
                             }
                         }
                     } else {
                         CustomDialog customDialog = new CustomDialog();
-                        customDialog.showDismissDialog(TravellerDetailsActivity.this, "Error", "Something went wrong.", "Ok", false, j.b.l.a.a.d(TravellerDetailsActivity.this, R.drawable.ic_error));
+                        customDialog.showDismissDialog(TravellerDetailsActivity.this, "Error", "Something went wrong.", "Ok", false, androidx.appcompat.content.res.AppCompatResources.getDrawable(TravellerDetailsActivity.this, R.drawable.ic_error));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
             }
         };
-        apiService.sendDetails(strJson)
-                .d(p.b.s.a.a())
-                .b(p.b.l.b.a.a())
-                .e(observer);
-        compositeDisposable.c((p.b.m.b) observer);
+        apiService.sendDetails2(strJson)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(observer);
+        compositeDisposable.add((io.reactivex.disposables.Disposable) observer);
     }
 
     public final void sendDetailsAib(String strJson) {
         BlockingProgressHelper.show(this);
 
-        p.b.q.a<String> observer = new p.b.q.a<String>() {
+        io.reactivex.observers.DisposableSingleObserver<String> observer = new io.reactivex.observers.DisposableSingleObserver<String>() {
             @Override
-            public void c(Throwable e) {
+            public void onError(Throwable e) {
                 BlockingProgressHelper.dismiss();
                 Log.e("onError: ", e.getMessage());
                 showError(e);
             }
 
             @Override
-            public void a(String strJson) {
+            public void onSuccess(String strJson) {
                 Log.d("sendDetails", strJson);
                 BlockingProgressHelper.dismiss();
                 try {
@@ -722,8 +722,8 @@ public class TravellerDetailsActivity extends c implements View.OnClickListener 
 
                                 bookingRequest.setFastpay_trans_id(fastpayTransId);
 
-                                f bookingGson = new f();
-                                bookingJson = bookingGson.s(bookingRequest);
+                                Gson bookingGson = new Gson();
+                                bookingJson = bookingGson.toJson(bookingRequest);
                                 Intent intent = new Intent(TravellerDetailsActivity.this, AibCardDetails.class);
                                 intent.putExtra("Flag", "FlightTicketBooking");
                                 intent.putExtra("reference", jsonObject.getString("reference"));
@@ -734,26 +734,26 @@ public class TravellerDetailsActivity extends c implements View.OnClickListener 
                                 startActivityForResult(intent, 10001);
                             } else {
                                 CustomDialog customDialog = new CustomDialog();
-                                customDialog.showDismissDialog(TravellerDetailsActivity.this, "Error", sendDetails.getString("Message"), "Ok", false, j.b.l.a.a.d(TravellerDetailsActivity.this, R.drawable.ic_error));
+                                customDialog.showDismissDialog(TravellerDetailsActivity.this, "Error", sendDetails.getString("Message"), "Ok", false, androidx.appcompat.content.res.AppCompatResources.getDrawable(TravellerDetailsActivity.this, R.drawable.ic_error));
                             }
                         } else {
                             CustomDialog customDialog = new CustomDialog();
-                            customDialog.showDismissDialog(TravellerDetailsActivity.this, "Error", sendDetails.getString("Message"), "Ok", false, j.b.l.a.a.d(TravellerDetailsActivity.this, R.drawable.ic_error));
+                            customDialog.showDismissDialog(TravellerDetailsActivity.this, "Error", sendDetails.getString("Message"), "Ok", false, androidx.appcompat.content.res.AppCompatResources.getDrawable(TravellerDetailsActivity.this, R.drawable.ic_error));
                         }
                     } else {
                         CustomDialog customDialog = new CustomDialog();
-                        customDialog.showDismissDialog(TravellerDetailsActivity.this, "Error", "Something went wrong.", "Ok", false, j.b.l.a.a.d(TravellerDetailsActivity.this, R.drawable.ic_error));
+                        customDialog.showDismissDialog(TravellerDetailsActivity.this, "Error", "Something went wrong.", "Ok", false, androidx.appcompat.content.res.AppCompatResources.getDrawable(TravellerDetailsActivity.this, R.drawable.ic_error));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
             }
         };
-        apiService.sendDetailsAib(strJson)
-                .d(p.b.s.a.a())
-                .b(p.b.l.b.a.a())
-                .e(observer);
-        compositeDisposable.c((p.b.m.b) observer);
+        apiService.sendDetailsAIB(strJson)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(observer);
+        compositeDisposable.add((io.reactivex.disposables.Disposable) observer);
     }
 
     public void showAccountNotLinkedDialog() {
@@ -772,7 +772,7 @@ public class TravellerDetailsActivity extends c implements View.OnClickListener 
         ok.setText("Ok");
 
         ImageView imageView = dialog.findViewById(R.id.iconIv);
-        imageView.setBackground(j.b.l.a.a.d(this, R.drawable.ic_error));
+        imageView.setBackground(androidx.appcompat.content.res.AppCompatResources.getDrawable(this, R.drawable.ic_error));
 
         ok.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -791,7 +791,7 @@ public class TravellerDetailsActivity extends c implements View.OnClickListener 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        compositeDisposable.d();
+        compositeDisposable.dispose();
     }
 
     public class LoadTravellerViewsTask extends AsyncTask<Void, Void, Void> {
@@ -1078,9 +1078,9 @@ public class TravellerDetailsActivity extends c implements View.OnClickListener 
     public final void showError(Throwable throwable) {
 
         try {
-            if (!(throwable instanceof IOException) && throwable instanceof j_2) {
-                j_2 httpException = (j_2) throwable;
-                String errorMsg = httpException.c().d().F();
+            if (!(throwable instanceof IOException) && throwable instanceof HttpException) {
+                HttpException httpException = (HttpException) throwable;
+                String errorMsg = httpException.response().errorBody().string();
                 new JSONObject(errorMsg).getString("error");
             }
         } catch (IOException e) {
@@ -1090,7 +1090,7 @@ public class TravellerDetailsActivity extends c implements View.OnClickListener 
         } catch (Exception e) {
             e.printStackTrace();
         }
-        new CustomDialog().showDismissDialog(this, "Error", throwable.getMessage(), "Ok", false, j.b.l.a.a.d(this, R.drawable.ic_error));
+        new CustomDialog().showDismissDialog(this, "Error", throwable.getMessage(), "Ok", false, androidx.appcompat.content.res.AppCompatResources.getDrawable(this, R.drawable.ic_error));
     }
 
     public void showFinalBookingSheet(String requestJson) {
@@ -1100,7 +1100,7 @@ public class TravellerDetailsActivity extends c implements View.OnClickListener 
 
         totalFare.setText(Math.round(Double.parseDouble(bookingIntent.getStringExtra("Amount")) * bookingIntent.getDoubleExtra("usdValue", 0.0) * 100D) / 100D + " USD");
 
-        final n.e.a.c.q.a bottomSheet = new n.e.a.c.q.a(TravellerDetailsActivity.this);
+        final com.google.android.material.bottomsheet.BottomSheetDialog bottomSheet = new com.google.android.material.bottomsheet.BottomSheetDialog(TravellerDetailsActivity.this);
         bottomSheet.setContentView(sheetView);
 
         ArrayAdapter<String> adapter = new ArrayAdapter(this, R.layout.cell_airlines_city, strPassengerList);
@@ -1137,9 +1137,9 @@ public class TravellerDetailsActivity extends c implements View.OnClickListener 
         } else if (requestCode == 9901 && data != null) {
             if (data.getStringExtra("bank").equals("AIB")) {
                 bankName = "AIB";
-                sendDetailsAib(gson.s(sendDetailsPayload));
+                sendDetailsAib(gson.toJson(sendDetailsPayload));
             } else if (data.getStringExtra("bank").equals("AZIZI")){
-                sendDetailsAzizi(gson.s(sendDetailsPayload));
+                sendDetailsAzizi(gson.toJson(sendDetailsPayload));
             }
         }
     }

@@ -9,7 +9,7 @@ import android.widget.AutoCompleteTextView
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatImageView
-import app.core.util.device.DeviceInfo
+import app.user.UserPrefs
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
@@ -52,7 +52,7 @@ class DishActivity : AppCompatActivity() {
                         .putExtra(
                             "mobileOrCard", findViewById<TextInputEditText>(R.id.editText).text.toString().trim()
                         )
-                        .putExtra("uniq_id", DeviceInfo(this).getUniqueId())
+                        .putExtra("uniq_id", UserPrefs(this).getUniqueId())
                 )
             }
         }

@@ -30,15 +30,15 @@ import com.oblalia.fastpayaf.Activities.final_payment.PaymentModeActivity
 import com.oblalia.fastpayaf.R
 import com.oblalia.fastpayaf.network.model.GetTVPlanRes.Payload
 import com.oblalia.fastpayaf.znew.view.signup.LandingActivity
-import j.b.k.c
+import androidx.appcompat.app.AppCompatActivity
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import p.a.a.a.g
+import io.github.inflationx.viewpump.ViewPumpContextWrapper
 
-class DishPlansActivity : c(), DishPlanAdapter.OnPlanSelectListener {
+class DishPlansActivity : AppCompatActivity(), DishPlanAdapter.OnPlanSelectListener {
 
     private lateinit var payloads: ArrayList<Payload>
     private var payloadJson: JSONObject? = null
@@ -47,10 +47,10 @@ class DishPlansActivity : c(), DishPlanAdapter.OnPlanSelectListener {
     private var totalAmount: String = ""
     private var bankName: String = ""
 
-    private val disposables = p.b.m.a()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     override fun attachBaseContext(newBase: Context) {
-        super.attachBaseContext(g.c.a(newBase));
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -76,28 +76,28 @@ class DishPlansActivity : c(), DishPlanAdapter.OnPlanSelectListener {
 
     override fun onDestroy() {
         super.onDestroy()
-        disposables.d()
+        disposables.dispose()
     }
 
     private fun fetchTvPlans(request: String) {
         BlockingProgressHelper.show(this)
-        // Each request builds a fresh client keyed by the SHA-256 hex of FirebaseInstanceId's n()
+        // Each request builds a fresh client keyed by the SHA-256 hex of FirebaseInstanceId's getToken()
         // value joined with the user's uniq_id.
         val encryptedString = FirebaseInstanceId.getInstance()
-            .let { encryptData(it.n() + UserPrefs(this).uniq_id) }
+            .let { encryptData(it.token + UserPrefs(this).uniq_id) }
             .toString()
-        apiService = ApiClient(encryptedString).getClient().b(ApiService::class.java)
+        apiService = ApiClient(encryptedString).getClient().create(ApiService::class.java)
 
-        disposables.c(apiService?.getTvPlan(request)?.d(p.b.s.a.a())?.b(p.b.l.b.a.a())?.e(
-            object : p.b.q.a<String>() {
-                override fun c(e: Throwable) {
+        disposables.add(apiService?.getTvPlan(request)?.subscribeOn(io.reactivex.schedulers.Schedulers.io())?.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())?.subscribeWith(
+            object : io.reactivex.observers.DisposableSingleObserver<String>() {
+                override fun onError(e: Throwable) {
                     BlockingProgressHelper.dismiss()
                     Log.e("onError: ", e.message)
                     Toast.makeText(this@DishPlansActivity, "Something went wrong", Toast.LENGTH_SHORT)
                         .show()
                 }
 
-                override fun a(s: String) {
+                override fun onSuccess(s: String) {
                     Log.d("getTVPlan :: ", s)
                     // The spinner is dismissed before parsing so that a parse failure does not
                     // leave the screen blocked.
@@ -137,7 +137,7 @@ class DishPlansActivity : c(), DishPlanAdapter.OnPlanSelectListener {
 
                             val lm = LinearLayoutManager(this@DishPlansActivity)
                             findViewById<RecyclerView>(R.id.recyclerView).layoutManager = lm
-                            findViewById<RecyclerView>(R.id.recyclerView).n0()
+                            findViewById<RecyclerView>(R.id.recyclerView).invalidateItemDecorations()
 
                             val adapter = DishPlanAdapter(
                                 this@DishPlansActivity,
@@ -193,23 +193,23 @@ class DishPlansActivity : c(), DishPlanAdapter.OnPlanSelectListener {
     private fun startAibPayment(json: String) {
         BlockingProgressHelper.show(this)
         val encryptedString = FirebaseInstanceId.getInstance()
-            .let { encryptData(it.n() + UserPrefs(this).uniq_id) }
+            .let { encryptData(it.token + UserPrefs(this).uniq_id) }
             .toString()
-        apiService = ApiClient(encryptedString).getClient().b(ApiService::class.java)
+        apiService = ApiClient(encryptedString).getClient().create(ApiService::class.java)
 
-        disposables.c(apiService?.tokenTvTransAib(json)
-            ?.d(p.b.s.a.a())
-            ?.b(p.b.l.b.a.a())
-            ?.e(
-                object : p.b.q.a<String>() {
-                    override fun c(e: Throwable) {
+        disposables.add(apiService?.tokenTvTransAib(json)
+            ?.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            ?.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            ?.subscribeWith(
+                object : io.reactivex.observers.DisposableSingleObserver<String>() {
+                    override fun onError(e: Throwable) {
                         BlockingProgressHelper.dismiss()
                         Log.e("onError: ", e.message)
                         Toast.makeText(this@DishPlansActivity, "Something went wrong", Toast.LENGTH_SHORT)
                             .show()
                     }
 
-                    override fun a(t: String) {
+                    override fun onSuccess(t: String) {
 
                         Log.d("getTVPlan :: ", t)
                         BlockingProgressHelper.dismiss()
@@ -250,23 +250,23 @@ class DishPlansActivity : c(), DishPlanAdapter.OnPlanSelectListener {
     private fun startAziziPayment(json: String) {
         BlockingProgressHelper.show(this)
         val encryptedString = FirebaseInstanceId.getInstance()
-            .let { encryptData(it.n() + UserPrefs(this).uniq_id) }
+            .let { encryptData(it.token + UserPrefs(this).uniq_id) }
             .toString()
-        apiService = ApiClient(encryptedString).getClient().b(ApiService::class.java)
+        apiService = ApiClient(encryptedString).getClient().create(ApiService::class.java)
 
-        disposables.c(apiService?.tokenTvTransAzizi(json)
-            ?.d(p.b.s.a.a())
-            ?.b(p.b.l.b.a.a())
-            ?.e(
-                object : p.b.q.a<String>() {
-                    override fun c(e: Throwable) {
+        disposables.add(apiService?.tokenTvTransAzizi(json)
+            ?.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            ?.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            ?.subscribeWith(
+                object : io.reactivex.observers.DisposableSingleObserver<String>() {
+                    override fun onError(e: Throwable) {
                         BlockingProgressHelper.dismiss()
                         Log.e("onError: ", e.message)
                         Toast.makeText(this@DishPlansActivity, "Something went wrong", Toast.LENGTH_SHORT)
                             .show()
                     }
 
-                    override fun a(t: String) {
+                    override fun onSuccess(t: String) {
 
                         Log.d("getTVPlan :: ", t)
                         BlockingProgressHelper.dismiss()
@@ -398,20 +398,20 @@ class DishPlansActivity : c(), DishPlanAdapter.OnPlanSelectListener {
     private fun submitPaymentStatus(json: String) {
         BlockingProgressHelper.show(this)
         val encryptedString = FirebaseInstanceId.getInstance()
-            .let { encryptData(it.n() + UserPrefs(this).uniq_id + transactionId) }
+            .let { encryptData(it.token + UserPrefs(this).uniq_id + transactionId) }
             .toString()
-        apiService = ApiClient(encryptedString).getClient().b(ApiService::class.java)
+        apiService = ApiClient(encryptedString).getClient().create(ApiService::class.java)
 
-        disposables.c(apiService?.dtvFinalRequest(json)?.d(p.b.s.a.a())?.b(p.b.l.b.a.a())?.e(
-            object : p.b.q.a<String>() {
-                override fun c(e: Throwable) {
+        disposables.add(apiService?.dtVfinalRequest(json)?.subscribeOn(io.reactivex.schedulers.Schedulers.io())?.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())?.subscribeWith(
+            object : io.reactivex.observers.DisposableSingleObserver<String>() {
+                override fun onError(e: Throwable) {
                     BlockingProgressHelper.dismiss()
                     Log.e("onError: ", e.message)
                     Toast.makeText(this@DishPlansActivity, "Something went wrong", Toast.LENGTH_SHORT)
                         .show()
                 }
 
-                override fun a(s: String) {
+                override fun onSuccess(s: String) {
                     Log.d("getTVPlan :: ", s)
                     BlockingProgressHelper.dismiss()
                     try {
@@ -447,11 +447,11 @@ class DishPlansActivity : c(), DishPlanAdapter.OnPlanSelectListener {
 
         // Blanking the stored user name before the dialog appears means the session is gone even
         // if the app is killed before the user taps yes.
-        SecurePrefs(this).putString("user_name","")
+        SecurePrefs(this).putString2("user_name","")
 
-        val builder = j.b.k.b.a(this)
-        builder.f("Oops!! Seems like your session has expired. Please login and start your transaction again.")
-        builder.j(
+        val builder = androidx.appcompat.app.AlertDialog.Builder(this)
+        builder.setMessage("Oops!! Seems like your session has expired. Please login and start your transaction again.")
+        builder.setPositiveButton(
             "yes"
         ) { _, _ ->
             val i = Intent(
@@ -465,7 +465,7 @@ class DishPlansActivity : c(), DishPlanAdapter.OnPlanSelectListener {
             finish()
 
         }
-        val alertDialog = builder.a()
+        val alertDialog = builder.create()
         // Cancelable is false, so yes is the only way to dismiss the dialog.
         alertDialog.setCancelable(false)
         alertDialog.show()

@@ -26,34 +26,34 @@ import app.resources.ResourceIds;
 import app.network.api.ApiClient;
 import app.network.api.ApiService;
 import app.dialogs.progress.BlockingProgressHelper;
-import app.common.core.network.result.Resource;
+import app.core.common.utils.resource.Resource;
 import app.di.billpayment.BillPaymentBaseActivity;
 import app.user.UserPrefs;
 
-import j.b.k.AppCompatActivity;
-import j.t.Observer;
-import j.t.ViewModelLazy;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelLazy;
 
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.List;
 
-import n.f.a.a.a.HttpException;
+import com.jakewharton.retrofit2.adapter.rxjava2.HttpException;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import p.b.Single;
-import p.b.l.b.AndroidSchedulers;
-import p.b.m.CompositeDisposable;
-import p.b.q.DisposableSingleObserver;
-import p.b.s.Schedulers;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.observers.DisposableSingleObserver;
+import io.reactivex.schedulers.Schedulers;
 
-import r.Lazy;
-import r.a0.d.Intrinsics;
-import r.a0.d.Reflection;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
-import v.ResponseBody;
+import okhttp3.ResponseBody;
 
 public final class BillPaymentScreen extends BillPaymentBaseActivity {
     public final String chargePercentage;
@@ -79,7 +79,7 @@ public final class BillPaymentScreen extends BillPaymentBaseActivity {
 
     public BillPaymentScreen() {
         DefaultViewModelFactoryProvider factoryProvider = new DefaultViewModelFactoryProvider(this);
-        viewModel = new ViewModelLazy<>(Reflection.a(BillPaymentViewModel.class), new ViewModelStoreProvider(this), factoryProvider);
+        viewModel = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(BillPaymentViewModel.class), new ViewModelStoreProvider(this), factoryProvider);
         chargePercentage = "";
         paidAmount = "";
         flat = "";
@@ -106,8 +106,8 @@ public final class BillPaymentScreen extends BillPaymentBaseActivity {
         if (resultCode == -1) {
             if (requestCode != 1001) {
                 if (requestCode == 1002) {
-                    Intrinsics.c(intent);
-                    if (Intrinsics.a(intent.getStringExtra("PaymentStatus"), "Success")) {
+                    Intrinsics.checkNotNull(intent);
+                    if (Intrinsics.areEqual(intent.getStringExtra("PaymentStatus"), "Success")) {
                         try {
                             JSONObject jsonObject = new JSONObject();
                             jsonObject.put("BillNo", intent.getStringExtra("DABSBillNo"));
@@ -130,24 +130,24 @@ public final class BillPaymentScreen extends BillPaymentBaseActivity {
                 return;
             }
 
-            Intrinsics.c(intent);
+            Intrinsics.checkNotNull(intent);
             String stringExtra;
-            if (intent.hasExtra("bank") && Intrinsics.a(intent.getStringExtra("bank"), "AIB")) {
+            if (intent.hasExtra("bank") && Intrinsics.areEqual(intent.getStringExtra("bank"), "AIB")) {
                 stringExtra = "AIB";
-            } else if (intent.hasExtra("bank") && Intrinsics.a(intent.getStringExtra("bank"), "APS")) {
+            } else if (intent.hasExtra("bank") && Intrinsics.areEqual(intent.getStringExtra("bank"), "APS")) {
                 stringExtra = "APS";
             } else {
-                if (intent.hasExtra("bank") && Intrinsics.a(intent.getStringExtra("bank"), "AZIZI")) {
+                if (intent.hasExtra("bank") && Intrinsics.areEqual(intent.getStringExtra("bank"), "AZIZI")) {
                     bankName = "AZIZI";
                     String aziziTotal = intent.getStringExtra("totalamt");
-                    Intrinsics.c(aziziTotal);
+                    Intrinsics.checkNotNull(aziziTotal);
                     totalAmount = aziziTotal;
                     submitAziziPayment();
                 }
                 return;
             }
             String total = intent.getStringExtra("totalamt");
-            Intrinsics.c(total);
+            Intrinsics.checkNotNull(total);
             totalAmount = total;
             bankName = stringExtra;
             submitAibPayment();
@@ -158,7 +158,7 @@ public final class BillPaymentScreen extends BillPaymentBaseActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_bill_payment_screen);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         getIntent();
         ((TextView) _$_findCachedViewById(ResourceIds.billAmount)).setText(getIntent().getStringExtra("BillAmount"));
         ((TextView) _$_findCachedViewById(ResourceIds.date)).setText(getIntent().getStringExtra("Date"));
@@ -171,7 +171,7 @@ public final class BillPaymentScreen extends BillPaymentBaseActivity {
                 BillPaymentScreen.this.finish();
             }
         });
-        this.apiService = new ApiClient().getClient().b(ApiService.class);
+        this.apiService = new ApiClient().getClient().create(ApiService.class);
 
         String stringExtra = getIntent().getStringExtra("BillAmount");
         this.amount = Float.parseFloat(stringExtra);
@@ -203,7 +203,7 @@ public final class BillPaymentScreen extends BillPaymentBaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        this.disposables.d();
+        this.disposables.dispose();
     }
 
     public final void submitAibPayment() {
@@ -216,9 +216,9 @@ public final class BillPaymentScreen extends BillPaymentBaseActivity {
             jsonObject.put("gatewayBank", bankName);
             BillPaymentViewModel viewModel = getViewModel();
             String params = jsonObject.toString();
-            viewModel.fetchDabsAibBill(params).g(this, new Observer<Resource<DABSBillrequestAIBRes>>() {
+            viewModel.getDabsAib(params).observe(this, new Observer<Resource<DABSBillrequestAIBRes>>() {
                 @Override
-                public void d(Resource<DABSBillrequestAIBRes> resource) {
+                public void onChanged(Resource<DABSBillrequestAIBRes> resource) {
                     BillPaymentScreen screen;
                     String message;
                     switch (resource.getStatus()) {
@@ -231,9 +231,9 @@ public final class BillPaymentScreen extends BillPaymentBaseActivity {
                             } else {
                                 dabsBillrequestAIB = null;
                             }
-                            Intrinsics.c(dabsBillrequestAIB);
-                            if (Intrinsics.a(dabsBillrequestAIB.get(0).getCode(), "OK")
-                                    && Intrinsics.a(resource.getData().getDABSBillrequestAIB().get(0).getMessage(), "success")) {
+                            Intrinsics.checkNotNull(dabsBillrequestAIB);
+                            if (Intrinsics.areEqual(dabsBillrequestAIB.get(0).getCode(), "OK")
+                                    && Intrinsics.areEqual(resource.getData().getDABSBillrequestAIB().get(0).getMessage(), "success")) {
                                 Intent intent = new Intent(BillPaymentScreen.this, AibCardDetails.class);
                                 intent.putExtra("reference",
                                         resource.getData().getDABSBillrequestAIB().get(0).getPayload().get(0).getReference());
@@ -282,9 +282,9 @@ public final class BillPaymentScreen extends BillPaymentBaseActivity {
             jsonObject.put("mobile_no", new UserPrefs(this).getUserMobile());
             BillPaymentViewModel viewModel = getViewModel();
             String params = jsonObject.toString();
-            viewModel.fetchDabsAziziBill(params).g(this, new Observer<Resource<DABSBillRequestAziziRes>>() {
+            viewModel.getDabsAzizi(params).observe(this, new Observer<Resource<DABSBillRequestAziziRes>>() {
                 @Override
-                public void d(Resource<DABSBillRequestAziziRes> resource) {
+                public void onChanged(Resource<DABSBillRequestAziziRes> resource) {
                     Toast toast;
                     switch (resource.getStatus()) {
                         case SUCCESS: {
@@ -300,8 +300,8 @@ public final class BillPaymentScreen extends BillPaymentBaseActivity {
                             } else {
                                 code = null;
                             }
-                            if (Intrinsics.a(code, "OK")
-                                    && Intrinsics.a(resource.getData().getDABSBillrequest().get(0).getMessage(), "success")) {
+                            if (Intrinsics.areEqual(code, "OK")
+                                    && Intrinsics.areEqual(resource.getData().getDABSBillrequest().get(0).getMessage(), "success")) {
                                 BillPaymentScreen.this.startActivityForResult(new Intent(BillPaymentScreen.this,
                                         RegisterAccount.class)
                                         .putExtra("Url",
@@ -351,9 +351,9 @@ public final class BillPaymentScreen extends BillPaymentBaseActivity {
             if (th instanceof IOException) {
                 str = "No internet connection!";
             } else if (th instanceof HttpException) {
-                ResponseBody errorBody = ((HttpException) th).b().d();
-                Intrinsics.c(errorBody);
-                String body = errorBody.F();
+                ResponseBody errorBody = ((HttpException) th).response().errorBody();
+                Intrinsics.checkNotNull(errorBody);
+                String body = errorBody.string();
                 String string = new JSONObject(body).getString("error");
                 str = string;
             }
@@ -374,18 +374,18 @@ public final class BillPaymentScreen extends BillPaymentBaseActivity {
         BlockingProgressHelper.show(this);
         CompositeDisposable compositeDisposable = this.disposables;
         ApiService service = this.apiService;
-        Intrinsics.c(service);
-        Single<String> single = service.dabsBillPaymentToken(str).d(Schedulers.a()).b(AndroidSchedulers.a());
+        Intrinsics.checkNotNull(service);
+        Single<String> single = service.dabsBillPaymentToken(str).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         DisposableSingleObserver<String> disposableObserver = new DisposableSingleObserver<String>() {
             @Override
-            public void c(Throwable th) {
+            public void onError(Throwable th) {
                 BlockingProgressHelper.dismiss();
                 Log.e("onError: ", th.getMessage());
                 showError(th);
             }
 
             @Override
-            public void a(String notes) {
+            public void onSuccess(String notes) {
                 Log.d("Electricity Bill", notes);
                 BlockingProgressHelper.dismiss();
                 try {
@@ -396,7 +396,7 @@ public final class BillPaymentScreen extends BillPaymentBaseActivity {
                     Drawable drawable;
                     if (jsonObject.has("DABSBillPaymentToken")) {
                         JSONObject tokenObject = jsonObject.getJSONArray("DABSBillPaymentToken").getJSONObject(0);
-                        if (!Intrinsics.a(tokenObject.getString("Code"), "OK") || !Intrinsics.a(tokenObject.getString("Message"), "Request was successful.")) {
+                        if (!Intrinsics.areEqual(tokenObject.getString("Code"), "OK") || !Intrinsics.areEqual(tokenObject.getString("Message"), "Request was successful.")) {
                             customDialog = new CustomDialog();
                             billPaymentScreen = BillPaymentScreen.this;
                             message = tokenObject.getString("Message");
@@ -404,7 +404,7 @@ public final class BillPaymentScreen extends BillPaymentBaseActivity {
                         } else {
                             JSONObject payloadObject = tokenObject.getJSONArray("Payload").getJSONObject(0);
                             if (payloadObject.has("ErrorCode") && payloadObject.has("ErrorMsg")) {
-                                if (Intrinsics.a(payloadObject.getString("ErrorCode"), "NA") && Intrinsics.a(payloadObject.getString("ErrorMsg"), "NA")) {
+                                if (Intrinsics.areEqual(payloadObject.getString("ErrorCode"), "NA") && Intrinsics.areEqual(payloadObject.getString("ErrorMsg"), "NA")) {
                                     Intent intent = new Intent(BillPaymentScreen.this, CongratsActivity.class);
                                     intent.putExtra("Status", "1");
                                     intent.putExtra("Message", BillPaymentScreen.this.getIntent().getStringExtra("BillAmount") + "AFN has been paid successfully.");
@@ -438,7 +438,7 @@ public final class BillPaymentScreen extends BillPaymentBaseActivity {
                 }
             }
         };
-        single.e(disposableObserver);
-        compositeDisposable.c(disposableObserver);
+        single.subscribeWith(disposableObserver);
+        compositeDisposable.add(disposableObserver);
     }
 }

@@ -5,8 +5,10 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
 import app.network.api.ApiRepository
+import app.network.api.dabsBillRequestAib
+import app.network.api.dabsBillRequestAzizi
 import app.network.NetworkHelper
-import app.common.core.utils.resource.Resource
+import app.core.common.utils.resource.Resource
 import com.oblalia.fastpayaf.network.model.Electricity.DABSBillRequestAziziRes
 import com.oblalia.fastpayaf.network.model.Electricity.DABSBillrequestAIBRes
 import kotlinx.coroutines.Dispatchers

@@ -2,10 +2,10 @@ package com.oblalia.fastpayaf.Activities.Electiricity;
 
 import androidx.activity.ComponentActivity;
 
-import j.t.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
-import r.a0.c.Function0;
-import r.a0.d.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 public final class DefaultViewModelFactoryProvider extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
     public final ComponentActivity activity;
@@ -16,8 +16,8 @@ public final class DefaultViewModelFactoryProvider extends Lambda<ViewModelProvi
     }
 
     @Override
-    public final ViewModelProvider.Factory a() {
-        ViewModelProvider.Factory factory = this.activity.p();
+    public final ViewModelProvider.Factory invoke() {
+        ViewModelProvider.Factory factory = this.activity.getDefaultViewModelProviderFactory();
         return factory;
     }
 }

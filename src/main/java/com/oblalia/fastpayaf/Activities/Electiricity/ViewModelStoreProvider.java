@@ -2,10 +2,10 @@ package com.oblalia.fastpayaf.Activities.Electiricity;
 
 import androidx.activity.ComponentActivity;
 
-import j.t.ViewModelStore;
+import androidx.lifecycle.ViewModelStore;
 
-import r.a0.c.Function0;
-import r.a0.d.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 public final class ViewModelStoreProvider extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
     public final ComponentActivity activity;
@@ -16,8 +16,8 @@ public final class ViewModelStoreProvider extends Lambda<ViewModelStore> impleme
     }
 
     @Override
-    public final ViewModelStore a() {
-        ViewModelStore store = this.activity.v();
+    public final ViewModelStore invoke() {
+        ViewModelStore store = this.activity.getViewModelStore();
         return store;
     }
 }

@@ -12,7 +12,7 @@ import android.widget.ArrayAdapter
 import androidx.activity.viewModels
 import androidx.lifecycle.Observer
 import app.dialogs.progress.BlockingProgressHelper
-import app.shared.core.resources.state.ResultStatus
+import app.core.common.utils.resource.Status as ResultStatus
 import app.di.moneytransfer.AddCardsBaseActivity
 import com.oblalia.fastpayaf.R
 import com.oblalia.fastpayaf.Widgets.CustomDialog
@@ -23,7 +23,7 @@ import org.json.JSONObject
 class AddCardsActivity : AddCardsBaseActivity() {
     private val viewModel: AddCardsViewModel by viewModels()
     private fun requestAfnAccount(requestData: String) {
-        viewModel.loadAccountBr(requestData).observe(this, Observer {
+        viewModel.accountBR(requestData).observe(this, Observer {
             when(it.status) {
                 ResultStatus.SUCCESS -> {
                     BlockingProgressHelper.dismiss()
@@ -58,7 +58,7 @@ class AddCardsActivity : AddCardsBaseActivity() {
     }
 
     private fun requestUsdAccount(requestData: String) {
-        viewModel.loadUsdAccountBr(requestData).observe(this, Observer {
+        viewModel.USDaccountBR(requestData).observe(this, Observer {
             when(it.status) {
                 ResultStatus.SUCCESS -> {
                     BlockingProgressHelper.dismiss()
@@ -112,7 +112,7 @@ class AddCardsActivity : AddCardsBaseActivity() {
         val addCardTypes: MutableList<String> = java.util.ArrayList()
         addCardTypes.add("AFN")
         addCardTypes.add("USD")
-        val adapter = ArrayAdapter<Any?>(
+        val adapter = ArrayAdapter<String>(
             this,
             R.layout.list_item,
             addCardTypes

@@ -6,8 +6,10 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
 import app.network.api.ApiRepository
+import app.network.api.accountBr
+import app.network.api.usdAccountBr
 import app.network.NetworkHelper
-import app.shared.core.utils.resources.Resource
+import app.core.common.utils.resource.Resource
 import com.oblalia.fastpayaf.network.model.AccountBeneficiery.Response.AccountBRRes
 import com.oblalia.fastpayaf.network.model.USDAccToAcc.USDAccountBRRes
 import kotlinx.coroutines.Dispatchers

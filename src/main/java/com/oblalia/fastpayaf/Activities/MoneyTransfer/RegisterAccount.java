@@ -1,5 +1,6 @@
 package com.oblalia.fastpayaf.Activities.MoneyTransfer;
 
+import app.network.api.ServerAddress;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -22,7 +23,7 @@ import com.oblalia.fastpayaf.Activities.CongratsActivity;
 import com.oblalia.fastpayaf.R;
 import com.oblalia.fastpayaf.Widgets.CustomDialog;
 
-import j.b.k.c;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.IOException;
 import java.security.MessageDigest;
@@ -37,7 +38,7 @@ import app.user.UserPrefs;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class RegisterAccount extends c {
+public class RegisterAccount extends AppCompatActivity {
 
     @BindView(R.id.backIv)
     public ImageView backIv;
@@ -46,13 +47,13 @@ public class RegisterAccount extends c {
     //==============|ApiService|=====================
     public ApiService apiService;
     //===============|Composite disposable|============================
-    public p.b.m.a compositeDisposable = new p.b.m.a();
+    public io.reactivex.disposables.CompositeDisposable compositeDisposable = new io.reactivex.disposables.CompositeDisposable();
 
     public final void updateUsdBeneficiary(String body) {
         BlockingProgressHelper.show(this);
-        p.b.q.a<String> observer = new p.b.q.a<String>() {
+        io.reactivex.observers.DisposableSingleObserver<String> observer = new io.reactivex.observers.DisposableSingleObserver<String>() {
             @Override
-            public void a(String responseString) {
+            public void onSuccess(String responseString) {
                 BlockingProgressHelper.dismiss();
                 try {
                     JSONObject response = new JSONObject(responseString);
@@ -60,8 +61,8 @@ public class RegisterAccount extends c {
                     if (updateBr.getString("Code").equals("OK")) {
                         if (updateBr.getString("Message").equals("update success.")) {
                             SecurePrefs prefs = new SecurePrefs(RegisterAccount.this);
-                            prefs.saveString("benificialRegs", "1");
-                            prefs.saveString("benificialAccont", getIntent().getStringExtra("AccountNum"));
+                            prefs.putString2("benificialRegs", "1");
+                            prefs.putString2("benificialAccont", getIntent().getStringExtra("AccountNum"));
                             handleUpdateResult(true);
                         } else
                             handleUpdateResult(false);
@@ -74,14 +75,14 @@ public class RegisterAccount extends c {
             }
 
             @Override
-            public void c(Throwable e) {
+            public void onError(Throwable e) {
                 BlockingProgressHelper.dismiss();
                 Log.e("onError: ", e.getMessage());
                 showError(e);
             }
         };
-        apiService.usdUpdateBr(body).d(p.b.s.a.a()).b(p.b.l.b.a.a()).e(observer);
-        compositeDisposable.c((p.b.m.b) observer);
+        apiService.usdupdateBr(body).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeWith(observer);
+        compositeDisposable.add((io.reactivex.disposables.Disposable) observer);
     }
     public StringBuilder md5Hex(String str) {
         try {
@@ -118,9 +119,9 @@ public class RegisterAccount extends c {
         try {
             if (throwable instanceof IOException) {
                 // Network failures carry no response body to read
-            } else if (throwable instanceof n.f.a.a.a.c) {
-                n.f.a.a.a.c exception = (n.f.a.a.a.c) throwable;
-                String responseBody = exception.b().d().F();
+            } else if (throwable instanceof com.jakewharton.retrofit2.adapter.rxjava2.HttpException) {
+                com.jakewharton.retrofit2.adapter.rxjava2.HttpException exception = (com.jakewharton.retrofit2.adapter.rxjava2.HttpException) throwable;
+                String responseBody = exception.response().errorBody().string();
                 new JSONObject(responseBody).getString("error");
             }
         } catch (IOException e) {
@@ -143,9 +144,9 @@ public class RegisterAccount extends c {
 
     public final void updateBeneficiary(String body) {
         BlockingProgressHelper.show(this);
-        p.b.q.a<String> observer = new p.b.q.a<String>() {
+        io.reactivex.observers.DisposableSingleObserver<String> observer = new io.reactivex.observers.DisposableSingleObserver<String>() {
             @Override
-            public void a(String responseString) {
+            public void onSuccess(String responseString) {
                 BlockingProgressHelper.dismiss();
                 try {
                     JSONObject response = new JSONObject(responseString);
@@ -153,8 +154,8 @@ public class RegisterAccount extends c {
                     if (updateBr.getString("Code").equals("OK")) {
                         if (updateBr.getString("Message").equals("update success.")) {
                             SecurePrefs prefs = new SecurePrefs(RegisterAccount.this);
-                            prefs.saveString("benificialRegs", "1");
-                            prefs.saveString("benificialAccont", getIntent().getStringExtra("AccountNum"));
+                            prefs.putString2("benificialRegs", "1");
+                            prefs.putString2("benificialAccont", getIntent().getStringExtra("AccountNum"));
                             handleUpdateResult(true);
                         } else
                             handleUpdateResult(false);
@@ -167,21 +168,21 @@ public class RegisterAccount extends c {
             }
 
             @Override
-            public void c(Throwable e) {
+            public void onError(Throwable e) {
                 BlockingProgressHelper.dismiss();
                 Log.e("onError: ", e.getMessage());
                 showError(e);
             }
         };
-        apiService.updateBr(body).d(p.b.s.a.a()).b(p.b.l.b.a.a()).e(observer);
-        compositeDisposable.c((p.b.m.b) observer);
+        apiService.updateBr(body).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeWith(observer);
+        compositeDisposable.add((io.reactivex.disposables.Disposable) observer);
     }
     @Override
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_register_account);
-        ButterKnife.a(this);
-        apiService = new ApiClient().getClient().b(ApiService.class);
+        ButterKnife.bind(this);
+        apiService = new ApiClient().getClient().create(ApiService.class);
         backIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -216,7 +217,7 @@ public class RegisterAccount extends c {
 
             @Override
             public void onReceivedSslError(WebView view, final SslErrorHandler handler, SslError error) {
-                final j.b.k.b.a builder = new j.b.k.b.a(RegisterAccount.this);
+                final androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(RegisterAccount.this);
                 String message = "SSL Certificate error.";
                 switch (error.getPrimaryError()) {
                     case SslError.SSL_UNTRUSTED:
@@ -233,22 +234,22 @@ public class RegisterAccount extends c {
                         break;
                 }
                 message += " Do you want to continue anyway?";
-                builder.l("SSL Certificate Error");
-                builder.f(message);
-                builder.j("continue", new DialogInterface.OnClickListener() {
+                builder.setTitle("SSL Certificate Error");
+                builder.setMessage(message);
+                builder.setPositiveButton("continue", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         handler.proceed();
                     }
                 });
-                builder.h("cancel", new DialogInterface.OnClickListener() {
+                builder.setNegativeButton("cancel", new DialogInterface.OnClickListener() {
 
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         handler.cancel();
                     }
                 });
-                final j.b.k.b dialog = builder.a();
+                final androidx.appcompat.app.AlertDialog dialog = builder.create();
                 dialog.show();
             }
 
@@ -431,7 +432,7 @@ public class RegisterAccount extends c {
                         BlockingProgressHelper.dismiss();
                         webView.stopLoading();
                     }
-                } else if (url.equals("https://gateway.example/testpg/index.php")) {
+                } else if (url.equals(ServerAddress.of("https://gateway.example/testpg/index.php"))) {
                     webView.stopLoading();
                 } else {
                     return;
@@ -444,6 +445,6 @@ public class RegisterAccount extends c {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        compositeDisposable.d();
+        compositeDisposable.dispose();
     }
 }

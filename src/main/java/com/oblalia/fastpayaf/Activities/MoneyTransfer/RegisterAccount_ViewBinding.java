@@ -8,13 +8,18 @@ import butterknife.Unbinder;
 
 import com.oblalia.fastpayaf.R;
 
-import l.b.a;
+import butterknife.internal.Utils;
 
 public class RegisterAccount_ViewBinding implements Unbinder {
     public RegisterAccount_ViewBinding(RegisterAccount target, View source) {
-        target.webView = a.c(source, R.id.webView,
+        target.webView = Utils.findRequiredViewAsType(source, R.id.webView,
                 "field 'webView'", WebView.class);
-        target.backIv = a.c(source, R.id.backIv,
+        target.backIv = Utils.findRequiredViewAsType(source, R.id.backIv,
                 "field 'backIv'", ImageView.class);
+    }
+
+    /** Nothing to release: the binding keeps no reference to the target. */
+    @Override
+    public void unbind() {
     }
 }

@@ -5,8 +5,11 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
 import app.network.api.ApiRepository
+import app.network.api.processInternational
+import app.network.api.removeBrAccount
+import app.network.api.tokenTvTrans
 import app.network.NetworkHelper
-import app.shared.core.utils.resources.Resource
+import app.core.common.utils.resource.Resource
 import kotlinx.coroutines.Dispatchers
 
 class MyCardsViewModel(

@@ -35,8 +35,8 @@ import com.oblalia.fastpayaf.network.model.prepaid_recharge.InsertRechargeAibRes
 import com.oblalia.fastpayaf.network.model.prepaid_recharge.InsertRechargeAziziRes
 import com.oblalia.fastpayaf.znew.view.signup.LandingActivity
 import app.dialogs.progress.BlockingProgressHelper
-import app.core.base.network.resource.Resource
-import app.core.base.network.resource.Status
+import app.core.common.utils.resource.Resource
+import app.core.common.utils.resource.Status
 import app.user.UserPrefs
 import app.security.SecurePrefs
 import java.security.MessageDigest
@@ -170,7 +170,7 @@ class PrepaidAmountFragment : Fragment(), View.OnFocusChangeListener {
     private fun processRewardRecharge(request: String) {
         // The hash is built from this value followed by the stored uniqueId, in that order.
         // Changing the parts or their order changes the hash.
-        val unique_id = FirebaseInstanceId.getInstance().n()
+        val unique_id = FirebaseInstanceId.getInstance().getToken()
         val hashCode: String =
             hashSha256(unique_id + UserPrefs(context)!!.uniqueId).toString()
         // Every observer here follows one pattern: LOADING shows the blocking progress, and
@@ -228,7 +228,7 @@ class PrepaidAmountFragment : Fragment(), View.OnFocusChangeListener {
     }
 
     private fun verifyTransaction(request: String, rechargeID: String) {
-        val unique_id = FirebaseInstanceId.getInstance().n()
+        val unique_id = FirebaseInstanceId.getInstance().getToken()
         // This hash also appends rechargeID, so it is tied to the one recharge being verified.
         val hashCode: String =
             hashSha256(unique_id + UserPrefs(context)!!.uniqueId + rechargeID).toString()
@@ -277,7 +277,7 @@ class PrepaidAmountFragment : Fragment(), View.OnFocusChangeListener {
         val alertDialogBuilder = AlertDialog.Builder(requireContext())
             .setMessage("Your session has expired. Please log in again.")
             .setPositiveButton("Ok") { _, _ ->
-                SecurePrefs(requireContext()).putString("user_name", "")
+                SecurePrefs(requireContext()).putString2("user_name", "")
                 // The stored user name is cleared first. CLEAR_TASK with NEW_TASK then makes
                 // LandingActivity replace the whole back stack.
                 val intent = Intent(requireContext(), LandingActivity::class.java)
@@ -293,7 +293,7 @@ class PrepaidAmountFragment : Fragment(), View.OnFocusChangeListener {
     }
 
     private fun performRecharge(request: String) {
-        val unique_id = FirebaseInstanceId.getInstance().n()
+        val unique_id = FirebaseInstanceId.getInstance().getToken()
         val hashCode: String = hashSha256(unique_id+
                 UserPrefs(context).uniqueId).toString()
 
@@ -351,7 +351,7 @@ class PrepaidAmountFragment : Fragment(), View.OnFocusChangeListener {
             jsonObject.put("recharge_operator", viewModel.message.value)
             val request: String = jsonObject.toString()
 
-            val unique_id = FirebaseInstanceId.getInstance().n()
+            val unique_id = FirebaseInstanceId.getInstance().getToken()
             val hashCode: String =
                 hashSha256(unique_id + UserPrefs(context)!!.uniqueId).toString()
 

@@ -272,10 +272,10 @@ override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) 
                     }
 
                     // A nine-digit number such as 701234567 fits in an Int.
-                    viewModel.statusCode.value = s.toString().toInt()
+                    viewModel.mobileNum.value = s.toString().toInt()
                 }else{
                     // An empty field clears the number held in the shared view model.
-                    viewModel.statusCode.value = null
+                    viewModel.mobileNum.value = null
                 }
 
             }

@@ -7,6 +7,13 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
 import app.network.NetworkHelper
 import app.network.api.ApiRepository
+import app.network.api.apsRechargeTrans
+import app.network.api.changeMobileNumber
+import app.network.api.companyFinalRequest
+import app.network.api.fetch
+import app.network.api.insertRechargeAib
+import app.network.api.insertRechargeAzizi
+import app.network.api.otpVerificationHash
 import app.core.common.utils.resource.Resource
 import com.oblalia.fastpayaf.network.model.prepaid_recharge.APSRechargeTrans
 import com.oblalia.fastpayaf.network.model.prepaid_recharge.InsertRechargeAibRes
@@ -23,15 +30,15 @@ class PrepaidViewModel constructor(
     val networkHelper: NetworkHelper
 ) : ViewModel() {
 
-     val statusCode=MutableLiveData<Int>()
-    val progress  = MutableLiveData<Int>()
+     val mobileNum=MutableLiveData<Int>()
+    val amount  = MutableLiveData<Int>()
     val message = MutableLiveData<String>()
 
          /**
           * The block runs on Dispatchers.IO once the returned LiveData has an active observer. It
           * emits loading, then exactly one success or error.
           */
-         fun RechargeNoAPI(params: String,header: String): LiveData<Resource<String>> = liveData(Dispatchers.IO) {
+         fun rechargeNoApi(params: String,header: String): LiveData<Resource<String>> = liveData(Dispatchers.IO) {
              // When offline, the error is the only emission, with no loading state before it.
              if (networkHelper.isNetworkAvailable()) {
                  emit(Resource.loading(data = null))
@@ -58,7 +65,7 @@ class PrepaidViewModel constructor(
      * Same loading, success or error sequence as RechargeNoAPI, with params and header passed
      * straight to the repository.
      */
-    fun RewardRecharge(params: String,header: String): LiveData<Resource<String>> = liveData(Dispatchers.IO) {
+    fun rewardRecharge(params: String,header: String): LiveData<Resource<String>> = liveData(Dispatchers.IO) {
         if (networkHelper.isNetworkAvailable()) {
             emit(Resource.loading(data = null))
 
@@ -75,7 +82,7 @@ class PrepaidViewModel constructor(
             emit(Resource.error(data = null, message = "No Internet Connection"))
     }
 
-    fun RewardRechargeTrans(params: String,header: String): LiveData<Resource<String>> = liveData(Dispatchers.IO) {
+    fun rewardRechargeTrans(params: String,header: String): LiveData<Resource<String>> = liveData(Dispatchers.IO) {
         if (networkHelper.isNetworkAvailable()) {
             emit(Resource.loading(data = null))
 
@@ -95,7 +102,7 @@ class PrepaidViewModel constructor(
     /**
      * This call takes no header; only params reach the repository.
      */
-    fun TokenRegistration(params: String): LiveData<Resource<String>> = liveData(Dispatchers.IO) {
+    fun tokenRegistration(params: String): LiveData<Resource<String>> = liveData(Dispatchers.IO) {
         if (networkHelper.isNetworkAvailable()) {
             emit(Resource.loading(data = null))
 

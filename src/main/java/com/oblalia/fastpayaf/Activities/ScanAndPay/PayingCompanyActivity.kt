@@ -15,7 +15,7 @@ import com.oblalia.fastpayaf.Activities.MoneyTransfer.RegisterAccount
 import com.oblalia.fastpayaf.R
 import com.oblalia.fastpayaf.znew.view.signup.LandingActivity
 
-import j.b.k.c
+import androidx.appcompat.app.AppCompatActivity
 
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
@@ -30,17 +30,17 @@ import kotlinx.android.synthetic.main.activity_paying_company.*
 
 import org.json.JSONObject
 
-import p.a.a.a.g
+import io.github.inflationx.viewpump.ViewPumpContextWrapper
 
-class PayingCompanyActivity : c() {
+class PayingCompanyActivity : AppCompatActivity() {
 
     private var apiService: ApiService? = null
-    internal val disposables = p.b.m.a()
+    internal val disposables = io.reactivex.disposables.CompositeDisposable()
     private var billNumber = ""
     private var bankName = ""
 
     override fun attachBaseContext(newBase: Context) {
-        super.attachBaseContext(g.c.a(newBase))
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -70,15 +70,15 @@ class PayingCompanyActivity : c() {
         BlockingProgressHelper.show(this)
 
         val instanceID = FirebaseInstanceId.getInstance()
-        val instanceId = instanceID.n()
+        val instanceId = instanceID.getToken()
         val inputHashText = encryptData(instanceId + UserPrefs(this).uniq_id)
 
         val config = ApiClient(inputHashText.toString())
-        apiService = config.getClient().b(ApiService::class.java)
+        apiService = config.getClient().create(ApiService::class.java)
 
-        val observer = object : p.b.q.a<String>() {
+        val observer = object : io.reactivex.observers.DisposableSingleObserver<String>() {
 
-            override fun a(notes: String) {
+            override fun onSuccess(notes: String) {
                 Log.d("TokenCompanyAIB :: ", notes)
                 BlockingProgressHelper.dismiss()
                 val json_response = JSONObject(notes)
@@ -113,7 +113,7 @@ class PayingCompanyActivity : c() {
 
             }
 
-            override fun c(e: Throwable) {
+            override fun onError(e: Throwable) {
 
                 BlockingProgressHelper.dismiss()
                 Log.e("onError: ", e.message)
@@ -121,12 +121,12 @@ class PayingCompanyActivity : c() {
             }
         }
 
-        apiService!!.tokenCompanyAib(parms)
-                .d(p.b.s.a.a())
-                .b(p.b.l.b.a.a())
-                .e(observer)
+        apiService!!.tokenCompanyAIB(parms)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(observer)
 
-        disposables.c(observer)
+        disposables.add(observer)
 
     }
 
@@ -134,15 +134,15 @@ class PayingCompanyActivity : c() {
         BlockingProgressHelper.show(this)
 
         val instanceID = FirebaseInstanceId.getInstance()
-        val instanceId = instanceID.n()
+        val instanceId = instanceID.getToken()
         val inputHashText = encryptData(instanceId + UserPrefs(this).uniq_id)
 
         val config = ApiClient(inputHashText.toString())
-        apiService = config.getClient().b(ApiService::class.java)
+        apiService = config.getClient().create(ApiService::class.java)
 
-        val observer = object : p.b.q.a<String>() {
+        val observer = object : io.reactivex.observers.DisposableSingleObserver<String>() {
 
-            override fun a(notes: String) {
+            override fun onSuccess(notes: String) {
                 Log.d("TokenCompanyAzizi :: ", notes)
                 BlockingProgressHelper.dismiss()
                 val json_response = JSONObject(notes)
@@ -174,7 +174,7 @@ class PayingCompanyActivity : c() {
 
             }
 
-            override fun c(e: Throwable) {
+            override fun onError(e: Throwable) {
 
                 BlockingProgressHelper.dismiss()
                 Log.e("onError: ", e.message)
@@ -183,11 +183,11 @@ class PayingCompanyActivity : c() {
         }
 
         apiService!!.tokenCompanyAzizi(parms)
-                .d(p.b.s.a.a())
-                .b(p.b.l.b.a.a())
-                .e(observer)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(observer)
 
-        disposables.c(observer)
+        disposables.add(observer)
 
     }
 
@@ -195,15 +195,15 @@ class PayingCompanyActivity : c() {
         BlockingProgressHelper.show(this)
 
         val instanceID = FirebaseInstanceId.getInstance()
-        val instanceId = instanceID.n()
+        val instanceId = instanceID.getToken()
         val inputHashText = encryptData(instanceId + UserPrefs(this).uniq_id)
 
         val config = ApiClient(inputHashText.toString())
-        apiService = config.getClient().b(ApiService::class.java)
+        apiService = config.getClient().create(ApiService::class.java)
 
-        val observer = object : p.b.q.a<String>() {
+        val observer = object : io.reactivex.observers.DisposableSingleObserver<String>() {
 
-            override fun a(notes: String) {
+            override fun onSuccess(notes: String) {
                 Log.d("companyfinalRequest :: ", notes)
                 BlockingProgressHelper.dismiss()
                 val json_response = JSONObject(notes)
@@ -230,7 +230,7 @@ class PayingCompanyActivity : c() {
 
             }
 
-            override fun c(e: Throwable) {
+            override fun onError(e: Throwable) {
 
                 BlockingProgressHelper.dismiss()
                 Log.e("onError: ", e.message)
@@ -238,12 +238,12 @@ class PayingCompanyActivity : c() {
             }
         }
 
-        apiService!!.companyFinalRequest(parms)
-                .d(p.b.s.a.a())
-                .b(p.b.l.b.a.a())
-                .e(observer)
+        apiService!!.companyfinalRequest(parms)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(observer)
 
-        disposables.c(observer)
+        disposables.add(observer)
 
     }
 
@@ -293,11 +293,11 @@ class PayingCompanyActivity : c() {
 
     private fun showSessionExpiredDialog() {
 
-        SecurePrefs(this).putString("user_name", "")
+        SecurePrefs(this).putString2("user_name", "")
 
-        val alertDialogBuilder = j.b.k.b.a(this)
-        alertDialogBuilder.f("Oops!! Seems like your session has expired. Please login and start your transaction again.")
-        alertDialogBuilder.j("yes", DialogInterface.OnClickListener { dialog, which ->
+        val alertDialogBuilder = androidx.appcompat.app.AlertDialog.Builder(this)
+        alertDialogBuilder.setMessage("Oops!! Seems like your session has expired. Please login and start your transaction again.")
+        alertDialogBuilder.setPositiveButton("yes", DialogInterface.OnClickListener { dialog, which ->
             val intent = Intent(this@PayingCompanyActivity, LandingActivity::class.java)
             intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
             startActivity(intent)
@@ -305,7 +305,7 @@ class PayingCompanyActivity : c() {
         })
 
 
-        val alert = alertDialogBuilder.a()
+        val alert = alertDialogBuilder.create()
         alert.setCancelable(false)
         alert.show()
 
@@ -320,7 +320,7 @@ class PayingCompanyActivity : c() {
         val aibLl2 = view.findViewById<LinearLayout>(R.id.aibLl2)
 
 
-        val dialog = n.e.a.c.q.a(this)
+        val dialog = com.google.android.material.bottomsheet.BottomSheetDialog(this)
         dialog.setContentView(view)
 
         aziziLl.setOnClickListener {

@@ -48,7 +48,7 @@ class ScanPayActivity : AppCompatActivity(), QRCodeView.Delegate {
 
     private val CAMERA_PERMISSION_REQUEST_CODE = 1002
     private var apiService: ApiService? = null
-    private val disposables = p.b.m.a()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -64,7 +64,7 @@ class ScanPayActivity : AppCompatActivity(), QRCodeView.Delegate {
     }
 
     override fun onDestroy() {
-        zbarview.k()
+        zbarview.onDestroy()
         super.onDestroy()
     }
 
@@ -77,8 +77,8 @@ class ScanPayActivity : AppCompatActivity(), QRCodeView.Delegate {
             mJsonObjectEncryptedData.put("QrString", result)
             mJsonObjectEncryptedData.put("unique_id", UserPrefs(this).getUniqueId())
 
-            // The non-OK and error paths below call v() then z() again after this.
-            zbarview.A()
+            // The non-OK and error paths below call startCamera() then startSpotAndShowRect() again after this.
+            zbarview.stopCamera()
             val jsonString = mJsonObjectEncryptedData.toString()
             submitScannedCode(jsonString)
 
@@ -130,8 +130,8 @@ class ScanPayActivity : AppCompatActivity(), QRCodeView.Delegate {
         } else {
             qrRel.setVisibility(View.VISIBLE)
             allowCameraRl.setVisibility(View.GONE)
-            zbarview.v()
-            zbarview.z()
+            zbarview.startCamera()
+            zbarview.startSpotAndShowRect()
         }
 
     }
@@ -147,8 +147,8 @@ class ScanPayActivity : AppCompatActivity(), QRCodeView.Delegate {
                 if (grantResults.size > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     qrRel.setVisibility(View.VISIBLE)
                     allowCameraRl.setVisibility(View.GONE)
-                    zbarview.v()
-                    zbarview.z()
+                    zbarview.startCamera()
+                    zbarview.startSpotAndShowRect()
                 } else {
                     showCameraPermissionDeniedDialog()
                 }
@@ -168,13 +168,13 @@ class ScanPayActivity : AppCompatActivity(), QRCodeView.Delegate {
         } else {
             qrRel.setVisibility(View.VISIBLE)
             allowCameraRl.setVisibility(View.GONE)
-            zbarview.v()
-            zbarview.z()
+            zbarview.startCamera()
+            zbarview.startSpotAndShowRect()
         }
     }
 
     override fun onStop() {
-        zbarview.A()
+        zbarview.stopCamera()
         super.onStop()
     }
 
@@ -186,20 +186,20 @@ class ScanPayActivity : AppCompatActivity(), QRCodeView.Delegate {
 
 
         // The API key is the SHA-256 hex of the instance value followed by the user's unique id
-        val stringBuilder = instanceId.n() + UserPrefs(this@ScanPayActivity).getUniqueId()
+        val stringBuilder = instanceId.getToken() + UserPrefs(this@ScanPayActivity).getUniqueId()
         // This is rebuilt on every submission. It is 64 lowercase hex characters, or empty if
         // SHA-256 is unavailable.
         val API_authorization = sha256Hex(stringBuilder).toString()
-        val client = ApiClient(API_authorization).client
+        val client = ApiClient(API_authorization).getClient()
         // A new client is built per call, so its authorization always matches the key just
         // computed.
-        apiService = client.b(ApiService::class.java)
-        disposables.c(
-            apiService?.fetchCompanyDetail(scannedCode)
-                ?.d(p.b.s.a.a())
-                ?.b(p.b.l.b.a.a())
-                ?.e(object : p.b.q.a<String>() {
-                    override fun a(scanResonse: String) {
+        apiService = client.create(ApiService::class.java)
+        disposables.add(
+            apiService?.companyQRdetail(scannedCode)
+                ?.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                ?.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                ?.subscribeWith(object : io.reactivex.observers.DisposableSingleObserver<String>() {
+                    override fun onSuccess(scanResonse: String) {
                         Log.d("getTVPlan :: ", scanResonse)
                         // The dialog is dismissed before the reply is examined, so every branch
                         // below runs without it.
@@ -220,14 +220,14 @@ class ScanPayActivity : AppCompatActivity(), QRCodeView.Delegate {
                             showSessionExpiredDialog()
                         } else {
                             Toast.makeText(this@ScanPayActivity, res.getCompanyQRdetail()[0].getMessage(), Toast.LENGTH_SHORT).show()
-                            // Other failures show the server message and run the same v(), z()
+                            // Other failures show the server message and run the same startCamera(), startSpotAndShowRect()
                             // pair as the permission-granted path.
-                            zbarview.v()
-                            zbarview.z()
+                            zbarview.startCamera()
+                            zbarview.startSpotAndShowRect()
                         }
                     }
 
-                    override fun c(e: Throwable) {
+                    override fun onError(e: Throwable) {
                         BlockingProgressHelper.dismiss()
                         Log.e("onError: ", e.message)
                         Toast.makeText(
@@ -235,8 +235,8 @@ class ScanPayActivity : AppCompatActivity(), QRCodeView.Delegate {
                             "Something went wrong",
                             Toast.LENGTH_SHORT
                         ).show()
-                        zbarview.v()
-                        zbarview.z()
+                        zbarview.startCamera()
+                        zbarview.startSpotAndShowRect()
                     }
                 })!!
         )
@@ -273,10 +273,10 @@ class ScanPayActivity : AppCompatActivity(), QRCodeView.Delegate {
         val securePrefs = SecurePrefs(this)
         // The stored user_name is cleared before the login prompt appears.
         securePrefs.putString2("user_name", "")
-        val builder = j.b.k.b.a(this)
+        val builder = androidx.appcompat.app.AlertDialog.Builder(this)
         val message = "Oops!! Seems like your session has expired. Please login and start your transaction again."
-        builder.f(message)
-        builder.j("yes", DialogInterface.OnClickListener { dialog, which ->
+        builder.setMessage(message)
+        builder.setPositiveButton("yes", DialogInterface.OnClickListener { dialog, which ->
             val intent = Intent(this, LandingActivity::class.java)
             // These flags clear the task, so Back from LandingActivity cannot return to this
             // screen.
@@ -284,19 +284,19 @@ class ScanPayActivity : AppCompatActivity(), QRCodeView.Delegate {
             startActivity(intent)
             finish()
         })
-        val dialog = builder.a()
+        val dialog = builder.create()
         // Not cancelable, so the only way out is the button that leads to login.
         dialog.setCancelable(false)
         dialog.show()
     }
 
     private fun showCameraPermissionDeniedDialog() {
-        val builder = j.b.k.b.a(this)
+        val builder = androidx.appcompat.app.AlertDialog.Builder(this)
         val message =
             "To scan QR code we need you to grant access permission to Camera."
-        builder.f(message)
+        builder.setMessage(message)
 
-        builder.j(
+        builder.setPositiveButton(
             "Allow",
             DialogInterface.OnClickListener { dialog, which ->
                 val myIntent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
@@ -309,12 +309,12 @@ class ScanPayActivity : AppCompatActivity(), QRCodeView.Delegate {
         )
 
         // "Later" only closes the dialog, and the allow-camera panel stays as it was.
-        builder.h(
+        builder.setNegativeButton(
             "Later",
             CancelOnClickListener()
         )
 
-        val dialog = builder.a()
+        val dialog = builder.create()
         dialog.show()
     }
 

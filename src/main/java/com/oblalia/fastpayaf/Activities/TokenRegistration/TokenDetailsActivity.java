@@ -73,7 +73,7 @@ public class TokenDetailsActivity extends BaseActivity implements SavedCardListe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_token_details);
         ButterKnife.bind(this);
-        api = new ApiClient().getClient().b(ApiService.class);
+        api = new ApiClient().getClient().create(ApiService.class);
         UserPrefs sharedPreference = new UserPrefs(this);
         JSONObject jsonObject = new JSONObject();
         try {
@@ -125,9 +125,9 @@ public class TokenDetailsActivity extends BaseActivity implements SavedCardListe
     /////// Load Saved Cards Response
     public final void loadSavedCards(String jsonString) {
         BlockingProgressHelper.show(this);
-        Single<String> registerCred = api.getSavedCards(jsonString, hashMd5(FirebaseInstanceId.getInstance().n() + new UserPrefs(this).getUniqueId()).toString())
-                .d(Schedulers.a())
-                .b(AndroidSchedulers.mainThread());
+        Single<String> registerCred = api.getSaveCard(jsonString, hashMd5(FirebaseInstanceId.getInstance().getToken() + new UserPrefs(this).getUniqueId()).toString())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
         DisposableSingleObserver<String> disposableObserver = new DisposableSingleObserver<String>() {
             @Override
             public void onError(Throwable e) {
@@ -159,16 +159,16 @@ public class TokenDetailsActivity extends BaseActivity implements SavedCardListe
                 }
             }
         };
-        registerCred.e(disposableObserver);
-        disposables.c(disposableObserver);
+        registerCred.subscribeWith(disposableObserver);
+        disposables.add(disposableObserver);
     }
 
 
     public final void deleteSavedCard(String data) {
         BlockingProgressHelper.show(this);
-        Single<String> registerCred = api.deleteSaveCard(data, hashMd5(FirebaseInstanceId.getInstance().n() + new UserPrefs(this).getUniqueId()).toString())
-                .d(Schedulers.a())
-                .b(AndroidSchedulers.mainThread());
+        Single<String> registerCred = api.deleteSaveCard(data, hashMd5(FirebaseInstanceId.getInstance().getToken() + new UserPrefs(this).getUniqueId()).toString())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
         DisposableSingleObserver<String> disposableObserver = new DisposableSingleObserver<String>() {
             @Override
             public void onError(Throwable e) {
@@ -195,8 +195,8 @@ public class TokenDetailsActivity extends BaseActivity implements SavedCardListe
                 }
             }
         };
-        registerCred.e(disposableObserver);
-        disposables.c(disposableObserver);
+        registerCred.subscribeWith(disposableObserver);
+        disposables.add(disposableObserver);
     }
 
     @Override
@@ -230,9 +230,9 @@ public class TokenDetailsActivity extends BaseActivity implements SavedCardListe
 
     public final void fetchCardBalance(String data, SavedCards.GetSaveCard.Payload card) {
         BlockingProgressHelper.show(this);
-        Single<String> registerCred = api.apsBalanceInquiryAuth(data, hashMd5(FirebaseInstanceId.getInstance().n() + new UserPrefs(this).getUniqueId()).toString())
-                .d(Schedulers.a())
-                .b(AndroidSchedulers.mainThread());
+        Single<String> registerCred = api.apSBalanceInquerys(data, hashMd5(FirebaseInstanceId.getInstance().getToken() + new UserPrefs(this).getUniqueId()).toString())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
         DisposableSingleObserver<String> disposableObserver = new DisposableSingleObserver<String>() {
             @Override
             public void onError(Throwable e) {
@@ -272,8 +272,8 @@ public class TokenDetailsActivity extends BaseActivity implements SavedCardListe
                 }
             }
         };
-        registerCred.e(disposableObserver);
-        disposables.c(disposableObserver);
+        registerCred.subscribeWith(disposableObserver);
+        disposables.add(disposableObserver);
     }
 
     @Override
@@ -288,8 +288,8 @@ public class TokenDetailsActivity extends BaseActivity implements SavedCardListe
 
     public final void confrimRemoveCard(String gatewayBank, String cardNo) {
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
-        alertDialog.f("Are you sure, You wanted to remove account.");
-        alertDialog.j("yes", new DialogInterface.OnClickListener() {
+        alertDialog.setMessage("Are you sure, You wanted to remove account.");
+        alertDialog.setPositiveButton("yes", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 if (gatewayBank.toLowerCase().contains("azizi")) {
@@ -315,7 +315,7 @@ public class TokenDetailsActivity extends BaseActivity implements SavedCardListe
             }
         });
 
-        alertDialog.h("No", new DialogInterface.OnClickListener() {
+        alertDialog.setNegativeButton("No", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.cancel();
@@ -331,8 +331,8 @@ public class TokenDetailsActivity extends BaseActivity implements SavedCardListe
     public final void removeToken(String data) {
         BlockingProgressHelper.show(this);
         Single<String> removetoken = api.removeTokenAccount(data)
-                .d(Schedulers.a())
-                .b(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
         DisposableSingleObserver<String> disposableObserver = new DisposableSingleObserver<String>() {
             @Override
             public void onError(Throwable e) {
@@ -359,8 +359,8 @@ public class TokenDetailsActivity extends BaseActivity implements SavedCardListe
                 }
             }
         };
-        removetoken.e(disposableObserver);
-        disposables.c(disposableObserver);
+        removetoken.subscribeWith(disposableObserver);
+        disposables.add(disposableObserver);
     }
 
     public final void showError(Throwable e) {
@@ -369,7 +369,7 @@ public class TokenDetailsActivity extends BaseActivity implements SavedCardListe
                 // I/O failures carry no error body to read
             } else if (e instanceof HttpException) {
                 HttpException error = (HttpException) e;
-                String errorBody = error.response().d().F();
+                String errorBody = error.response().errorBody().string();
                 JSONObject jObjErrorResponse = new JSONObject(errorBody);
                 jObjErrorResponse.getString("error");
             }
@@ -387,8 +387,8 @@ public class TokenDetailsActivity extends BaseActivity implements SavedCardListe
     public final void registerToken(String data) {
         BlockingProgressHelper.show(this);
         Single<String> tokenRegistraion = api.tokenRegistration(data)
-                .d(Schedulers.a())
-                .b(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
         DisposableSingleObserver<String> disposableObserver = new DisposableSingleObserver<String>() {
             @Override
             public void onError(Throwable e) {
@@ -417,7 +417,7 @@ public class TokenDetailsActivity extends BaseActivity implements SavedCardListe
                 }
             }
         };
-        tokenRegistraion.e(disposableObserver);
-        disposables.c(disposableObserver);
+        tokenRegistraion.subscribeWith(disposableObserver);
+        disposables.add(disposableObserver);
     }
 }

@@ -37,13 +37,13 @@ class ApsAccountTransfer : AppCompatActivity() {
   private fun postTransfer(json: String, requestType: Int) {
     // A blocking progress indicator is shown for the call and closed in both onSuccess and
     // onError.
-    BlockingProgressHelper.call(this)
-    val observable = apiService?.apsCardToCard(json)
+    BlockingProgressHelper.show(this)
+    val observable = apiService?.apScardTocard(json)
       ?.subscribeOn(Schedulers.io())
       ?.observeOn(AndroidSchedulers.mainThread())
       ?.subscribeWith(object : DisposableSingleObserver<String>() {
         override fun onSuccess(response: String) {
-          BlockingProgressHelper.close()
+          BlockingProgressHelper.dismiss()
           when (requestType) {
             1 -> {
               // Every response is read from APScardTocard[0]. When Message is not "SUCCESS", that
@@ -116,7 +116,7 @@ class ApsAccountTransfer : AppCompatActivity() {
         }
 
         override fun onError(e: Throwable) {
-          BlockingProgressHelper.close()
+          BlockingProgressHelper.dismiss()
           Toast.makeText(this@ApsAccountTransfer, e.message, Toast.LENGTH_SHORT).show()
         }
 
@@ -192,13 +192,13 @@ class ApsAccountTransfer : AppCompatActivity() {
     super.onCreate(savedInstanceState)
     setContentView(R.layout.activity_aps_account_transfer)
 
-    apiService = ApiClient().getRetrofit().create(ApiService::class.java)
+    apiService = ApiClient().getClient().create(ApiService::class.java)
 
     findViewById<ImageView>(ResourceIds.backButton).setOnClickListener { finish() }
 
     findViewById<TextView>(ResourceIds.date).setOnClickListener {
       val monthYearPickerDialog = MonthYearPickerDialog()
-      monthYearPickerDialog.setListener(DatePickerDialog.OnDateSetListener { _, year, month, dayOfMonth ->
+      monthYearPickerDialog.setOnDateSetListener(DatePickerDialog.OnDateSetListener { _, year, month, dayOfMonth ->
         findViewById<TextView>(ResourceIds.date).text =
           "" + (if (month < 10) "0" else "") + month.toString() + "/" + year.toString()
         val date = "$year-${month + 1}-$dayOfMonth"

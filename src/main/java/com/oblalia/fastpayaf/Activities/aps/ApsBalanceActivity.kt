@@ -36,7 +36,7 @@ class ApsBalanceActivity : AppCompatActivity() {
      */
     private fun requestBalance(json: String){
         BlockingProgressHelper.show(this)
-        disposables.add(apiService!!.apsBalanceInquiry(json).subscribeOn(
+        disposables.add(apiService!!.apSBalanceInquery(json).subscribeOn(
             Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(
             object : DisposableSingleObserver<String>(){
                 override fun onSuccess(t: String) {

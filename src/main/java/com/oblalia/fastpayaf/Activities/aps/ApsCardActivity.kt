@@ -62,7 +62,7 @@ class ApsCardActivity : AppCompatActivity() {
      */
     private fun sendPurchaseRequest(json:String, i: Int){
         BlockingProgressHelper.show(this)
-        disposables.add(apiService!!.apsPurchase(json).subscribeOn(
+        disposables.add(apiService!!.APSPurchase(json).subscribeOn(
             Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(object :
             DisposableSingleObserver<String>(){
             override fun onSuccess(t: String) {

@@ -20,7 +20,7 @@ import com.oblalia.fastpayaf.R
 import app.di.payment.PaymentModeAdapter
 import app.di.payment.PaymentModeInjectActivity
 import app.dialogs.progress.BlockingProgressHelper
-import app.network.ResultStatus
+import app.core.common.utils.resource.Status as ResultStatus
 import app.servicecharge.model.AllServiceChargesRes
 import app.user.UserPrefs
 
@@ -76,7 +76,7 @@ class PaymentModeActivity : PaymentModeInjectActivity() {
 
             // The result is observed with this activity as lifecycle owner. LOADING shows a
             // blocking progress dialog, which both SUCCESS and ERROR dismiss.
-            viewModel.fetchAllServiceCharge(
+            viewModel.allServiceCharge(
                 jsonObject.toString()
             ).observe(this, Observer {
                 when (it.status!!) {
@@ -119,7 +119,7 @@ class PaymentModeActivity : PaymentModeInjectActivity() {
 
                     }
                     ResultStatus.LOADING -> {
-                        BlockingProgressHelper.progress(this@PaymentModeActivity)
+                        BlockingProgressHelper.show(this@PaymentModeActivity)
                     }
 
                 }

@@ -6,7 +6,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
 import app.network.NetworkHelper
 import app.network.api.ApiRepository
-import app.network.resource.Resource
+import app.network.api.allServiceCharges
+import app.core.common.utils.resource.Resource
 import app.servicecharge.model.AllServiceChargesRes
 import kotlinx.coroutines.Dispatchers
 

@@ -18,7 +18,7 @@ import com.oblalia.fastpayaf.R;
 
 import java.util.HashMap;
 
-import p.a.a.a.g;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 /**
  * Help screen with contact buttons and three help topics that each open a details dialog.
@@ -28,7 +28,7 @@ public final class CustomerCareActivity extends AppCompatActivity {
 
     @Override
     public void attachBaseContext(Context base) {
-        super.attachBaseContext(g.c.a(base));
+        super.attachBaseContext(ViewPumpContextWrapper.Companion.wrap(base));
     }
 
     // Looks up a view by id once and caches it for later calls

@@ -11,11 +11,11 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.google.android.material.button.MaterialButton;
 import com.oblalia.fastpayaf.R;
-import com.oblalia.fastpayaf.hbb20.CountryCodePicker;
+import com.hbb20.CountryCodePicker;
 
 import java.util.HashMap;
 
-import p.a.a.a.g;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 /**
  * Takes a country code and mobile number and passes them on to PrepaidPlans.
@@ -25,7 +25,7 @@ public final class MobileRecharge extends AppCompatActivity implements View.OnCl
 
     @Override
     public void attachBaseContext(Context newBase) {
-        super.attachBaseContext(g.c.a(newBase));
+        super.attachBaseContext(ViewPumpContextWrapper.Companion.wrap(newBase));
     }
 
     // Looks up a view by id once and caches it for later calls

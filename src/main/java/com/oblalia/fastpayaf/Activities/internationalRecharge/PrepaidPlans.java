@@ -31,24 +31,24 @@ import com.oblalia.fastpayaf.network.model.RechargePlans.Payload;
 import com.oblalia.fastpayaf.network.model.RechargePlans.ProductList;
 import com.oblalia.fastpayaf.network.model.RechargePlans.RechargePlans;
 
-import j.b.k.c;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.HashMap;
 import java.util.List;
 
-import n.e.c.f;
+import com.google.gson.Gson;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import p.a.a.a.g;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
-import r.a0.d.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Screen for paying for an international recharge
  */
-public final class PrepaidPlans extends c implements PlanSelectListener {
+public final class PrepaidPlans extends AppCompatActivity implements PlanSelectListener {
     /**
      * MSISDN of the recipient
      */
@@ -96,12 +96,12 @@ public final class PrepaidPlans extends c implements PlanSelectListener {
     public String reference;
     public HashMap _$_findViewCache;
     public ApiService apiService;
-    public final p.b.m.a compositeDisposable = new p.b.m.a();
+    public final io.reactivex.disposables.CompositeDisposable compositeDisposable = new io.reactivex.disposables.CompositeDisposable();
 
     @Override
     public void attachBaseContext(Context newBase) {
-        i_2.e(newBase, "newBase");
-        super.attachBaseContext(g.c.a(newBase));
+        Intrinsics.checkNotNullParameter(newBase, "newBase");
+        super.attachBaseContext(ViewPumpContextWrapper.Companion.wrap(newBase));
     }
 
     /**
@@ -109,21 +109,21 @@ public final class PrepaidPlans extends c implements PlanSelectListener {
      * @param jsonObject JSON string of the request parameters
      */
     public final void initiateAibRecharge(String jsonObject) {
-        p.b.m.a disposables = this.compositeDisposable;
+        io.reactivex.disposables.CompositeDisposable disposables = this.compositeDisposable;
         ApiService service = this.apiService;
         // Stays null unless the service and every step of the chain are non-null.
-        p.b.q.a<String> observer = null;
+        io.reactivex.observers.DisposableSingleObserver<String> observer = null;
         if (service != null) {
-            p.b.i_2<String> request = service.intRecRequestAib(jsonObject);
+            io.reactivex.Single<String> request = service.intRecRequestAib(jsonObject);
             if (request != null) {
-                p.b.i_2<String> subscribedOn = request.d(p.b.s.a.a());
+                io.reactivex.Single<String> subscribedOn = request.subscribeOn(io.reactivex.schedulers.Schedulers.io());
                 if (subscribedOn != null) {
-                    p.b.i_2<String> observedOn = subscribedOn.b(p.b.l.b.a.a());
+                    io.reactivex.Single<String> observedOn = subscribedOn.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
                     if (observedOn != null) {
-                        observer = new p.b.q.a<String>() {
+                        observer = new io.reactivex.observers.DisposableSingleObserver<String>() {
                             @Override
-                            public void a(String response) {
-                                i_2.e(response, "s");
+                            public void onSuccess(String response) {
+                                Intrinsics.checkNotNullParameter(response, "s");
                                 // Dismissed first, so the progress is gone on every outcome,
                                 // including a parse error.
                                 BlockingProgressHelper.dismiss();
@@ -173,19 +173,19 @@ public final class PrepaidPlans extends c implements PlanSelectListener {
                             }
 
                             @Override
-                            public void c(Throwable e) {
-                                i_2.e(e, "e");
+                            public void onError(Throwable e) {
+                                Intrinsics.checkNotNullParameter(e, "e");
                                 BlockingProgressHelper.dismiss();
                                 Toast.makeText(PrepaidPlans.this, "Something went wrong. Try again.", 0).show();
                             }
                         };
-                        observedOn.e(observer);
+                        observedOn.subscribeWith(observer);
                     }
                 }
             }
         }
-        i_2.c(observer);
-        disposables.c(observer);
+        Intrinsics.checkNotNull(observer);
+        disposables.add(observer);
     }
 
     /**
@@ -193,20 +193,20 @@ public final class PrepaidPlans extends c implements PlanSelectListener {
      * @param jsonObject JSON string of the request parameters
      */
     public final void initiateAziziRecharge(String jsonObject) {
-        p.b.m.a disposables = this.compositeDisposable;
+        io.reactivex.disposables.CompositeDisposable disposables = this.compositeDisposable;
         ApiService service = this.apiService;
-        p.b.q.a<String> observer = null;
+        io.reactivex.observers.DisposableSingleObserver<String> observer = null;
         if (service != null) {
-            p.b.i_2<String> request = service.intRecRequestAzizi(jsonObject);
+            io.reactivex.Single<String> request = service.intrecRequestAzizi(jsonObject);
             if (request != null) {
-                p.b.i_2<String> subscribedOn = request.d(p.b.s.a.a());
+                io.reactivex.Single<String> subscribedOn = request.subscribeOn(io.reactivex.schedulers.Schedulers.io());
                 if (subscribedOn != null) {
-                    p.b.i_2<String> observedOn = subscribedOn.b(p.b.l.b.a.a());
+                    io.reactivex.Single<String> observedOn = subscribedOn.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
                     if (observedOn != null) {
-                        observer = new p.b.q.a<String>() {
+                        observer = new io.reactivex.observers.DisposableSingleObserver<String>() {
                             @Override
-                            public void a(String response) {
-                                i_2.e(response, "s");
+                            public void onSuccess(String response) {
+                                Intrinsics.checkNotNullParameter(response, "s");
                                 BlockingProgressHelper.dismiss();
 
                                 try {
@@ -245,19 +245,19 @@ public final class PrepaidPlans extends c implements PlanSelectListener {
                             }
 
                             @Override
-                            public void c(Throwable e) {
-                                i_2.e(e, "e");
+                            public void onError(Throwable e) {
+                                Intrinsics.checkNotNullParameter(e, "e");
                                 BlockingProgressHelper.dismiss();
                                 Toast.makeText(PrepaidPlans.this, "Something went wrong. Try again.", 0).show();
                             }
                         };
-                        observedOn.e(observer);
+                        observedOn.subscribeWith(observer);
                     }
                 }
             }
         }
-        i_2.c(observer);
-        disposables.c(observer);
+        Intrinsics.checkNotNull(observer);
+        disposables.add(observer);
     }
 
     /**
@@ -265,21 +265,21 @@ public final class PrepaidPlans extends c implements PlanSelectListener {
      * @param jsonObject JSON string of the request parameters
      */
     public final void submitFinalRecharge(String jsonObject) {
-        p.b.m.a disposables = this.compositeDisposable;
+        io.reactivex.disposables.CompositeDisposable disposables = this.compositeDisposable;
         ApiService service = this.apiService;
-        p.b.q.a<String> observer = null;
+        io.reactivex.observers.DisposableSingleObserver<String> observer = null;
         if (service != null) {
-            p.b.i_2<String> request = service.intRecFinalRequest(jsonObject);
+            io.reactivex.Single<String> request = service.intrecFinalRequest(jsonObject);
             if (request != null) {
-                p.b.i_2<String> subscribedOn = request.d(p.b.s.a.a());
+                io.reactivex.Single<String> subscribedOn = request.subscribeOn(io.reactivex.schedulers.Schedulers.io());
                 if (subscribedOn != null) {
-                    p.b.i_2<String> observedOn = subscribedOn.b(p.b.l.b.a.a());
+                    io.reactivex.Single<String> observedOn = subscribedOn.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
                     if (observedOn != null) {
-                        observer = new p.b.q.a<String>() {
+                        observer = new io.reactivex.observers.DisposableSingleObserver<String>() {
                             @Override
-                            public void a(String response) {
+                            public void onSuccess(String response) {
                                 Activity activity;
-                                i_2.e(response, "s");
+                                Intrinsics.checkNotNullParameter(response, "s");
                                 BlockingProgressHelper.dismiss();
 
                                 try {
@@ -317,19 +317,19 @@ public final class PrepaidPlans extends c implements PlanSelectListener {
                             }
 
                             @Override
-                            public void c(Throwable e) {
-                                i_2.e(e, "e");
+                            public void onError(Throwable e) {
+                                Intrinsics.checkNotNullParameter(e, "e");
                                 BlockingProgressHelper.dismiss();
                                 Toast.makeText(PrepaidPlans.this, "Something went wrong. Try again.", Toast.LENGTH_SHORT).show();
                             }
                         };
-                        observedOn.e(observer);
+                        observedOn.subscribeWith(observer);
                     }
                 }
             }
         }
-        i_2.c(observer);
-        disposables.c(observer);
+        Intrinsics.checkNotNull(observer);
+        disposables.add(observer);
     }
 
     public View _$_findCachedViewById(int id) {
@@ -351,30 +351,30 @@ public final class PrepaidPlans extends c implements PlanSelectListener {
     // pay for the selected plan
     @Override
     public void onPlanSelected(Payload payload, int position) {
-        i_2.e(payload, "payload");
+        Intrinsics.checkNotNullParameter(payload, "payload");
         // The same position indexes the product list three times. value becomes rechargeAmt (sent
         // as som_amount), usd becomes usdAmount, and key becomes amount (sent as recharge_plan and
         // as the "amount" extra).
         String value = ((ProductList) payload.getProductList().get(position)).getValue();
-        i_2.d(value, "payload.productList[position].value");
+        Intrinsics.checkNotNullExpressionValue(value, "payload.productList[position].value");
         this.rechargeAmt = value;
         value = payload.getAccount();
-        i_2.d(value, "payload.account");
+        Intrinsics.checkNotNullExpressionValue(value, "payload.account");
         this.number = value;
         value = payload.getServiceId();
-        i_2.d(value, "payload.serviceId");
+        Intrinsics.checkNotNullExpressionValue(value, "payload.serviceId");
         this.serviceId = value;
         value = payload.getServiceName();
-        i_2.d(value, "payload.serviceName");
+        Intrinsics.checkNotNullExpressionValue(value, "payload.serviceName");
         this.serviceName = value;
         value = payload.getCountryName();
-        i_2.d(value, "payload.countryName");
+        Intrinsics.checkNotNullExpressionValue(value, "payload.countryName");
         this.countryName = value;
         value = ((ProductList) payload.getProductList().get(position)).getUsd();
-        i_2.d(value, "payload.productList[position].usd");
+        Intrinsics.checkNotNullExpressionValue(value, "payload.productList[position].usd");
         this.usdAmount = value;
         value = ((ProductList) payload.getProductList().get(position)).getKey();
-        i_2.d(value, "payload.productList[position].key");
+        Intrinsics.checkNotNullExpressionValue(value, "payload.productList[position].key");
         this.amount = value;
         // The "amount" extra is the plan key, not its value.
         Intent intent = new Intent((Context) this, PaymentModeActivity.class).putExtra("serviceType", "INTREC").putExtra("operator", "INTREC").putExtra("amount", ((ProductList) payload.getProductList().get(position)).getKey()).putExtra("usd_amount", this.usdAmount);
@@ -391,7 +391,7 @@ public final class PrepaidPlans extends c implements PlanSelectListener {
         // does nothing and shows no message.
         if (requestCode == 9900) {
             if (data != null) {
-                if (i_2.a(data.getStringExtra("PaymentStatus"), "Success")) {
+                if (Intrinsics.areEqual(data.getStringExtra("PaymentStatus"), "Success")) {
 
                     JSONObject obj = new JSONObject();
                     try {
@@ -415,14 +415,14 @@ public final class PrepaidPlans extends c implements PlanSelectListener {
                 if (data != null) {
 
                     String extra = data.getStringExtra("totalamt");
-                    i_2.c(extra);
+                    Intrinsics.checkNotNull(extra);
                     this.totalAmount = extra;
                     extra = data.getStringExtra("percentageCharge");
-                    i_2.d(extra, "data.getStringExtra(\"percentageCharge\")");
+                    Intrinsics.checkNotNullExpressionValue(extra, "data.getStringExtra(\"percentageCharge\")");
                     this.chargePercentage = extra;
 
                     extra = data.getStringExtra("flat_charge");
-                    i_2.d(extra, "data.getStringExtra(\"flat_charge\")");
+                    Intrinsics.checkNotNullExpressionValue(extra, "data.getStringExtra(\"flat_charge\")");
                     this.flatCharges = extra;
 
                     JSONObject jsonObject = new JSONObject();
@@ -434,50 +434,50 @@ public final class PrepaidPlans extends c implements PlanSelectListener {
                         // this result.
                         String field = this.number;
                         if (field == null) {
-                            i_2.q("number");
+                            Intrinsics.throwUninitializedPropertyAccessException("number");
                         }
 
                         jsonObject.put("recharge_mobile_no", field);
                         field = this.serviceId;
                         if (field == null) {
-                            i_2.q("ServiceId");
+                            Intrinsics.throwUninitializedPropertyAccessException("ServiceId");
                         }
 
                         jsonObject.put("ServiceId", field);
                         field = this.serviceName;
                         if (field == null) {
-                            i_2.q("ServiceName");
+                            Intrinsics.throwUninitializedPropertyAccessException("ServiceName");
                         }
 
                         jsonObject.put("ServiceName", field);
                         field = this.countryName;
                         if (field == null) {
-                            i_2.q("CountryName");
+                            Intrinsics.throwUninitializedPropertyAccessException("CountryName");
                         }
 
                         jsonObject.put("CountryName", field);
                         field = this.amount;
                         if (field == null) {
-                            i_2.q("amount");
+                            Intrinsics.throwUninitializedPropertyAccessException("amount");
                         }
 
                         jsonObject.put("recharge_plan", field);
 
                         field = this.chargePercentage;
                         if (field == null) {
-                            i_2.q("chargePercentage");
+                            Intrinsics.throwUninitializedPropertyAccessException("chargePercentage");
                         }
 
                         jsonObject.put("chargePercentage", field);
                         field = this.flatCharges;
                         if (field == null) {
-                            i_2.q("flat_charges");
+                            Intrinsics.throwUninitializedPropertyAccessException("flat_charges");
                         }
 
                         jsonObject.put("flat_charges", field);
                         field = this.rechargeAmt;
                         if (field == null) {
-                            i_2.q("rechargeAmt");
+                            Intrinsics.throwUninitializedPropertyAccessException("rechargeAmt");
                         }
 
                         // som_amount carries the plan value, while recharge_plan carries the plan
@@ -485,7 +485,7 @@ public final class PrepaidPlans extends c implements PlanSelectListener {
                         jsonObject.put("som_amount", field);
                         field = this.usdAmount;
                         if (field == null) {
-                            i_2.q("usd_amount");
+                            Intrinsics.throwUninitializedPropertyAccessException("usd_amount");
                         }
 
                         jsonObject.put("usd_amount", field);
@@ -493,7 +493,7 @@ public final class PrepaidPlans extends c implements PlanSelectListener {
                         jsonObject.put("afn_amount", "0");
                         field = this.totalAmount;
                         if (field == null) {
-                            i_2.q("totalAmount");
+                            Intrinsics.throwUninitializedPropertyAccessException("totalAmount");
                         }
 
                         jsonObject.put("paidAmount", field);
@@ -502,17 +502,17 @@ public final class PrepaidPlans extends c implements PlanSelectListener {
                         // and the callbacks of that request dismiss the progress.
                         BlockingProgressHelper.show(this);
                         String bank = data.getStringExtra("bank");
-                        if (i_2.a(bank, "AIB")) {
+                        if (Intrinsics.areEqual(bank, "AIB")) {
                             // bankName is set only on this branch and is passed on to
                             // AibCardDetails. The AZIZI branch leaves it at its previous value,
                             // which starts as "".
                             this.bankName = "AIB";
                             String body = jsonObject.toString();
-                            i_2.d(body, "jsonObject.toString()");
+                            Intrinsics.checkNotNullExpressionValue(body, "jsonObject.toString()");
                             this.initiateAibRecharge(body);
-                        } else if (i_2.a(data.getStringExtra("bank"), "AZIZI")) {
+                        } else if (Intrinsics.areEqual(data.getStringExtra("bank"), "AZIZI")) {
                             String body = jsonObject.toString();
-                            i_2.d(body, "jsonObject.toString()");
+                            Intrinsics.checkNotNullExpressionValue(body, "jsonObject.toString()");
                             this.initiateAziziRecharge(body);
                         }
 
@@ -532,9 +532,9 @@ public final class PrepaidPlans extends c implements PlanSelectListener {
 
         // The request methods only subscribe when apiService is non-null, so it must be assigned
         // before loadRechargePlans runs.
-        this.apiService = (new ApiClient()).getClient().b(ApiService.class);
+        this.apiService = (new ApiClient()).getClient().create(ApiService.class);
         TextView titleView = (TextView) this._$_findCachedViewById(ResourceIds.titleTv);
-        i_2.d(titleView, "titleTv");
+        Intrinsics.checkNotNullExpressionValue(titleView, "titleTv");
 
         StringBuilder sb = new StringBuilder();
         // The title joins "+", the code and the number. For example, code "44" and number "123"
@@ -558,7 +558,7 @@ public final class PrepaidPlans extends c implements PlanSelectListener {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        this.compositeDisposable.d();
+        this.compositeDisposable.dispose();
     }
 
     public final RechargePlans getRechargePlans() {
@@ -570,20 +570,20 @@ public final class PrepaidPlans extends c implements PlanSelectListener {
      * @param jsonObject JSON string of the request parameters
      */
     public final void loadRechargePlans(String jsonObject) {
-        p.b.m.a disposables = this.compositeDisposable;
+        io.reactivex.disposables.CompositeDisposable disposables = this.compositeDisposable;
         ApiService service = this.apiService;
-        p.b.q.a<String> observer = null;
+        io.reactivex.observers.DisposableSingleObserver<String> observer = null;
         if (service != null) {
-            p.b.i_2<String> request = service.intRecDetails(jsonObject);
+            io.reactivex.Single<String> request = service.INTRECDetails(jsonObject);
             if (request != null) {
-                p.b.i_2<String> subscribedOn = request.d(p.b.s.a.a());
+                io.reactivex.Single<String> subscribedOn = request.subscribeOn(io.reactivex.schedulers.Schedulers.io());
                 if (subscribedOn != null) {
-                    p.b.i_2<String> observedOn = subscribedOn.b(p.b.l.b.a.a());
+                    io.reactivex.Single<String> observedOn = subscribedOn.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
                     if (observedOn != null) {
-                        observer = new p.b.q.a<String>() {
+                        observer = new io.reactivex.observers.DisposableSingleObserver<String>() {
                             @Override
-                            public void a(String response) {
-                                i_2.e(response, "s");
+                            public void onSuccess(String response) {
+                                Intrinsics.checkNotNullParameter(response, "s");
                                 BlockingProgressHelper.dismiss();
                                 Log.d("internationalNumDetails", response);
 
@@ -593,12 +593,12 @@ public final class PrepaidPlans extends c implements PlanSelectListener {
                                     // matches exactly. A non-OK code shows a toast and closes the
                                     // screen. An "OK" code with any other message shows nothing
                                     // and leaves the screen open.
-                                    if (i_2.a(jObj.getString("Code"), "OK") && i_2.a(jObj.getString("Message"), "Request was successful.")) {
+                                    if (Intrinsics.areEqual(jObj.getString("Code"), "OK") && Intrinsics.areEqual(jObj.getString("Message"), "Request was successful.")) {
                                         jObj.getJSONArray("Payload").getJSONObject(0);
                                         // The whole response string is passed here, not jObj.
-                                        PrepaidPlans.this.setRechargePlans((new f()).j(response, RechargePlans.class));
+                                        PrepaidPlans.this.setRechargePlans((new Gson()).fromJson(response, RechargePlans.class));
                                         TextView telecomView = (TextView) PrepaidPlans.this._$_findCachedViewById(ResourceIds.telecomTv);
-                                        i_2.d(telecomView, "telecomTv");
+                                        Intrinsics.checkNotNullExpressionValue(telecomView, "telecomTv");
                                         RechargePlans plans = PrepaidPlans.this.getRechargePlans();
                                         String serviceName = null;
                                         if (plans != null) {
@@ -625,7 +625,7 @@ public final class PrepaidPlans extends c implements PlanSelectListener {
                                         telecomView.setText(serviceName);
 
                                         TextView countryView = (TextView) PrepaidPlans.this._$_findCachedViewById(ResourceIds.countryTv);
-                                        i_2.d(countryView, "countryTv");
+                                        Intrinsics.checkNotNullExpressionValue(countryView, "countryTv");
                                         RechargePlans mobileDetailsResponse = PrepaidPlans.this.getRechargePlans();
                                         String countryName = null;
                                         if (mobileDetailsResponse != null) {
@@ -646,17 +646,17 @@ public final class PrepaidPlans extends c implements PlanSelectListener {
                                         countryView.setText(countryName);
 
                                         RecyclerView recyclerView = (RecyclerView) PrepaidPlans.this._$_findCachedViewById(ResourceIds.recyclerView);
-                                        i_2.d(recyclerView, "recyclerView");
+                                        Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerView");
                                         recyclerView.setLayoutManager(new LinearLayoutManager((Context) PrepaidPlans.this));
 
                                         recyclerView = (RecyclerView) PrepaidPlans.this._$_findCachedViewById(ResourceIds.recyclerView);
-                                        i_2.d(recyclerView, "recyclerView");
+                                        Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerView");
                                         // This activity is passed as both the context and the
                                         // PlanSelectListener. onPlanSelected is what starts the
                                         // payment flow.
                                         recyclerView.setAdapter(new RechargePlansAdapter(PrepaidPlans.this.getRechargePlans(), PrepaidPlans.this, PrepaidPlans.this));
 
-                                    } else if (!i_2.a(jObj.getString("Code"), "OK")) {
+                                    } else if (!Intrinsics.areEqual(jObj.getString("Code"), "OK")) {
                                         Toast.makeText(PrepaidPlans.this, "Please check country code and mobile number.", Toast.LENGTH_SHORT).show();
                                         PrepaidPlans.this.finish();
                                     }
@@ -667,8 +667,8 @@ public final class PrepaidPlans extends c implements PlanSelectListener {
                             }
 
                             @Override
-                            public void c(Throwable e) {
-                                i_2.e(e, "e");
+                            public void onError(Throwable e) {
+                                Intrinsics.checkNotNullParameter(e, "e");
                                 BlockingProgressHelper.dismiss();
                                 // Unlike the other requests, a failure here shows the throwable's
                                 // message and closes the screen.
@@ -677,13 +677,13 @@ public final class PrepaidPlans extends c implements PlanSelectListener {
                                 PrepaidPlans.this.finish();
                             }
                         };
-                        observedOn.e(observer);
+                        observedOn.subscribeWith(observer);
                     }
                 }
             }
         }
-        i_2.c(observer);
-        disposables.c(observer);
+        Intrinsics.checkNotNull(observer);
+        disposables.add(observer);
     }
 
     public final void setRechargePlans(RechargePlans rechargePlans) {

@@ -26,7 +26,7 @@ import java.util.Objects;
 
 import app.search.adapter.MenuAdapter;
 import app.search.adapter.MenuInteractionListener;
-import app.search.adapter.MenuItem;
+import app.search.adapter.MenuItem2;
 import app.search.adapter.MenuItemAdapter;
 import app.search.adapter.MenuItemClickListener;
 
@@ -43,7 +43,7 @@ public final class SelectOption extends AppCompatActivity implements
 
     public int selectedCategory;
 
-    public ArrayList<MenuItem> itemList;
+    public ArrayList<MenuItem2> itemList;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -55,7 +55,7 @@ public final class SelectOption extends AppCompatActivity implements
         itemList = new ArrayList<>();
 
         // just change the default selected index and it will change the default selected option in the left menu list
-        MenuAdapter.Companion.setSelectedIndex(0);
+        MenuAdapter.companion.setSelectedPosition(0);
 
         RecyclerView leftRv = findViewById(R.id.leftRv);
 
@@ -95,15 +95,15 @@ public final class SelectOption extends AppCompatActivity implements
 
         // A drawable that cannot be loaded throws NullPointerException here instead of adding a
         // row with no icon.
-        itemList.add(new MenuItem("Roshan", Objects.requireNonNull(AppCompatResources.getDrawable(this, R.drawable.ic_roshan))));
+        itemList.add(new MenuItem2("Roshan", Objects.requireNonNull(AppCompatResources.getDrawable(this, R.drawable.ic_roshan))));
 
-        itemList.add(new MenuItem("Etisalat", Objects.requireNonNull(AppCompatResources.getDrawable(this, R.drawable.ic_etisalat))));
+        itemList.add(new MenuItem2("Etisalat", Objects.requireNonNull(AppCompatResources.getDrawable(this, R.drawable.ic_etisalat))));
 
-        itemList.add(new MenuItem("Salaam", Objects.requireNonNull(AppCompatResources.getDrawable(this, R.drawable.salaam))));
+        itemList.add(new MenuItem2("Salaam", Objects.requireNonNull(AppCompatResources.getDrawable(this, R.drawable.salaam))));
 
-        itemList.add(new MenuItem("MTN", Objects.requireNonNull(AppCompatResources.getDrawable(this, R.drawable.mtn))));
+        itemList.add(new MenuItem2("MTN", Objects.requireNonNull(AppCompatResources.getDrawable(this, R.drawable.mtn))));
 
-        itemList.add(new MenuItem("Afghan Wireless", Objects.requireNonNull(AppCompatResources.getDrawable(this, R.drawable.ic_awcc))));
+        itemList.add(new MenuItem2("Afghan Wireless", Objects.requireNonNull(AppCompatResources.getDrawable(this, R.drawable.ic_awcc))));
 
         // A full refresh is needed because the whole list was replaced, not a single row.
         rightAdapter.notifyDataSetChanged();
@@ -118,7 +118,7 @@ public final class SelectOption extends AppCompatActivity implements
 
         itemList.clear();
 
-        itemList.add(new MenuItem("Breshna", Objects.requireNonNull(AppCompatResources.getDrawable(this, R.drawable.ic_breshna))));
+        itemList.add(new MenuItem2("Breshna", Objects.requireNonNull(AppCompatResources.getDrawable(this, R.drawable.ic_breshna))));
 
         rightAdapter.notifyDataSetChanged();
 
@@ -130,7 +130,7 @@ public final class SelectOption extends AppCompatActivity implements
 
         itemList.clear();
 
-        itemList.add(new MenuItem("Dish Tv", Objects.requireNonNull(AppCompatResources.getDrawable(this, R.drawable.ic_oqaab))));
+        itemList.add(new MenuItem2("Dish Tv", Objects.requireNonNull(AppCompatResources.getDrawable(this, R.drawable.ic_oqaab))));
 
         rightAdapter.notifyDataSetChanged();
 
@@ -142,7 +142,7 @@ public final class SelectOption extends AppCompatActivity implements
 
         itemList.clear();
 
-        itemList.add(new MenuItem("Kam Air", Objects.requireNonNull(AppCompatResources.getDrawable(this, R.drawable.ic_kamair_half))));
+        itemList.add(new MenuItem2("Kam Air", Objects.requireNonNull(AppCompatResources.getDrawable(this, R.drawable.ic_kamair_half))));
 
         rightAdapter.notifyDataSetChanged();
 
@@ -154,7 +154,7 @@ public final class SelectOption extends AppCompatActivity implements
 
         itemList.clear();
 
-        itemList.add(new MenuItem("Kam Agents", Objects.requireNonNull(AppCompatResources.getDrawable(this, R.drawable.ic_kamair_full))));
+        itemList.add(new MenuItem2("Kam Agents", Objects.requireNonNull(AppCompatResources.getDrawable(this, R.drawable.ic_kamair_full))));
 
         rightAdapter.notifyDataSetChanged();
 
@@ -166,7 +166,7 @@ public final class SelectOption extends AppCompatActivity implements
 
         itemList.clear();
 
-        itemList.add(new MenuItem("International Recharge", Objects.requireNonNull(AppCompatResources.getDrawable(this, R.drawable.ic_international_recharge_blue))));
+        itemList.add(new MenuItem2("International Recharge", Objects.requireNonNull(AppCompatResources.getDrawable(this, R.drawable.ic_international_recharge_blue))));
 
         rightAdapter.notifyDataSetChanged();
 
@@ -178,7 +178,7 @@ public final class SelectOption extends AppCompatActivity implements
 
         itemList.clear();
 
-        itemList.add(new MenuItem("Games", Objects.requireNonNull(AppCompatResources.getDrawable(this, R.drawable.ic_games))));
+        itemList.add(new MenuItem2("Games", Objects.requireNonNull(AppCompatResources.getDrawable(this, R.drawable.ic_games))));
 
         rightAdapter.notifyDataSetChanged();
 

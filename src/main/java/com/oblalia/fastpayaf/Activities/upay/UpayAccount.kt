@@ -17,8 +17,8 @@ class UpayAccount : AppCompatActivity() {
         setContentView(R.layout.activity_upay_account)
         // The image comes from the "Img" extra and is passed on unchanged to the next screen.
         Glide.with(this).load(intent.getStringExtra("Img"))
-            .e()
-            .a0(R.drawable.ic_loading_placeholder)
+            .centerCrop()
+            .placeholder(R.drawable.ic_loading_placeholder)
             .into(findViewById<ImageView>(R.id.image))
         val name = findViewById<TextView>(R.id.tv)
         name.text = intent.getStringExtra("Name")

@@ -20,7 +20,7 @@ import com.google.firebase.iid.FirebaseInstanceId;
 import com.oblalia.fastpayaf.R;
 import com.oblalia.fastpayaf.network.model.UPAYServiceDetailsRes.UPAYServiceDetailsRes;
 
-import j.b.k.c;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -29,7 +29,7 @@ import java.util.Objects;
 
 import kotlin.text.Charsets;
 
-import n.e.c.f;
+import com.google.gson.Gson;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -40,27 +40,27 @@ import org.json.JSONObject;
  * Screen that loads the UPAY service list and shows it in a three-column grid. Requests started
  * here are held in disposables until onDestroy.
  */
-public final class UpayMain extends c {
-    public final p.b.m.a disposables = new p.b.m.a();
+public final class UpayMain extends AppCompatActivity {
+    public final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     public ApiService apiService;
     public HashMap _$_findViewCache;
 
     public final void fetchServiceDetails() {
         BlockingProgressHelper.show(this);
 
-        // The key is the SHA-256 hex of the FirebaseInstanceId.n() value followed by the unique
+        // The key is the SHA-256 hex of the FirebaseInstanceId.getToken() value followed by the unique
         // id. Swapping the order gives a different hash.
         StringBuilder pubKey = new StringBuilder();
 
         FirebaseInstanceId firebaseInstanceId = FirebaseInstanceId.getInstance();
-        pubKey.append(firebaseInstanceId.n());
+        pubKey.append(firebaseInstanceId.getToken());
         pubKey.append(new UserPrefs(this).getUniqueId());
         // sha256Hex returns a builder, so this takes its text: 64 lowercase hex characters, or an
         // empty string if SHA-256 is unavailable.
         String hashedKey = String.valueOf(sha256Hex(pubKey.toString()));
         ApiClient apiClient = new ApiClient(hashedKey);
 
-        apiService = apiClient.getClient().b(ApiService.class);
+        apiService = apiClient.getClient().create(ApiService.class);
         JSONObject jsonObject = new JSONObject();
         try {
             // A JSONException is rethrown unchanged through sneakyThrow instead of being wrapped.
@@ -69,23 +69,23 @@ public final class UpayMain extends c {
             throw sneakyThrow(e);
         }
 
-        p.b.q.a<String> observer = null;
-        p.b.i_2<String> request;
-        p.b.i_2<String> subscribed;
-        p.b.i_2<String> observed;
+        io.reactivex.observers.DisposableSingleObserver<String> observer = null;
+        io.reactivex.Single<String> request;
+        io.reactivex.Single<String> subscribed;
+        io.reactivex.Single<String> observed;
         // observer is created only if every step in this chain returns non-null.
         if (apiService != null && (request = apiService.upayServiceDetails(jsonObject.toString())) != null
-                && (subscribed = request.d(p.b.s.a.a())) != null
-                && (observed = subscribed.b(p.b.l.b.a.a())) != null) {
-            observer = new p.b.q.a<String>() {
+                && (subscribed = request.subscribeOn(io.reactivex.schedulers.Schedulers.io())) != null
+                && (observed = subscribed.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())) != null) {
+            observer = new io.reactivex.observers.DisposableSingleObserver<String>() {
                 @Override
-                public void a(@androidx.annotation.NonNull String s) {
+                public void onSuccess(@androidx.annotation.NonNull String s) {
                     // The progress dialog is closed first, so it closes on both the OK and non-OK
                     // paths.
                     BlockingProgressHelper.dismiss();
                     Log.d("InsertRechargeRes", s);
 
-                    UPAYServiceDetailsRes upayServiceRes = new f().j(s, UPAYServiceDetailsRes.class);
+                    UPAYServiceDetailsRes upayServiceRes = new Gson().fromJson(s, UPAYServiceDetailsRes.class);
                     // Only the first entry of the response list is checked, and the match against
                     // "OK" is exact and case-sensitive.
                     if (upayServiceRes.getUPAYServiceDetails().get(0).getCode().equals("OK")) {
@@ -99,16 +99,16 @@ public final class UpayMain extends c {
                 }
 
                 @Override
-                public void c(@androidx.annotation.NonNull Throwable e) {
+                public void onError(@androidx.annotation.NonNull Throwable e) {
                     // Failures also close the progress dialog, so the screen is not left blocked.
                     BlockingProgressHelper.dismiss();
                     Toast.makeText(UpayMain.this, e.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             };
-            observed.e(observer);
+            observed.subscribeWith(observer);
         }
         // The subscription is registered here so that onDestroy can dispose it.
-        disposables.c(Objects.requireNonNull(observer));
+        disposables.add(Objects.requireNonNull(observer));
     }
 
     @NotNull
@@ -175,7 +175,7 @@ public final class UpayMain extends c {
     public void onDestroy() {
         super.onDestroy ();
         // Disposing here stops pending callbacks from touching a destroyed activity.
-        disposables.d();
+        disposables.dispose();
     }
 
     // Rethrows a checked exception unchanged, without declaring it.

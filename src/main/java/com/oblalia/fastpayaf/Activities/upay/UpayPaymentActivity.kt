@@ -24,7 +24,7 @@ import app.dialogs.progress.BlockingProgressHelper
 import app.network.api.ApiClient
 import app.network.api.ApiService
 import app.user.UserPrefs
-import j.b.k.c
+import androidx.appcompat.app.AppCompatActivity
 
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
@@ -32,9 +32,9 @@ import java.security.NoSuchAlgorithmException
 import org.json.JSONException
 import org.json.JSONObject
 
-class UpayPaymentActivity : c(), View.OnClickListener {
+class UpayPaymentActivity : AppCompatActivity(), View.OnClickListener {
     private var apiService: ApiService? = null
-    private val disposables = p.b.m.a()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
     private lateinit var rechargeValue: String
     private lateinit var userAccount: String
     private lateinit var serviceName: String
@@ -206,18 +206,18 @@ class UpayPaymentActivity : c(), View.OnClickListener {
 
     fun insertAzizi(body: String) {
         val firebaseInstanceId = FirebaseInstanceId.getInstance()
-        // The client key is the hex SHA-256 of n() joined with the user's unique id. A new
+        // The client key is the hex SHA-256 of getToken() joined with the user's unique id. A new
         // ApiService is built for every request, and submitPayment reuses the last one built.
-        val key = sha256Hex(firebaseInstanceId.n().toString() + UserPrefs(this).uniqueId).toString()
-        apiService = ApiClient(key).getClient().b(ApiService::class.java)
+        val key = sha256Hex(firebaseInstanceId.getToken().toString() + UserPrefs(this).uniqueId).toString()
+        apiService = ApiClient(key).getClient().create(ApiService::class.java)
 
-        val observer = object : p.b.q.a<String>() {
-            override fun c(e: Throwable) {
+        val observer = object : io.reactivex.observers.DisposableSingleObserver<String>() {
+            override fun onError(e: Throwable) {
                 BlockingProgressHelper.dismiss()
                 Toast.makeText(this@UpayPaymentActivity, e.message, Toast.LENGTH_SHORT).show()
             }
 
-            override fun a(response: String) {
+            override fun onSuccess(response: String) {
                 BlockingProgressHelper.dismiss()
                 Log.d("insertAzizi", response)
                 try {
@@ -267,25 +267,25 @@ class UpayPaymentActivity : c(), View.OnClickListener {
             }
         }
         apiService!!.upayServiceAzizi(body)
-            .d(p.b.s.a.a())
-            .b(p.b.l.b.a.a())
-            .e(observer)
-        disposables.c(observer)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeWith(observer)
+        disposables.add(observer)
 
     }
 
     fun insertAib(body: String) {
         val firebaseInstanceId = FirebaseInstanceId.getInstance()
-        val key = sha256Hex(firebaseInstanceId.n().toString() + UserPrefs(this).uniqueId).toString()
-        apiService = ApiClient(key).getClient().b(ApiService::class.java)
+        val key = sha256Hex(firebaseInstanceId.getToken().toString() + UserPrefs(this).uniqueId).toString()
+        apiService = ApiClient(key).getClient().create(ApiService::class.java)
 
-        val observer = object : p.b.q.a<String>() {
-            override fun c(e: Throwable) {
+        val observer = object : io.reactivex.observers.DisposableSingleObserver<String>() {
+            override fun onError(e: Throwable) {
                 BlockingProgressHelper.dismiss()
                 Toast.makeText(this@UpayPaymentActivity, e.message, Toast.LENGTH_SHORT).show()
             }
 
-            override fun a(response: String) {
+            override fun onSuccess(response: String) {
                 BlockingProgressHelper.dismiss()
                 Log.d("insertAib", response)
                 try {
@@ -324,11 +324,11 @@ class UpayPaymentActivity : c(), View.OnClickListener {
                 }
             }
         }
-        apiService!!.upayServiceAib(body)
-            .d(p.b.s.a.a())
-            .b(p.b.l.b.a.a())
-            .e(observer)
-        disposables.c(observer)
+        apiService!!.upayServiceAIB(body)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeWith(observer)
+        disposables.add(observer)
 
     }
 
@@ -366,13 +366,13 @@ class UpayPaymentActivity : c(), View.OnClickListener {
     }
 
     fun submitPayment(body: String) {
-        val observer = object : p.b.q.a<String>() {
-            override fun c(e: Throwable) {
+        val observer = object : io.reactivex.observers.DisposableSingleObserver<String>() {
+            override fun onError(e: Throwable) {
                 BlockingProgressHelper.dismiss()
                 Toast.makeText(this@UpayPaymentActivity, "Something went wrong. Try again.", Toast.LENGTH_SHORT).show()
             }
 
-            override fun a(response: String) {
+            override fun onSuccess(response: String) {
                 BlockingProgressHelper.dismiss()
                 try {
 
@@ -407,11 +407,11 @@ class UpayPaymentActivity : c(), View.OnClickListener {
         }
         // apiService is assigned only in insertAzizi or insertAib, so this must run after one of
         // them in the same screen instance.
-        apiService!!.upayServiceFinalRequest(body)
-            .d(p.b.s.a.a())
-            .b(p.b.l.b.a.a())
-            .e(observer)
-        disposables.c(observer)
+        apiService!!.upayServicefinalRequest(body)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeWith(observer)
+        disposables.add(observer)
     }
 
     /**

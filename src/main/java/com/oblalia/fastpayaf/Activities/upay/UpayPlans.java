@@ -37,7 +37,7 @@ import com.oblalia.fastpayaf.network.model.UPAYAccountRes.UPAYAccountRes;
 import com.oblalia.fastpayaf.network.model.UPAYAccountRes.UPAYServiceAccountCheck;
 import com.oblalia.fastpayaf.znew.view.signup.LandingActivity;
 
-import j.b.k.c;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -47,18 +47,18 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Objects;
 
-import n.e.c.f;
+import com.google.gson.Gson;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import p.a.a.a.g;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 /**
  * UpayPlans displays the list of plans to user and pays the amount to purchase the selected plan
  */
 
-public final class UpayPlans extends c implements PayloadSelectListener {
+public final class UpayPlans extends AppCompatActivity implements PayloadSelectListener {
     public String serviceId, serviceName, userAccount, value, afn, planName;
     public ApiService apiService;
     public HashMap _$_findViewCache;
@@ -66,9 +66,9 @@ public final class UpayPlans extends c implements PayloadSelectListener {
     @Override
     public void attachBaseContext(Context newBase) {
         Objects.requireNonNull(newBase);
-        super.attachBaseContext(g.c.a(newBase));
+        super.attachBaseContext(ViewPumpContextWrapper.Companion.wrap(newBase));
     }
-    public final p.b.m.a compositeDisposable = new p.b.m.a();
+    public final io.reactivex.disposables.CompositeDisposable compositeDisposable = new io.reactivex.disposables.CompositeDisposable();
     public String billNo;
     public String bankName = "";
 
@@ -78,10 +78,10 @@ public final class UpayPlans extends c implements PayloadSelectListener {
         setContentView(R.layout.activity_upay_plans);
 
         //load service icon
-        n.b.a.b.u(this)
-                .s(getIntent().getStringExtra("Img"))
-                .e().a0(R.drawable.ic_loading_placeholder)
-                .z0((ImageView) _$_findCachedViewById(R.id.serviceIconIv));
+        com.bumptech.glide.Glide.with(this)
+                .load(getIntent().getStringExtra("Img"))
+                .centerCrop().placeholder(R.drawable.ic_loading_placeholder)
+                .into((ImageView) _$_findCachedViewById(R.id.serviceIconIv));
 
         //load plans
         checkServiceAccount();
@@ -101,10 +101,10 @@ public final class UpayPlans extends c implements PayloadSelectListener {
     public final void checkServiceAccount() {
         BlockingProgressHelper.show(this);
         FirebaseInstanceId firebaseInstanceId1 = FirebaseInstanceId.getInstance();
-        // The API key is the SHA-256 hex of firebaseInstanceId.n() followed by the stored unique
+        // The API key is the SHA-256 hex of firebaseInstanceId.getToken() followed by the stored unique
         // id, so it is always 64 lowercase hex characters, or empty if SHA-256 is unavailable.
-        String key = String.valueOf(sha256Hex(firebaseInstanceId1.n() + new UserPrefs(this).getUniqueId()));
-        apiService = new ApiClient(key).getClient().b(ApiService.class);
+        String key = String.valueOf(sha256Hex(firebaseInstanceId1.getToken() + new UserPrefs(this).getUniqueId()));
+        apiService = new ApiClient(key).getClient().create(ApiService.class);
 
         JSONObject obj = new JSONObject();
         try {
@@ -115,26 +115,26 @@ public final class UpayPlans extends c implements PayloadSelectListener {
             // Rethrown unchecked so this method needs no throws clause.
             throw sneakyThrow(e);
         }
-        p.b.m.a compositeDisposable = this.compositeDisposable;
+        io.reactivex.disposables.CompositeDisposable compositeDisposable = this.compositeDisposable;
         ApiService service = apiService;
         // The request is only built and added when apiService is non-null.
-        compositeDisposable.c(service != null ? service.upayServiceAccountCheck(obj.toString())
-                .d(p.b.s.a.a())
-                .b(p.b.l.b.a.a())
-                .e(new p.b.q.a<String>() {
+        compositeDisposable.add(service != null ? service.upayServiceAccountCheck(obj.toString())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(new io.reactivex.observers.DisposableSingleObserver<String>() {
                     @Override
-                    public void c(Throwable error) {
+                    public void onError(Throwable error) {
                         BlockingProgressHelper.dismiss();
                         Toast.makeText(UpayPlans.this, error.getMessage(), Toast.LENGTH_SHORT).show();
                         finish();
                     }
 
                     @Override
-                    public void a(String s) {
+                    public void onSuccess(String s) {
                         BlockingProgressHelper.dismiss();
                         Log.d("InsertRechargeRes", s);
                         String status;
-                        UPAYAccountRes upayAccountRes = new f().j(s, UPAYAccountRes.class);
+                        UPAYAccountRes upayAccountRes = new Gson().fromJson(s, UPAYAccountRes.class);
                         List<UPAYServiceAccountCheck> upayServiceAccountList = upayAccountRes.getUPAYServiceAccountCheck();
                         UPAYServiceAccountCheck accountCheck;
                         // Only the first account check entry is read. A null list or a null first
@@ -232,7 +232,7 @@ public final class UpayPlans extends c implements PayloadSelectListener {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        compositeDisposable.d();
+        compositeDisposable.dispose();
     }
 
     /**
@@ -249,7 +249,7 @@ public final class UpayPlans extends c implements PayloadSelectListener {
         yes.setText("Ok");
 
         ImageView dialogImage = (ImageView) dialog.findViewById(R.id.iconIv);
-        dialogImage.setBackground(j.b.l.a.a.d(this, R.drawable.ic_error));
+        dialogImage.setBackground(androidx.appcompat.content.res.AppCompatResources.getDrawable(this, R.drawable.ic_error));
 
         yes.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -299,22 +299,22 @@ public final class UpayPlans extends c implements PayloadSelectListener {
     public final void startAibRecharge(String jsonString) {
         //AIB
         FirebaseInstanceId firebaseInstanceId = FirebaseInstanceId.getInstance();
-        String key = String.valueOf(sha256Hex(firebaseInstanceId.n() + new UserPrefs(this).getUniqueId()));
-        apiService = new ApiClient(key).getClient().b(ApiService.class);
-        p.b.m.a compositeDisposable = this.compositeDisposable;
+        String key = String.valueOf(sha256Hex(firebaseInstanceId.getToken() + new UserPrefs(this).getUniqueId()));
+        apiService = new ApiClient(key).getClient().create(ApiService.class);
+        io.reactivex.disposables.CompositeDisposable compositeDisposable = this.compositeDisposable;
         ApiService service = apiService;
-        compositeDisposable.c(service != null ? service.upayServiceAib(jsonString).
-                d(p.b.s.a.a())
-                .b(p.b.l.b.a.a())
-                .e(new p.b.q.a<String>() {
+        compositeDisposable.add(service != null ? service.upayServiceAIB(jsonString).
+                subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(new io.reactivex.observers.DisposableSingleObserver<String>() {
                     @Override
-                    public void c(Throwable error) {
+                    public void onError(Throwable error) {
                         BlockingProgressHelper.dismiss();
                         Toast.makeText(UpayPlans.this, error.getMessage(), Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
-                    public void a(String s) {
+                    public void onSuccess(String s) {
                         BlockingProgressHelper.dismiss();
                         Log.d("insertAib", s);
                         try {
@@ -363,22 +363,22 @@ public final class UpayPlans extends c implements PayloadSelectListener {
     public final void startAziziRecharge(String jsonString) {
         //AZIZI
         FirebaseInstanceId firebaseInstanceId = FirebaseInstanceId.getInstance();
-        String key = String.valueOf(sha256Hex(firebaseInstanceId.n() + new UserPrefs(this).getUniqueId()));
-        apiService = new ApiClient(key).getClient().b(ApiService.class);
-        p.b.m.a compositeDisposable = this.compositeDisposable;
+        String key = String.valueOf(sha256Hex(firebaseInstanceId.getToken() + new UserPrefs(this).getUniqueId()));
+        apiService = new ApiClient(key).getClient().create(ApiService.class);
+        io.reactivex.disposables.CompositeDisposable compositeDisposable = this.compositeDisposable;
         ApiService service = apiService;
-        compositeDisposable.c(service != null ? service.upayServiceAzizi(jsonString).
-                d(p.b.s.a.a())
-                .b(p.b.l.b.a.a())
-                .e(new p.b.q.a<String>() {
+        compositeDisposable.add(service != null ? service.upayServiceAzizi(jsonString).
+                subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(new io.reactivex.observers.DisposableSingleObserver<String>() {
                     @Override
-                    public void c(Throwable error) {
+                    public void onError(Throwable error) {
                         BlockingProgressHelper.dismiss();
                         Toast.makeText(UpayPlans.this, error.getMessage(), Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
-                    public void a(String s) {
+                    public void onSuccess(String s) {
                         BlockingProgressHelper.dismiss();
                         Log.d("insertAzizi", s);
                         try {
@@ -428,19 +428,19 @@ public final class UpayPlans extends c implements PayloadSelectListener {
      * and closes this screen. The dialog cannot be cancelled, so the user must take this path.
      */
     public final void showSessionExpiredDialog() {
-        j.b.k.b.a alertDialogBuilder = new j.b.k.b.a(this);
-        alertDialogBuilder.f("Your session has expired. Please log in again.");
-        alertDialogBuilder.j("Ok", new DialogInterface.OnClickListener() {
+        androidx.appcompat.app.AlertDialog.Builder alertDialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(this);
+        alertDialogBuilder.setMessage("Your session has expired. Please log in again.");
+        alertDialogBuilder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
             @Override
             public final void onClick(DialogInterface dialog, int which) {
-                new SecurePrefs(UpayPlans.this).putString("user_name", "");
+                new SecurePrefs(UpayPlans.this).putString2("user_name", "");
                 Intent loginActivity = new Intent(UpayPlans.this, LandingActivity.class);
                 loginActivity.setFlags(335577088);
                 startActivity(loginActivity);
                 finish();
             }
         });
-        Dialog dialog = alertDialogBuilder.a();
+        Dialog dialog = alertDialogBuilder.create();
         dialog.setCancelable(false);
         dialog.show();
     }
@@ -578,21 +578,21 @@ public final class UpayPlans extends c implements PayloadSelectListener {
     /**
      * call the insert recharge api and call {@link CongratsActivity} according to the api response*/
     public final void submitRecharge(String jsonObject) {
-        p.b.m.a compositeDisposable = this.compositeDisposable;
+        io.reactivex.disposables.CompositeDisposable compositeDisposable = this.compositeDisposable;
         ApiService service = apiService;
-        compositeDisposable.c(service != null ? service.upayServiceFinalRequest(jsonObject)
-                .d(p.b.s.a.a())
-                .b(p.b.l.b.a.a())
-                .e(new p.b.q.a<String>() {
+        compositeDisposable.add(service != null ? service.upayServicefinalRequest(jsonObject)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(new io.reactivex.observers.DisposableSingleObserver<String>() {
                     @Override
-                    public void c(Throwable error) {
+                    public void onError(Throwable error) {
                         BlockingProgressHelper.dismiss();
                         // The screen stays open after a network error.
                         Toast.makeText(UpayPlans.this, "Something went wrong. Try again.", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
-                    public void a(String s) {
+                    public void onSuccess(String s) {
                         BlockingProgressHelper.dismiss();
                         try {
                             // A missing array, entry or key throws JSONException, which leaves the

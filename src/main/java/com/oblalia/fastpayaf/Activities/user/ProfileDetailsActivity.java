@@ -10,8 +10,8 @@ import app.logout.ProfileUpdateFragment;
 
 import com.oblalia.fastpayaf.R;
 
-import j.b.k.c;
-import j.o.d.u_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.util.HashMap;
 
@@ -20,7 +20,7 @@ import org.jetbrains.annotations.Nullable;
 /**
  * Hosts ProfileUpdateFragment in R.id.container. The back button finishes the activity.
  */
-public final class ProfileDetailsActivity extends c {
+public final class ProfileDetailsActivity extends AppCompatActivity {
     public HashMap _$_findViewCache;
 
     /**
@@ -44,9 +44,9 @@ public final class ProfileDetailsActivity extends c {
         setContentView(R.layout.activity_profile_details);
 
         // This runs after setContentView so that R.id.container already exists.
-        u_2 transaction = K().i();
-        transaction.b(R.id.container, new ProfileUpdateFragment());
-        transaction.j();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.container, new ProfileUpdateFragment());
+        transaction.commit();
 
         ((AppCompatImageView) _$_findCachedViewById(ResourceIds.backButton))
                 .setOnClickListener(new View.OnClickListener() {

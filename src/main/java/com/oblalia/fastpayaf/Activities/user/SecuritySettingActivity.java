@@ -19,27 +19,27 @@ import com.oblalia.fastpayaf.Activities.ChangeMobileNumActivity;
 import com.oblalia.fastpayaf.Activities.PasswordActivity;
 import com.oblalia.fastpayaf.R;
 
-import j.b.k.c;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.HashMap;
 import java.util.Objects;
 
 import org.jetbrains.annotations.Nullable;
 
-import p.a.a.a.g;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 /**
  * Security settings: fingerprint toggle, password and mobile number changes, and the
  * forgot-appcode sheet.
  */
-public final class SecuritySettingActivity extends c {
+public final class SecuritySettingActivity extends AppCompatActivity {
     public HashMap _$_findViewCache;
 
     @Override
     public void attachBaseContext(@Nullable Context newBase) {
         // A null newBase throws NullPointerException before the base context is wrapped.
         Objects.requireNonNull(newBase);
-        super.attachBaseContext(g.c.a(newBase));
+        super.attachBaseContext(ViewPumpContextWrapper.Companion.wrap(newBase));
     }
 
     /**
@@ -116,8 +116,8 @@ public final class SecuritySettingActivity extends c {
                 bundle.putString("title", "Forgot Appcode");
                 bundle.putString("body", "You will need to login again and make new Appcode.");
                 bundle.putInt("img", R.drawable.ic_change_password);
-                logoutSheet.u1(bundle);
-                logoutSheet.S1(SecuritySettingActivity.this.K(), "Bottom Sheet Dialog Fragment");
+                logoutSheet.setArguments(bundle);
+                logoutSheet.show(SecuritySettingActivity.this.getSupportFragmentManager(), "Bottom Sheet Dialog Fragment");
             }
         });
 

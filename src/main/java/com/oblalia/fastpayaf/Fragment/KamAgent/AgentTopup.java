@@ -59,7 +59,7 @@ public class AgentTopup extends Fragment implements View.OnClickListener {
     public ApiService api;
 
 
-    public p.b.m.a disposables = new p.b.m.a();
+    public io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     public AgentTopup() {
         // Required empty public constructor
@@ -68,12 +68,12 @@ public class AgentTopup extends Fragment implements View.OnClickListener {
 
 
     @Override
-    public View s0(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                    Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_agent_topup, container, false);
-        ButterKnife.c(this, view);
-        api = new ApiClient().getClient().b(ApiService.class);
+        ButterKnife.bind(this, view);
+        api = new ApiClient().getClient().create(ApiService.class);
         txtCurrency.setOnClickListener(this);
         proceedBtn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -109,7 +109,7 @@ public class AgentTopup extends Fragment implements View.OnClickListener {
 
 
                 } else {
-                    Toast.makeText(u(), "Enter all details.", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(), "Enter all details.", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -145,7 +145,7 @@ public class AgentTopup extends Fragment implements View.OnClickListener {
             public void onClick(View v) {
                 //onClick of dialog button to do functionality
                 dialog.cancel();
-               new com.oblalia.fastpayaf.Activities.KamAgents.KamAgentRecharge().showTransactionHistory();
+               ((com.oblalia.fastpayaf.Activities.KamAgents.KamAgentRecharge) requireActivity()).showTransactionHistory();
             }
         });
 
@@ -164,18 +164,18 @@ public class AgentTopup extends Fragment implements View.OnClickListener {
     }
 
     public final void startAfnTopup(String param) {
-        BlockingProgressHelper.show(u());
+        BlockingProgressHelper.show(getContext());
 
-        p.b.q.a<String> observer = new p.b.q.a<String>() {
+        io.reactivex.observers.DisposableSingleObserver<String> observer = new io.reactivex.observers.DisposableSingleObserver<String>() {
             @Override
-            public void c(Throwable e) {
+            public void onError(Throwable e) {
                 BlockingProgressHelper.dismiss();
                 Log.e("onError: ", e.getMessage());
                 handleError(AgentTopup.this, e);
             }
 
             @Override
-            public void a(String value) {
+            public void onSuccess(String value) {
                 BlockingProgressHelper.dismiss();
                 //Check success or not.
                 try {
@@ -190,7 +190,7 @@ public class AgentTopup extends Fragment implements View.OnClickListener {
                                 json2.getJSONArray("Payload").getJSONObject(0);
 
 
-                        AgentTopup.this.D1(new Intent(AgentTopup.this.u(), RegisterAccount.class).putExtra("Flag", "AccTransfer").
+                        AgentTopup.this.startActivity(new Intent(AgentTopup.this.getContext(), RegisterAccount.class).putExtra("Flag", "AccTransfer").
                                 putExtra("AccountNum", "KAM Air").
                                 putExtra("Amount", AgentTopup.this.txtAmount.getText().toString().trim()).
                                 putExtra("Currency", " AFN ").
@@ -201,13 +201,13 @@ public class AgentTopup extends Fragment implements View.OnClickListener {
                     } else {
 
                         if (json2.getString("Message").equals("Token not Registered")) {
-                            AgentTopup.this.showOneButtonDialog(AgentTopup.this.u(), "Error", "AFN is not registered. Please attach AFN card first.", "Ok", false, AgentTopup.this.K().getDrawable(R.drawable.ic_error));
+                            AgentTopup.this.showOneButtonDialog(AgentTopup.this.getContext(), "Error", "AFN is not registered. Please attach AFN card first.", "Ok", false, AgentTopup.this.getResources().getDrawable(R.drawable.ic_error));
                         } else {
                             CustomDialog cs = new CustomDialog();
-                            cs.showDialog(AgentTopup.this.u(),
+                            cs.showDismissDialog(AgentTopup.this.getContext(),
                                     "Error",
                                     "Something went wrong",
-                                    "Ok", false, AgentTopup.this.K().getDrawable(R.drawable.ic_error));
+                                    "Ok", false, AgentTopup.this.getResources().getDrawable(R.drawable.ic_error));
                         }
                     }
 
@@ -216,8 +216,8 @@ public class AgentTopup extends Fragment implements View.OnClickListener {
                 }
             }
         };
-        api.afnAccToAccKam(param).d(p.b.s.a.a()).b(p.b.l.b.a.a()).e(observer);
-        disposables.c(observer);
+        api.afnACCtoACCkam(param).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeWith(observer);
+        disposables.add(observer);
     }
 
     public static void launchUsdTopup(AgentTopup instance, String param) {
@@ -225,18 +225,18 @@ public class AgentTopup extends Fragment implements View.OnClickListener {
     }
 
     public final void startUsdTopup(String param) {
-        BlockingProgressHelper.show(u());
+        BlockingProgressHelper.show(getContext());
 
-        p.b.q.a<String> observer = new p.b.q.a<String>() {
+        io.reactivex.observers.DisposableSingleObserver<String> observer = new io.reactivex.observers.DisposableSingleObserver<String>() {
             @Override
-            public void c(Throwable e) {
+            public void onError(Throwable e) {
                 BlockingProgressHelper.dismiss();
                 Log.e("onError: ", e.getMessage());
                 handleError(AgentTopup.this, e);
             }
 
             @Override
-            public void a(String value) {
+            public void onSuccess(String value) {
                 BlockingProgressHelper.dismiss();
                 //Check success or not.
                 try {
@@ -251,7 +251,7 @@ public class AgentTopup extends Fragment implements View.OnClickListener {
                                 json2.getJSONArray("Payload").getJSONObject(0);
 
 
-                        AgentTopup.this.D1(new Intent(AgentTopup.this.u(), RegisterAccount.class).putExtra("Flag", "AccTransfer").
+                        AgentTopup.this.startActivity(new Intent(AgentTopup.this.getContext(), RegisterAccount.class).putExtra("Flag", "AccTransfer").
                                 putExtra("AccountNum", "KAM Air").
                                 putExtra("Amount", AgentTopup.this.txtAmount.getText().toString().trim()).
                                 putExtra("Currency", " USD ").
@@ -260,13 +260,13 @@ public class AgentTopup extends Fragment implements View.OnClickListener {
 
                     } else {
                         if (json2.getString("Message").equals("Token not Registered")) {
-                            AgentTopup.this.showOneButtonDialog(AgentTopup.this.u(), "Error", "USD is not registered. Please attach USD card first.", "Ok", false, AgentTopup.this.K().getDrawable(R.drawable.ic_error));
+                            AgentTopup.this.showOneButtonDialog(AgentTopup.this.getContext(), "Error", "USD is not registered. Please attach USD card first.", "Ok", false, AgentTopup.this.getResources().getDrawable(R.drawable.ic_error));
                         } else {
                             CustomDialog cs = new CustomDialog();
-                            cs.showDialog(AgentTopup.this.u(),
+                            cs.showDismissDialog(AgentTopup.this.getContext(),
                                     "Error",
                                     "Something went wrong",
-                                    "Ok", false, AgentTopup.this.K().getDrawable(R.drawable.ic_error));
+                                    "Ok", false, AgentTopup.this.getResources().getDrawable(R.drawable.ic_error));
                         }
                     }
 
@@ -275,8 +275,8 @@ public class AgentTopup extends Fragment implements View.OnClickListener {
                 }
             }
         };
-        api.usdAccToAccKam(param).d(p.b.s.a.a()).b(p.b.l.b.a.a()).e(observer);
-        disposables.c(observer);
+        api.usdACCtoACCkam(param).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeWith(observer);
+        disposables.add(observer);
     }
 
 
@@ -307,8 +307,8 @@ public class AgentTopup extends Fragment implements View.OnClickListener {
     //  Confirm sheet.
     public void showConfirmSheet() {
 
-        View view = D().inflate(R.layout.bottom_sheet_money_trasfer, null);
-        n.e.a.c.q.a dialog = new n.e.a.c.q.a(u());
+        View view = getLayoutInflater().inflate(R.layout.bottom_sheet_money_trasfer, null);
+        com.google.android.material.bottomsheet.BottomSheetDialog dialog = new com.google.android.material.bottomsheet.BottomSheetDialog(getContext());
         dialog.setContentView(view);
 
         //Add data to view.
@@ -333,12 +333,12 @@ public class AgentTopup extends Fragment implements View.OnClickListener {
                 try {
                     param.put("AuthId", "YOUR_AUTH_ID");
                     param.put("AuthPassword", md5Hex("YOUR_AUTH_PASSWORD"));
-                    param.put("uniq_id", new UserPrefs(u()).getUniqueId());
+                    param.put("uniq_id", new UserPrefs(getContext()).getUniqueId());
                     param.put("RecAccNo", "");
                     param.put("amount", txtAmount.getText().toString().trim());
                     param.put("kam_agent_id", txDealerId.getText().toString().trim());
                     param.put("company_name", txCompanyName.getText().toString().trim());
-                    param.put("mobile_no", new UserPrefs(u()).getUserMobile());
+                    param.put("mobile_no", new UserPrefs(getContext()).getUserMobile());
 
                     if (txtCurrency.getText().equals("AFN")) {
                         launchAfnTopup(AgentTopup.this, param.toString());
@@ -364,10 +364,10 @@ public class AgentTopup extends Fragment implements View.OnClickListener {
 
     public final void showErrorDialog(Throwable e) {
         try {
-            if (!(e instanceof IOException) && e instanceof n.f.a.a.a.c) {
-                n.f.a.a.a.c error = (n.f.a.a.a.c) e;
+            if (!(e instanceof IOException) && e instanceof com.jakewharton.retrofit2.adapter.rxjava2.HttpException) {
+                com.jakewharton.retrofit2.adapter.rxjava2.HttpException error = (com.jakewharton.retrofit2.adapter.rxjava2.HttpException) e;
 
-                String errorBody = error.b().d().F();
+                String errorBody = error.response().errorBody().string();
                 JSONObject jsonObject = new JSONObject(errorBody);
                 jsonObject.getString("error");
             }
@@ -380,15 +380,15 @@ public class AgentTopup extends Fragment implements View.OnClickListener {
         }
 
         CustomDialog cs = new CustomDialog();
-        cs.showDialog(u(),
+        cs.showDismissDialog(getContext(),
                 "Error",
                 e.getMessage(),
-                "Ok", false, K().getDrawable(R.drawable.ic_error));
+                "Ok", false, getResources().getDrawable(R.drawable.ic_error));
     }
 
     //    Currency selection options.
     public void showCurrencyMenu(View v) {
-        PopupMenu popupMenu = new PopupMenu(u(), v);
+        PopupMenu popupMenu = new PopupMenu(getContext(), v);
         popupMenu.getMenuInflater().inflate(R.menu.currency_selection_menu, popupMenu.getMenu());
         popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
             @Override
@@ -409,9 +409,9 @@ public class AgentTopup extends Fragment implements View.OnClickListener {
     }
 
     @Override
-    public void t0() {
-        super.t0();
-        disposables.d();
+    public void onDestroy() {
+        super.onDestroy();
+        disposables.dispose();
     }
 
     @Override

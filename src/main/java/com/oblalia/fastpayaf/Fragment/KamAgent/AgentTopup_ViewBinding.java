@@ -9,14 +9,19 @@ import butterknife.Unbinder;
 
 import com.oblalia.fastpayaf.R;
 
-import l.b.a;
+import butterknife.internal.Utils;
 
 public class AgentTopup_ViewBinding implements Unbinder {
   public AgentTopup_ViewBinding(AgentTopup target, View source) {
-    target.txtCurrency = a.c(source, R.id.txtCurrency, "field 'txtCurrency'", TextView.class);
-    target.txtAmount = a.c(source, R.id.txtAmount, "field 'txtAmount'", EditText.class);
-    target.txDealerId = a.c(source, R.id.txDealerId, "field 'txDealerId'", EditText.class);
-    target.txCompanyName = a.c(source, R.id.txCompanyName, "field 'txCompanyName'", EditText.class);
-    target.proceedBtn = a.c(source, R.id.proceedBtn, "field 'proceedBtn'", Button.class);
+    target.txtCurrency = Utils.findRequiredViewAsType(source, R.id.txtCurrency, "field 'txtCurrency'", TextView.class);
+    target.txtAmount = Utils.findRequiredViewAsType(source, R.id.txtAmount, "field 'txtAmount'", EditText.class);
+    target.txDealerId = Utils.findRequiredViewAsType(source, R.id.txDealerId, "field 'txDealerId'", EditText.class);
+    target.txCompanyName = Utils.findRequiredViewAsType(source, R.id.txCompanyName, "field 'txCompanyName'", EditText.class);
+    target.proceedBtn = Utils.findRequiredViewAsType(source, R.id.proceedBtn, "field 'proceedBtn'", Button.class);
   }
+
+    /** Nothing to release: the binding keeps no reference to the target. */
+    @Override
+    public void unbind() {
+    }
 }

@@ -42,7 +42,7 @@ import java.io.IOException;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
-import n.e.c.f;
+import com.google.gson.Gson;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -79,7 +79,7 @@ public class BeneficiaryFragment extends Fragment {
     public String accountNum = "";
     public Dialog linkDialog;
 
-    public p.b.m.a disposables = new p.b.m.a();
+    public io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -87,7 +87,7 @@ public class BeneficiaryFragment extends Fragment {
         ButterKnife.bind(this, view);
 
         // Setting Up api
-        accountApi = new ApiClient().getClient().b(ApiService.class);
+        accountApi = new ApiClient().getClient().create(ApiService.class);
 
         loadAccounts();
 
@@ -123,84 +123,84 @@ public class BeneficiaryFragment extends Fragment {
     }
 
     public final void submitUsdAccount(String postData) {
-        BlockingProgressHelper.show(u());
+        BlockingProgressHelper.show(getContext());
 
-        p.b.q.a<String> observer = new p.b.q.a<String>() {
+        io.reactivex.observers.DisposableSingleObserver<String> observer = new io.reactivex.observers.DisposableSingleObserver<String>() {
             @Override
-            public void a(String response) {
+            public void onSuccess(String response) {
                 BlockingProgressHelper.dismiss();
                 linkDialog.cancel();
 
-                f gson = new f();
-                USDAccountBRRes jsonResponse = gson.j(response, USDAccountBRRes.class);
+                Gson gson = new Gson();
+                USDAccountBRRes jsonResponse = gson.fromJson(response, USDAccountBRRes.class);
 
                 if (jsonResponse.getAccountBR().get(0).getCode().equals("OK")) {
 
-                    startActivityForResult(new Intent(u(), RegisterAccount.class)
+                    startActivityForResult(new Intent(getContext(), RegisterAccount.class)
                             .putExtra("AccountNum", accountNum)
                             .putExtra("Flag", "BenefReg")
                             .putExtra("Currency", "USD")
                             .putExtra("Url", jsonResponse.getAccountBR().get(0).getPayload().get(0).getURL()), 1001);
 
                 } else {
-                    new CustomDialog().showDismissDialog(u(), "Error", jsonResponse.getAccountBR().get(0).getMessage(),
-                            "Ok", false, K().getDrawable(R.drawable.ic_error));
+                    new CustomDialog().showDismissDialog(getContext(), "Error", jsonResponse.getAccountBR().get(0).getMessage(),
+                            "Ok", false, getResources().getDrawable(R.drawable.ic_error));
                 }
             }
 
             @Override
-            public void c(Throwable e) {
+            public void onError(Throwable e) {
                 BlockingProgressHelper.dismiss();
                 linkDialog.cancel();
                 Log.e("onError: ", e.getMessage());
                 showError(e);
             }
         };
-        accountApi.usdAccountBr(postData)
-                .d(p.b.s.a.a())
-                .b(p.b.l.b.a.a())
-                .e(observer);
-        disposables.c(observer);
+        accountApi.usdaccountBR(postData)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(observer);
+        disposables.add(observer);
     }
 
     public final void submitAfnAccount(String postData) {
-        BlockingProgressHelper.show(u());
+        BlockingProgressHelper.show(getContext());
 
-        p.b.q.a<String> observer = new p.b.q.a<String>() {
+        io.reactivex.observers.DisposableSingleObserver<String> observer = new io.reactivex.observers.DisposableSingleObserver<String>() {
             @Override
-            public void a(String response) {
+            public void onSuccess(String response) {
                 BlockingProgressHelper.dismiss();
                 linkDialog.cancel();
-                f gson = new f();
-                AccountBRRes jsonResponse = gson.j(response, AccountBRRes.class);
+                Gson gson = new Gson();
+                AccountBRRes jsonResponse = gson.fromJson(response, AccountBRRes.class);
 
                 if (jsonResponse.getAccountBR().get(0).getCode().equals("OK")) {
 
-                    startActivityForResult(new Intent(u(), RegisterAccount.class)
+                    startActivityForResult(new Intent(getContext(), RegisterAccount.class)
                             .putExtra("AccountNum", accountNum)
                             .putExtra("Flag", "BenefReg")
                             .putExtra("Currency", "AFN")
                             .putExtra("Url", jsonResponse.getAccountBR().get(0).getPayload().get(0).getURL()), 1001);
 
                 } else {
-                    new CustomDialog().showDismissDialog(u(), "Error", jsonResponse.getAccountBR().get(0).getMessage(),
-                            "Ok", false, K().getDrawable(R.drawable.ic_error));
+                    new CustomDialog().showDismissDialog(getContext(), "Error", jsonResponse.getAccountBR().get(0).getMessage(),
+                            "Ok", false, getResources().getDrawable(R.drawable.ic_error));
                 }
             }
 
             @Override
-            public void c(Throwable e) {
+            public void onError(Throwable e) {
                 BlockingProgressHelper.dismiss();
                 linkDialog.cancel();
                 Log.e("onError: ", e.getMessage());
                 showError(e);
             }
         };
-        accountApi.accountBr(postData)
-                .d(p.b.s.a.a())
-                .b(p.b.l.b.a.a())
-                .e(observer);
-        disposables.c(observer);
+        accountApi.accountBR(postData)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(observer);
+        disposables.add(observer);
     }
 
     public StringBuilder md5Hex(String message) {
@@ -222,7 +222,7 @@ public class BeneficiaryFragment extends Fragment {
 
     public final void loadAccounts() {
 
-        UserPrefs userPrefs = new UserPrefs(u());
+        UserPrefs userPrefs = new UserPrefs(getContext());
 
         JSONObject data = new JSONObject();
         try {
@@ -239,9 +239,9 @@ public class BeneficiaryFragment extends Fragment {
     public final void checkBeneficiaryStatus(String postData) {
         swipeLayout.setRefreshing(true);
 
-        p.b.q.a<String> observer = new p.b.q.a<String>() {
+        io.reactivex.observers.DisposableSingleObserver<String> observer = new io.reactivex.observers.DisposableSingleObserver<String>() {
             @Override
-            public void a(String response) {
+            public void onSuccess(String response) {
                 swipeLayout.setRefreshing(false);
                 try {
                     JSONObject jsonObject = new JSONObject(response);
@@ -277,17 +277,17 @@ public class BeneficiaryFragment extends Fragment {
             }
 
             @Override
-            public void c(Throwable e) {
+            public void onError(Throwable e) {
                 swipeLayout.setRefreshing(false);
                 Log.e("onError: ", e.getMessage());
                 showError(e);
             }
         };
         accountApi.getById(postData)
-                .d(p.b.s.a.a())
-                .b(p.b.l.b.a.a())
-                .e(observer);
-        disposables.c(observer);
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(observer);
+        disposables.add(observer);
     }
 
     // Drops misplaced dashes, then spaces the number out in groups of three from the left
@@ -313,12 +313,12 @@ public class BeneficiaryFragment extends Fragment {
     }
 
     public final void showRemoveConfirmation(final String dataField) {
-        j.b.k.b.a dialog = new j.b.k.b.a(u());
+        androidx.appcompat.app.AlertDialog.Builder dialog = new androidx.appcompat.app.AlertDialog.Builder(getContext());
 
-        dialog.f("Are you sure, You wanted to remove account.");
-        dialog.j("yes", new DialogInterface.OnClickListener() {
+        dialog.setMessage("Are you sure, You wanted to remove account.");
+        dialog.setPositiveButton("yes", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
-                UserPrefs userPrefs = new UserPrefs(u());
+                UserPrefs userPrefs = new UserPrefs(getContext());
                 JSONObject data = new JSONObject();
                 try {
                     data.put("unique_id", userPrefs.getUniqueId());
@@ -336,21 +336,21 @@ public class BeneficiaryFragment extends Fragment {
                 }
             }
         });
-        dialog.h("No", new DialogInterface.OnClickListener() {
+        dialog.setNegativeButton("No", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 dialog.cancel();
             }
         });
 
-        dialog.a().show();
+        dialog.create().show();
     }
 
     public final void removeAfnAccount(String postData) {
-        BlockingProgressHelper.show(u());
+        BlockingProgressHelper.show(getContext());
 
-        p.b.q.a<String> observer = new p.b.q.a<String>() {
+        io.reactivex.observers.DisposableSingleObserver<String> observer = new io.reactivex.observers.DisposableSingleObserver<String>() {
             @Override
-            public void a(String response) {
+            public void onSuccess(String response) {
                 BlockingProgressHelper.dismiss();
 
                 try {
@@ -361,8 +361,8 @@ public class BeneficiaryFragment extends Fragment {
                     if (data.getString("Code").equals("OK")) {
                         loadAccounts();
                     } else {
-                        new CustomDialog().showDismissDialog(u(), "Error", "Something went wrong",
-                                "Ok", false, K().getDrawable(R.drawable.ic_error));
+                        new CustomDialog().showDismissDialog(getContext(), "Error", "Something went wrong",
+                                "Ok", false, getResources().getDrawable(R.drawable.ic_error));
                     }
 
                 } catch (JSONException e) {
@@ -371,25 +371,25 @@ public class BeneficiaryFragment extends Fragment {
             }
 
             @Override
-            public void c(Throwable e) {
+            public void onError(Throwable e) {
                 BlockingProgressHelper.dismiss();
                 Log.e("onError: ", e.getMessage());
                 showError(e);
             }
         };
-        accountApi.removeAccountBr(postData)
-                .d(p.b.s.a.a())
-                .b(p.b.l.b.a.a())
-                .e(observer);
-        disposables.c(observer);
+        accountApi.removeBRaccount(postData)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(observer);
+        disposables.add(observer);
     }
 
     public final void removeUsdAccount(String postData) {
-        BlockingProgressHelper.show(u());
+        BlockingProgressHelper.show(getContext());
 
-        p.b.q.a<String> observer = new p.b.q.a<String>() {
+        io.reactivex.observers.DisposableSingleObserver<String> observer = new io.reactivex.observers.DisposableSingleObserver<String>() {
             @Override
-            public void a(String response) {
+            public void onSuccess(String response) {
                 BlockingProgressHelper.dismiss();
 
                 try {
@@ -400,8 +400,8 @@ public class BeneficiaryFragment extends Fragment {
                     if (data.getString("Code").equals("OK")) {
                         loadAccounts();
                     } else {
-                        new CustomDialog().showDismissDialog(u(), "Error", "Something went wrong",
-                                "Ok", false, K().getDrawable(R.drawable.ic_error));
+                        new CustomDialog().showDismissDialog(getContext(), "Error", "Something went wrong",
+                                "Ok", false, getResources().getDrawable(R.drawable.ic_error));
                     }
 
                 } catch (JSONException e) {
@@ -410,24 +410,24 @@ public class BeneficiaryFragment extends Fragment {
             }
 
             @Override
-            public void c(Throwable e) {
+            public void onError(Throwable e) {
                 BlockingProgressHelper.dismiss();
                 Log.e("onError: ", e.getMessage());
                 showError(e);
             }
         };
-        accountApi.removeUsdAccountBr(postData)
-                .d(p.b.s.a.a())
-                .b(p.b.l.b.a.a())
-                .e(observer);
-        disposables.c(observer);
+        accountApi.removeUsdbrAccount(postData)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(observer);
+        disposables.add(observer);
     }
 
     public final void showError(Throwable e) {
         try {
-            if (!(e instanceof IOException) && e instanceof n.f.a.a.a.c) {
-                n.f.a.a.a.c error = (n.f.a.a.a.c) e;
-                String body = error.b().d().F();
+            if (!(e instanceof IOException) && e instanceof com.jakewharton.retrofit2.adapter.rxjava2.HttpException) {
+                com.jakewharton.retrofit2.adapter.rxjava2.HttpException error = (com.jakewharton.retrofit2.adapter.rxjava2.HttpException) e;
+                String body = error.response().errorBody().string();
                 new JSONObject(body).getString("error");
             }
         } catch (IOException e1) {
@@ -438,12 +438,12 @@ public class BeneficiaryFragment extends Fragment {
             e1.printStackTrace();
         }
 
-        new CustomDialog().showDismissDialog(u(), "Error", e.getMessage(),
-                "Ok", false, K().getDrawable(R.drawable.ic_error));
+        new CustomDialog().showDismissDialog(getContext(), "Error", e.getMessage(),
+                "Ok", false, getResources().getDrawable(R.drawable.ic_error));
     }
 
     public final void showLinkAccountDialog() {
-        linkDialog = new Dialog(u());
+        linkDialog = new Dialog(getContext());
         linkDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         linkDialog.setContentView(R.layout.dialog_link_account);
         linkDialog.setCancelable(false);
@@ -498,7 +498,7 @@ public class BeneficiaryFragment extends Fragment {
     }
 
     public void showCurrencyMenu(final TextView anchor) {
-        PopupMenu popup = new PopupMenu(u(), anchor);
+        PopupMenu popup = new PopupMenu(getContext(), anchor);
         MenuInflater inflater = popup.getMenuInflater();
         inflater.inflate(R.menu.currency_selection_menu, popup.getMenu());
         popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
@@ -520,11 +520,11 @@ public class BeneficiaryFragment extends Fragment {
     }
 
     @Override
-    public void t0() {
+    public void onDestroy() {
         if (linkDialog != null)
             linkDialog.cancel();
-        disposables.d();
-        super.t0();
+        disposables.dispose();
+        super.onDestroy();
     }
 
     @Override

@@ -16,10 +16,10 @@ import butterknife.ButterKnife;
 
 import com.oblalia.fastpayaf.R;
 import com.oblalia.fastpayaf.Widgets.CustomDialog;
-import com.oblalia.fastpayaf.network.model.AccountBeneficiery.Request.GetDetailsAcc_Req;
+import com.oblalia.fastpayaf.network.model.MyOrders.Request.GetDetailsReq;
 import com.oblalia.fastpayaf.network.model.KamAgent.ResGetDetailsKamATA;
 
-import app.mobile.core.adapter.kam.KamTransAdapter;
+import app.fastpay.list.FastPayAdapter;
 import app.network.api.ApiClient;
 import app.network.api.ApiService;
 import app.user.UserPrefs;
@@ -29,19 +29,19 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 
-import n.e.c.f;
-import n.e.c.g;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import p.b.m.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 public class KamTransHistory extends Fragment {
     @BindView(R.id.recyclerView)
     public RecyclerView recyclerView;
-    public a disposables = new a();
+    public CompositeDisposable disposables = new CompositeDisposable();
     public ApiService apiService;
 
     @BindView(R.id.swipeLayout)
@@ -78,14 +78,14 @@ public class KamTransHistory extends Fragment {
         View root = inflater.inflate(R.layout.fragment_kam_trans_history, container, false);
         ButterKnife.bind(this, root);
 
-        apiService = new ApiClient().getClient().b(ApiService.class);
+        apiService = new ApiClient().getClient().create(ApiService.class);
 
         fetchHistory();
 
         swipeLayout.setOnRefreshListener(this::fetchHistory);
 
 
-        recyclerView.setLayoutManager(new LinearLayoutManager(u()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
         // Configure the RecyclerView
         recyclerView.setHasFixedSize(true);
@@ -94,18 +94,18 @@ public class KamTransHistory extends Fragment {
     }
 
     public final void fetchHistory() {
-        GetDetailsAcc_Req data = new GetDetailsAcc_Req();
-        data.setUniqueId(new UserPrefs(u()).getUniqueId());
+        GetDetailsReq data = new GetDetailsReq();
+        data.setUniqueId(new UserPrefs(getContext()).getUniqueId());
         data.setAuthId("YOUR_AUTH_ID");
-        data.setAuthPassword(md5Hex(new UserPrefs(u()).getUniqueId() +"YOUR_AUTH_ID").toString());
-        loadHistory(new f().s(data));
+        data.setAuthPassword(md5Hex(new UserPrefs(getContext()).getUniqueId() +"YOUR_AUTH_ID").toString());
+        loadHistory(new Gson().toJson(data));
     }
 
     public final void loadHistory(String androidId) {
         swipeLayout.setRefreshing(true);
-        p.b.q.a<String> observer = new p.b.q.a<String>() {
+        io.reactivex.observers.DisposableSingleObserver<String> observer = new io.reactivex.observers.DisposableSingleObserver<String>() {
                     @Override
-                    public void a(String s) {
+                    public void onSuccess(String s) {
                         swipeLayout.setRefreshing(false);
                         JSONObject res;
                         try {
@@ -116,13 +116,13 @@ public class KamTransHistory extends Fragment {
                                 if (obj.getString("Code").equals("OK") &&
                                         obj.getString("Message").equals("Success.")) {
 
-                                    ResGetDetailsKamATA getDetailsKamAta_res = new g()
-                                            .b()
-                                            .j(res.toString(), ResGetDetailsKamATA.class);
+                                    ResGetDetailsKamATA getDetailsKamAta_res = new GsonBuilder()
+                                            .create()
+                                            .fromJson(res.toString(), ResGetDetailsKamATA.class);
 
                                     if (getDetailsKamAta_res.getGetDetailsKamATA().get(0).getPayload()!=null &&
                                             getDetailsKamAta_res.getGetDetailsKamATA().get(0).getPayload().size() > 0) {
-                                        KamTransAdapter adapter = new KamTransAdapter(u(), getDetailsKamAta_res.getGetDetailsKamATA().get(0).getPayload());
+                                        FastPayAdapter adapter = new FastPayAdapter(getContext(), getDetailsKamAta_res.getGetDetailsKamATA().get(0).getPayload());
                                         recyclerView.setAdapter(adapter);
                                     }
                                 }
@@ -133,27 +133,27 @@ public class KamTransHistory extends Fragment {
                     }
 
                     @Override
-                    public void c(Throwable t) {
+                    public void onError(Throwable t) {
                         swipeLayout.setRefreshing(false);
                         Log.e("onError: ", t.getMessage());
                         showError(t);
 
                     }
                 };
-        apiService.getDetailsKamAta(androidId)
-                .d(p.b.s.a.a())
-                .b(p.b.l.b.a.a())
-                .e(observer);
-        disposables.c(observer);
+        apiService.getDetailsKamATA(androidId)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(observer);
+        disposables.add(observer);
     }
 
     public final void showError(Throwable e) {
         try {
-            if (!(e instanceof IOException) && e instanceof n.f.a.a.a.c) {
-                n.f.a.a.a.c error = (n.f.a.a.a.c) e;
-                String errorBody = error.b()
-                        .d()
-                        .F();
+            if (!(e instanceof IOException) && e instanceof com.jakewharton.retrofit2.adapter.rxjava2.HttpException) {
+                com.jakewharton.retrofit2.adapter.rxjava2.HttpException error = (com.jakewharton.retrofit2.adapter.rxjava2.HttpException) e;
+                String errorBody = error.response()
+                        .errorBody()
+                        .string();
                 new JSONObject(errorBody).getString("error");
             }
         } catch (IOException ex) {
@@ -164,13 +164,13 @@ public class KamTransHistory extends Fragment {
             ex.printStackTrace();
         }
 
-        new CustomDialog().showDismissDialog(u(), "Error", e.getMessage(),
-                "Ok", false, j.b.l.a.a.d(o1(), R.drawable.ic_error));
+        new CustomDialog().showDismissDialog(getContext(), "Error", e.getMessage(),
+                "Ok", false, androidx.appcompat.content.res.AppCompatResources.getDrawable(requireContext(), R.drawable.ic_error));
     }
 
     @Override
-    public void t0() {
-        disposables.d();
-        super.t0();
+    public void onDestroy() {
+        disposables.dispose();
+        super.onDestroy();
     }
 }

@@ -9,12 +9,17 @@ import butterknife.Unbinder;
 
 import com.oblalia.fastpayaf.R;
 
-import l.b.a;
+import butterknife.internal.Utils;
 
 public class KamTransHistory_ViewBinding implements Unbinder {
 
     public KamTransHistory_ViewBinding(KamTransHistory target, View source) {
-        target.swipeLayout = a.c(source, R.id.swipeLayout, "field 'swipeLayout'", SwipeRefreshLayout.class);
-        target.recyclerView = a.c(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        target.swipeLayout = Utils.findRequiredViewAsType(source, R.id.swipeLayout, "field 'swipeLayout'", SwipeRefreshLayout.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    }
+
+    /** Nothing to release: the binding keeps no reference to the target. */
+    @Override
+    public void unbind() {
     }
 }

@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 
 import com.oblalia.fastpayaf.R;
 import com.oblalia.fastpayaf.Widgets.CustomDialog;
-import com.oblalia.fastpayaf.network.model.AccountBeneficiery.Request.GetDetailsAcc_Req;
+import com.oblalia.fastpayaf.network.model.MyOrders.Request.GetDetailsReq;
 import com.oblalia.fastpayaf.network.model.AccountToAccount.Response.GetDetailsRes;
 
 import app.ui.adapter.accounttransfer.AccountTransferAdapter;
@@ -30,14 +30,14 @@ import java.io.IOException;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
-import n.e.c.f;
-import n.e.c.g;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import p.b.m.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 public class AccountTransfer extends Fragment
 {
@@ -48,7 +48,7 @@ public class AccountTransfer extends Fragment
     public ApiService apiService;
     @BindView(R.id.swipeLayout)
     public SwipeRefreshLayout swipeLayout;
-    public a disposables = new a();
+    public CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -57,15 +57,15 @@ public class AccountTransfer extends Fragment
         View view = inflater.inflate(R.layout.fragment_account_transfer, container, false);
         ButterKnife.bind(this, view);
 
-        apiService = new ApiClient().getClient().b(ApiService.class);
+        apiService = new ApiClient().getClient().create(ApiService.class);
 
-        GetDetailsAcc_Req data = new GetDetailsAcc_Req();
-        data.setUniqueId(new UserPrefs(u()).getUniqueId());
+        GetDetailsReq data = new GetDetailsReq();
+        data.setUniqueId(new UserPrefs(getContext()).getUniqueId());
         data.setAuthId("YOUR_AUTH_ID");
-        data.setAuthPassword(md5Hex(new UserPrefs(u()).getUniqueId() +"YOUR_AUTH_ID").toString());
-        loadTransfers(new f().s(data));
+        data.setAuthPassword(md5Hex(new UserPrefs(getContext()).getUniqueId() +"YOUR_AUTH_ID").toString());
+        loadTransfers(new Gson().toJson(data));
 
-        swipeLayout.setOnRefreshListener(() -> loadTransfers(new f().s(data)));
+        swipeLayout.setOnRefreshListener(() -> loadTransfers(new Gson().toJson(data)));
 
         return view;
     }
@@ -91,9 +91,9 @@ public class AccountTransfer extends Fragment
     }
     public final void loadTransfers(String s) {
         swipeLayout.setRefreshing(true);
-        p.b.q.a<String> observer = new p.b.q.a<String>() {
+        io.reactivex.observers.DisposableSingleObserver<String> observer = new io.reactivex.observers.DisposableSingleObserver<String>() {
                             @Override
-                            public void a(String s) {
+                            public void onSuccess(String s) {
                                 swipeLayout.setRefreshing(false);
                                 JSONObject res;
 
@@ -105,19 +105,19 @@ public class AccountTransfer extends Fragment
                                         if (obj.getString("Code").equals("OK") &&
                                                 obj.getString("Message").equals("Success.")) {
 
-                                            GetDetailsRes getDetailsRes = new g()
-                                                    .b()
-                                                    .j(res.toString(), GetDetailsRes.class);
+                                            GetDetailsRes getDetailsRes = new GsonBuilder()
+                                                    .create()
+                                                    .fromJson(res.toString(), GetDetailsRes.class);
 
                                             if (getDetailsRes.getGetDetails().get(0).getPayload()!=null &&
                                                     getDetailsRes.getGetDetails().get(0).getPayload().size() > 0) {
                                                 nothingLl.setVisibility(View.GONE);
                                                 recyclerView.setVisibility(View.VISIBLE);
 
-                                                recyclerView.setLayoutManager(new LinearLayoutManager(u()));
+                                                recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
                                                 recyclerView.setHasFixedSize(true);
                                                 recyclerView.setAdapter(
-                                                        new AccountTransferAdapter(m(), getDetailsRes));
+                                                        new AccountTransferAdapter(getActivity(), getDetailsRes));
                                             }
                                         }
                                     }
@@ -127,18 +127,18 @@ public class AccountTransfer extends Fragment
                             }
 
                             @Override
-                            public void c(Throwable t) {
+                            public void onError(Throwable t) {
                                 swipeLayout.setRefreshing(false);
                                 Log.e("onError: ", t.getMessage());
                                 showError(t);
 
                             }
                         };
-        apiService.getDetailsAta(s)
-                        .d(p.b.s.a.a())
-                        .b(p.b.l.b.a.a())
-                        .e(observer);
-        disposables.c(observer);
+        apiService.getDetailsATA(s)
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribeWith(observer);
+        disposables.add(observer);
 
     }
 
@@ -147,11 +147,11 @@ public class AccountTransfer extends Fragment
         try {
             if (e instanceof IOException) {
                 message = "No internet connection!";
-            } else if (e instanceof n.f.a.a.a.c) {
-                n.f.a.a.a.c error = (n.f.a.a.a.c) e;
-                String errorBody = error.b()
-                        .d()
-                        .F();
+            } else if (e instanceof com.jakewharton.retrofit2.adapter.rxjava2.HttpException) {
+                com.jakewharton.retrofit2.adapter.rxjava2.HttpException error = (com.jakewharton.retrofit2.adapter.rxjava2.HttpException) e;
+                String errorBody = error.response()
+                        .errorBody()
+                        .string();
                 JSONObject jsonObject = new JSONObject(errorBody);
                 message = jsonObject.getString("error");
 
@@ -166,12 +166,12 @@ public class AccountTransfer extends Fragment
 
         TextUtils.isEmpty(message);
 
-        new CustomDialog().showDismissDialog(u(), "Error", e.getMessage(),
-                "Ok", false, j.b.l.a.a.d(o1(), R.drawable.ic_error));
+        new CustomDialog().showDismissDialog(getContext(), "Error", e.getMessage(),
+                "Ok", false, androidx.appcompat.content.res.AppCompatResources.getDrawable(requireContext(), R.drawable.ic_error));
     }
     @Override
-    public void t0() {
-        super.t0();
-        disposables.d();
+    public void onDestroy() {
+        super.onDestroy();
+        disposables.dispose();
     }
 }

@@ -27,13 +27,13 @@ import app.user.UserPrefs;
 
 import java.io.IOException;
 
-import n.e.c.g;
+import com.google.gson.GsonBuilder;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import p.b.m.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 public class Electricity extends Fragment
 {
@@ -44,7 +44,7 @@ public class Electricity extends Fragment
     public ApiService apiService;
     @BindView(R.id.swipeLayout)
     public SwipeRefreshLayout swipeLayout;
-    public a disposables = new a();
+    public CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -53,11 +53,11 @@ public class Electricity extends Fragment
         View view = inflater.inflate(R.layout.fragment_electricity, container, false);
         ButterKnife.bind(this, view);
 
-        apiService = new ApiClient().getClient().b(ApiService.class);
+        apiService = new ApiClient().getClient().create(ApiService.class);
 
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("UniqID", new UserPrefs(u()).getUniqueId());
+            jsonObject.put("UniqID", new UserPrefs(getContext()).getUniqueId());
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -68,7 +68,7 @@ public class Electricity extends Fragment
         swipeLayout.setOnRefreshListener(() -> {
             JSONObject jsonObject1 = new JSONObject();
             try {
-                jsonObject1.put("UniqID", new UserPrefs(u()).getUniqueId());
+                jsonObject1.put("UniqID", new UserPrefs(getContext()).getUniqueId());
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -80,9 +80,9 @@ public class Electricity extends Fragment
 
     public final void loadBills(String uniqueid) {
         swipeLayout.setRefreshing(true);
-        p.b.q.a<String> observer = new p.b.q.a<String>() {
+        io.reactivex.observers.DisposableSingleObserver<String> observer = new io.reactivex.observers.DisposableSingleObserver<String>() {
                             @Override
-                            public void a(String s) {
+                            public void onSuccess(String s) {
                                 Log.d("getDABSTransDetails", s);
                                 swipeLayout.setRefreshing(false);
                                 JSONObject res;
@@ -95,16 +95,16 @@ public class Electricity extends Fragment
                                         if (obj.getString("Code").equals("OK") &&
                                                 obj.getString("Message").equals("Request was successful.")) {
 
-                                            DabsRes dabsRes = new g()
-                                                    .b()
-                                                    .j(s, DabsRes.class);
+                                            DabsRes dabsRes = new GsonBuilder()
+                                                    .create()
+                                                    .fromJson(s, DabsRes.class);
 
                                             if (dabsRes.getGetDABSTransDetails().get(0).getPayload()!=null && dabsRes.getGetDABSTransDetails().get(0).getPayload().size() > 0) {
                                                 nothingLl.setVisibility(View.GONE);
                                                 recyclerView.setVisibility(View.VISIBLE);
-                                                ElectricityOrderAdapter adapter = new ElectricityOrderAdapter(u(), dabsRes);
+                                                ElectricityOrderAdapter adapter = new ElectricityOrderAdapter(getContext(), dabsRes);
 
-                                                recyclerView.setLayoutManager(new LinearLayoutManager(u()));
+                                                recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
                                                 recyclerView.setHasFixedSize(true);
                                                 recyclerView.setAdapter(adapter);
                                             }
@@ -117,7 +117,7 @@ public class Electricity extends Fragment
                             }
 
                             @Override
-                            public void c(Throwable t) {
+                            public void onError(Throwable t) {
                                 swipeLayout.setRefreshing(false);
                                 Log.e("onError: ", t.getMessage());
                                 showError(t);
@@ -125,10 +125,10 @@ public class Electricity extends Fragment
                             }
                         };
         apiService.getDabsTransDetails(uniqueid)
-                        .d(p.b.s.a.a())
-                        .b(p.b.l.b.a.a())
-                        .e(observer);
-        disposables.c(observer);
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribeWith(observer);
+        disposables.add(observer);
 
     }
 
@@ -137,11 +137,11 @@ public class Electricity extends Fragment
         try {
             if (e instanceof IOException) {
                 message = "No internet connection!";
-            } else if (e instanceof n.f.a.a.a.c) {
-                n.f.a.a.a.c error = (n.f.a.a.a.c) e;
-                String errorBody = error.b()
-                        .d()
-                        .F();
+            } else if (e instanceof com.jakewharton.retrofit2.adapter.rxjava2.HttpException) {
+                com.jakewharton.retrofit2.adapter.rxjava2.HttpException error = (com.jakewharton.retrofit2.adapter.rxjava2.HttpException) e;
+                String errorBody = error.response()
+                        .errorBody()
+                        .string();
                 JSONObject jsonObject = new JSONObject(errorBody);
                 message = jsonObject.getString("error");
 
@@ -156,14 +156,14 @@ public class Electricity extends Fragment
 
         TextUtils.isEmpty(message);
 
-        new CustomDialog().showDismissDialog(u(), "Error", e.getMessage(),
-                "Ok", false, j.b.l.a.a.d(o1(), R.drawable.ic_error));
+        new CustomDialog().showDismissDialog(getContext(), "Error", e.getMessage(),
+                "Ok", false, androidx.appcompat.content.res.AppCompatResources.getDrawable(requireContext(), R.drawable.ic_error));
     }
 
 
     @Override
-    public void t0() {
-        super.t0();
-        disposables.d();
+    public void onDestroy() {
+        super.onDestroy();
+        disposables.dispose();
     }
 }

@@ -51,7 +51,7 @@ public class Flights extends Fragment {
     public LinearLayout nothingLl;
 
     public ApiService apiService;
-    public p.b.m.a compositeDisposable = new p.b.m.a();
+    public io.reactivex.disposables.CompositeDisposable compositeDisposable = new io.reactivex.disposables.CompositeDisposable();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -59,12 +59,12 @@ public class Flights extends Fragment {
         View view = inflater.inflate(R.layout.fragment_flights, container, false);
         ButterKnife.bind(this, view);
 
-        apiService = (new ApiClient()).getClient().b(ApiService.class);
+        apiService = (new ApiClient()).getClient().create(ApiService.class);
 
         GetDetailsReq request = new GetDetailsReq();
         // The request body is built once here and captured by the refresh listener, so every
         // refresh sends this same unique id.
-        request.setUniqueId(new UserPrefs(u()).getUniqueId());
+        request.setUniqueId(new UserPrefs(getContext()).getUniqueId());
 
         loadDetails(new Gson().toJson(request));
 
@@ -84,13 +84,13 @@ public class Flights extends Fragment {
         // it off.
         swipeLayout.setRefreshing(true);
 
-        compositeDisposable.c(
-                apiService.getDetails(request)
-                        .d(p.b.s.a.a())
-                        .b(p.b.l.b.a.a())
-                        .e(new p.b.q.a<String>() {
+        compositeDisposable.add(
+                apiService.KAMgetDetails(request)
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribeWith(new io.reactivex.observers.DisposableSingleObserver<String>() {
                             @Override
-                            public void a(String welcome) {
+                            public void onSuccess(String welcome) {
 
                                 Log.d("ResponseGetDetails", welcome);
 
@@ -148,10 +148,10 @@ public class Flights extends Fragment {
                                                 // The layout manager and a new adapter are set on
                                                 // every successful load, replacing the previous
                                                 // adapter.
-                                                recyclerView.setLayoutManager(new LinearLayoutManager(u()));
+                                                recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
                                                 recyclerView.setHasFixedSize(true);
 
-                                                FlightOrderAdapter adapter = new FlightOrderAdapter(m(), getDetail);
+                                                FlightOrderAdapter adapter = new FlightOrderAdapter(getActivity(), getDetail);
                                                 recyclerView.setAdapter(adapter);
                                             }
                                         }
@@ -165,7 +165,7 @@ public class Flights extends Fragment {
 
 
                             @Override
-                            public void c(Throwable error) {
+                            public void onError(Throwable error) {
                                 swipeLayout.setRefreshing(false);
                                 Log.e("onError: ", error.getMessage());
                                 showError(error);
@@ -184,8 +184,8 @@ public class Flights extends Fragment {
         try {
             if (error instanceof IOException) {
                 errorMessage = "No internet connection!";
-            } else if (error instanceof n.f.a.a.a.c) {
-                String errorBody = ((n.f.a.a.a.c) error).b().d().F();
+            } else if (error instanceof com.jakewharton.retrofit2.adapter.rxjava2.HttpException) {
+                String errorBody = ((com.jakewharton.retrofit2.adapter.rxjava2.HttpException) error).response().errorBody().string();
                 errorMessage = new JSONObject(errorBody).getString("error");
             }
         } catch (IOException e) {
@@ -199,13 +199,13 @@ public class Flights extends Fragment {
         if (TextUtils.isEmpty(errorMessage)) {
         }
 
-        new CustomDialog().showDismissDialog(u(), "Error",
-                error.getMessage(), "Ok", false, j.b.l.a.a.d(o1(), R.drawable.ic_error));
+        new CustomDialog().showDismissDialog(getContext(), "Error",
+                error.getMessage(), "Ok", false, androidx.appcompat.content.res.AppCompatResources.getDrawable(requireContext(), R.drawable.ic_error));
     }
 
     @Override
-    public void t0() {
-        super.t0();
-        compositeDisposable.d();
+    public void onDestroy() {
+        super.onDestroy();
+        compositeDisposable.dispose();
     }
 }

@@ -10,12 +10,17 @@ import butterknife.Unbinder;
 
 import com.oblalia.fastpayaf.R;
 
-import l.b.a;
+import butterknife.internal.Utils;
 
 public class Flights_ViewBinding implements Unbinder {
     public Flights_ViewBinding(Flights flights, View view) {
-        flights.swipeLayout = a.c(view, R.id.swipeLayout, "field 'swipeLayout'", SwipeRefreshLayout.class);
-        flights.nothingLl = a.c(view, R.id.nothingLl, "field 'nothingLl'", LinearLayout.class);
-        flights.recyclerView = a.c(view, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        flights.swipeLayout = Utils.findRequiredViewAsType(view, R.id.swipeLayout, "field 'swipeLayout'", SwipeRefreshLayout.class);
+        flights.nothingLl = Utils.findRequiredViewAsType(view, R.id.nothingLl, "field 'nothingLl'", LinearLayout.class);
+        flights.recyclerView = Utils.findRequiredViewAsType(view, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    }
+
+    /** Nothing to release: the binding keeps no reference to the target. */
+    @Override
+    public void unbind() {
     }
 }

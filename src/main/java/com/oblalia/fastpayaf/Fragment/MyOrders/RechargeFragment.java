@@ -70,7 +70,7 @@ public class RechargeFragment extends Fragment {
     public ArrayList<Transaction> transactions = new ArrayList<>();
     public ArrayList<Transaction> filteredTransactions = new ArrayList<>();
     public ApiService apiService;
-    public p.b.m.a compositeDisposable = new p.b.m.a();
+    public io.reactivex.disposables.CompositeDisposable compositeDisposable = new io.reactivex.disposables.CompositeDisposable();
     public FastPayAdapter adapter;
 
 
@@ -80,14 +80,14 @@ public class RechargeFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_reacharge, container, false);
         ButterKnife.bind(this, view);
 
-        apiService = (new ApiClient()).getClient().b(ApiService.class);
+        apiService = (new ApiClient()).getClient().create(ApiService.class);
 
-        recyclerView.setLayoutManager(new LinearLayoutManager(u()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setHasFixedSize(true);
 
         // The adapter is given the transactions list. Each load refills that same list in place
         // and then calls notifyDataSetChanged on this adapter.
-        adapter = new FastPayAdapter(u(), transactions);
+        adapter = new FastPayAdapter(getContext(), transactions);
         recyclerView.setAdapter(adapter);
 
         loadTransactions();
@@ -132,8 +132,8 @@ public class RechargeFragment extends Fragment {
                 // The icon acts only while the search box has focus. Setting empty text fires
                 // afterTextChanged, which resets the filter and hides the icon.
                 if (search.hasFocus()) {
-                    InputMethodManager imm = (InputMethodManager) m().getSystemService(Activity.INPUT_METHOD_SERVICE);
-                    imm.hideSoftInputFromWindow(m().getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                    InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Activity.INPUT_METHOD_SERVICE);
+                    imm.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                     search.setText("");
                 }
             }
@@ -162,7 +162,7 @@ public class RechargeFragment extends Fragment {
     public void loadTransactions() {
 
         // With no connection, no request is made and the spinner is stopped at once.
-        if (ConnectivityCheck.checkNetworkConnection(u())) {
+        if (ConnectivityCheck.checkNetworkConnection(getContext())) {
 
             swipeLayout.setRefreshing(true);
 
@@ -171,7 +171,7 @@ public class RechargeFragment extends Fragment {
             try {
 
                 // On a fresh object, accumulate sets "uniq_id" to a single value, the same as put.
-                jsonObject.accumulate("uniq_id", new UserPrefs(u()).getUniqueId());
+                jsonObject.accumulate("uniq_id", new UserPrefs(getContext()).getUniqueId());
 
                 Log.d("TransactionHistoryParam", jsonObject.toString());
 
@@ -183,7 +183,7 @@ public class RechargeFragment extends Fragment {
             }
         } else {
             swipeLayout.setRefreshing(false);
-            Toast.makeText(u(), "No Internet Connection", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), "No Internet Connection", Toast.LENGTH_SHORT).show();
         }
 
 
@@ -191,12 +191,12 @@ public class RechargeFragment extends Fragment {
 
     public final void fetchTransactions(String params) {
 
-        compositeDisposable.c(apiService.getTransactionHistory(params)
-                .d(p.b.s.a.a())
-                .b(p.b.l.b.a.a())
-                .e(new p.b.q.a<String>() {
+        compositeDisposable.add(apiService.transectionhistory(params)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(new io.reactivex.observers.DisposableSingleObserver<String>() {
                     @Override
-                    public void a(String transactionRes) {
+                    public void onSuccess(String transactionRes) {
 
                         Log.d("WalletNew", transactionRes);
 
@@ -258,9 +258,9 @@ public class RechargeFragment extends Fragment {
                     }
 
                     @Override
-                    public void c(Throwable e) {
+                    public void onError(Throwable e) {
                         swipeLayout.setRefreshing(false);
-                        Toast.makeText(u(), e.getMessage(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 }));
     }
@@ -289,7 +289,7 @@ public class RechargeFragment extends Fragment {
             if (value == 0) {
 
                 // "All" builds a fresh adapter over the full list, dropping any date filter.
-                adapter = new FastPayAdapter(u(), transactions);
+                adapter = new FastPayAdapter(getContext(), transactions);
                 adapter.notifyDataSetChanged();
                 recyclerView.setAdapter(adapter);
             } else {
@@ -315,12 +315,12 @@ public class RechargeFragment extends Fragment {
                     }
                 }
 
-                adapter = new FastPayAdapter(u(), filteredTransactions);
+                adapter = new FastPayAdapter(getContext(), filteredTransactions);
                 adapter.notifyDataSetChanged();
                 recyclerView.setAdapter(adapter);
 
                 if (filteredTransactions.size() <= 0) {
-                    Toast.makeText(u(), "No transaction found", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(), "No transaction found", Toast.LENGTH_SHORT).show();
                 }
 
             }
@@ -395,8 +395,8 @@ public class RechargeFragment extends Fragment {
      * then dismisses the sheet; cancel only dismisses it.
      */
     public final void showFilterDialog() {
-        final BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(u());
-        View view = LayoutInflater.from(u()).inflate(R.layout.filter_dialog, null);
+        final BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(getContext());
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.filter_dialog, null);
 
         bottomSheetDialog.setContentView(view);
 

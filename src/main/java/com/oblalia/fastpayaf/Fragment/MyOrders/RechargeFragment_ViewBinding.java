@@ -11,14 +11,19 @@ import butterknife.Unbinder;
 
 import com.oblalia.fastpayaf.R;
 
-import l.b.a;
+import butterknife.internal.Utils;
 
 public class RechargeFragment_ViewBinding implements Unbinder {
     public RechargeFragment_ViewBinding(RechargeFragment rechargeFragment, View view) {
-        rechargeFragment.recyclerView = a.c(view, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-        rechargeFragment.swipeLayout = a.c(view, R.id.swipeLayout, "field 'swipeLayout'", SwipeRefreshLayout.class);
-        rechargeFragment.search = a.c(view, R.id.search, "field 'search'", EditText.class);
-        rechargeFragment.cancelIv = a.c(view, R.id.cancelIv, "field 'cancelIv'", ImageView.class);
-        rechargeFragment.filter = a.c(view, R.id.filter, "field 'filter'", ImageView.class);
+        rechargeFragment.recyclerView = Utils.findRequiredViewAsType(view, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        rechargeFragment.swipeLayout = Utils.findRequiredViewAsType(view, R.id.swipeLayout, "field 'swipeLayout'", SwipeRefreshLayout.class);
+        rechargeFragment.search = Utils.findRequiredViewAsType(view, R.id.search, "field 'search'", EditText.class);
+        rechargeFragment.cancelIv = Utils.findRequiredViewAsType(view, R.id.cancelIv, "field 'cancelIv'", ImageView.class);
+        rechargeFragment.filter = Utils.findRequiredViewAsType(view, R.id.filter, "field 'filter'", ImageView.class);
+    }
+
+    /** Nothing to release: the binding keeps no reference to the target. */
+    @Override
+    public void unbind() {
     }
 }

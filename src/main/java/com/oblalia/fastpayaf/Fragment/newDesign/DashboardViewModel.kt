@@ -4,8 +4,10 @@ import android.util.Log
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
 import app.network.api.ApiRepository
+import app.network.api.removeBrAccount
+import app.network.api.lastFive
 import app.network.NetworkHelper
-import app.core.shared.utils.resource.Resource
+import app.core.common.utils.resource.Resource
 import com.oblalia.fastpayaf.network.model.lastfive.lastFiveResponse
 import kotlinx.coroutines.Dispatchers
 
@@ -24,12 +26,12 @@ class DashboardViewModel(val  networkHelper: NetworkHelper,val  commonRepository
 
         try {
 
-            emit(Resource.success(data = commonRepository.fetch(params)))
+            emit(Resource.success(data = commonRepository.removeBrAccount(params)))
 
         }catch (exception : Exception){
             Log.d("Exception",exception.message.toString())
 
-            val error = networkHelper.parseError(exception = exception)
+            val error = networkHelper.parseError(error = exception)
             // Falls back to a fixed text when the parsed error carries no message.
             emit(Resource.error(data = null,message = error.message ?: "Error Occurred"))
 
@@ -52,7 +54,7 @@ class DashboardViewModel(val  networkHelper: NetworkHelper,val  commonRepository
 
             Log.d("Exception",exception.message.toString())
 
-            val error = networkHelper.parseError(exception = exception)
+            val error = networkHelper.parseError(error = exception)
             emit(Resource.error(data = null,message = error.message ?: "Error Occurred" ))
         }
     }

@@ -4,8 +4,9 @@ import android.util.Log
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
 import app.network.api.ApiRepository
+import app.network.api.apsPurchase
 import app.network.NetworkHelper
-import app.core.shared.utils.resource.Resource
+import app.core.common.utils.resource.Resource
 import com.oblalia.fastpayaf.network.model.ApsPayment.APSPurchaseResponse
 import kotlinx.coroutines.Dispatchers
 
@@ -29,7 +30,7 @@ class ApsOtpViewModel(
         }catch (exception : Exception){
             Log.d("Exception",exception.message.toString())
 
-            val error = networkHelper.parseError(exception = exception)
+            val error = networkHelper.parseError(error = exception)
             emit(Resource.error(data = null,message = error.message ?: "Error Occurred"))
 
         }

@@ -3,63 +3,67 @@ package n.h.a.r.wallet
 import android.util.Log
 import app.network.api.ApiClient
 import app.network.api.ApiService
-import j.t.a0
-import j.t.h0
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.observers.DisposableSingleObserver
+import io.reactivex.schedulers.Schedulers
 import org.json.JSONException
 import org.json.JSONObject
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 
-class WalletViewModel : h0() {
+class WalletViewModel : ViewModel() {
 
     lateinit var apiService: ApiService
-    val checkMobileResult = a0<String>()
-    val mobile = a0<String>()
-    val userName = a0<String>()
-    val userId = a0<String>()
-    val password = a0<String>()
-    val verifyResult = a0<String>()
-    val registerResult = a0<String>()
-    val otpResult = a0<String>()
-    val otpLoading = a0<Boolean>()
-    val checkMobileLoading = a0<Boolean>()
-    val updateResult = a0<String>()
-    val errorMessage = a0<String>()
-    val disposables = p.b.m.a()
+    val checkMobileResult = MutableLiveData<String>()
+    val mobile = MutableLiveData<String>()
+    val userName = MutableLiveData<String>()
+    val userId = MutableLiveData<String>()
+    val password = MutableLiveData<String>()
+    val verifyResult = MutableLiveData<String>()
+    val registerResult = MutableLiveData<String>()
+    val otpResult = MutableLiveData<String>()
+    val otpLoading = MutableLiveData<Boolean>()
+    val checkMobileLoading = MutableLiveData<Boolean>()
+    val updateResult = MutableLiveData<String>()
+    val errorMessage = MutableLiveData<String>()
+    val disposables = CompositeDisposable()
 
 
-    override fun d() {
-        super.d()
-        disposables.d()
+    override fun onCleared() {
+        super.onCleared()
+        disposables.dispose()
     }
 
     fun requestOtp() {
         var jsonObject: JSONObject = JSONObject()
         try {
-            jsonObject.put("mobileNo", "93" + mobile.d())
+            jsonObject.put("mobileNo", "93" + mobile.getValue())
         } catch (e: JSONException) {
             e.printStackTrace()
         }
-        otpLoading.m(true)
+        otpLoading.setValue(true)
         apiService = ApiClient().getClient().create(ApiService::class.java)
-        val observer = object : p.b.q.a<String>() {
-            override fun a(t: String) {
-                otpLoading.m(false)
+        val observer = object : DisposableSingleObserver<String>() {
+            override fun onSuccess(t: String) {
+                otpLoading.setValue(false)
                 Log.d("WalletNew", t)
-                otpResult.m(t)
+                otpResult.setValue(t)
             }
 
-            override fun c(e: Throwable) {
-                otpLoading.m(false)
-                errorMessage.m(e.message)
+            override fun onError(e: Throwable) {
+                otpLoading.setValue(false)
+                errorMessage.setValue(e.message)
             }
 
         }
         apiService.checkMobileNo(jsonObject.toString())
-            .d(p.b.s.a.a())
-            .b(p.b.l.b.a.a())
-            .e(observer)
-        disposables.c(observer)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeWith(observer)
+        disposables.add(observer)
     }
 
     // MD5 of the password value as a lowercase hex string
@@ -67,7 +71,7 @@ class WalletViewModel : h0() {
         val hexString = StringBuilder()
         try {
             val digest = MessageDigest.getInstance("MD5")
-            digest.update("${password.d()}".toByteArray())
+            digest.update("${password.getValue()}".toByteArray())
             val messageDigest = digest.digest()
             for (aMessageDigest in messageDigest) {
                 var h = Integer.toHexString(0xFF and aMessageDigest.toInt())
@@ -85,25 +89,25 @@ class WalletViewModel : h0() {
             var jsonObject: JSONObject = JSONObject()
             jsonObject.put("mobile", string)
 
-            checkMobileLoading.m(true)
+            checkMobileLoading.setValue(true)
             apiService = ApiClient().getClient().create(ApiService::class.java)
-            val observer = object : p.b.q.a<String>() {
-                override fun a(t: String) {
-                    checkMobileLoading.m(false)
-                    checkMobileResult.m(t)
+            val observer = object : DisposableSingleObserver<String>() {
+                override fun onSuccess(t: String) {
+                    checkMobileLoading.setValue(false)
+                    checkMobileResult.setValue(t)
                 }
 
-                override fun c(e: Throwable) {
-                    checkMobileLoading.m(false)
-                    errorMessage.m(e.message)
+                override fun onError(e: Throwable) {
+                    checkMobileLoading.setValue(false)
+                    errorMessage.setValue(e.message)
                 }
 
             }
             apiService.otpVerificationHash(jsonObject.toString())
-                .d(p.b.s.a.a())
-                .b(p.b.l.b.a.a())
-                .e(observer)
-            disposables.c(observer)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(observer)
+            disposables.add(observer)
         } catch (e: Throwable) {
             throw e
         }
@@ -112,57 +116,57 @@ class WalletViewModel : h0() {
     fun updateUser() {
         var jsonObject = JSONObject()
         try {
-            jsonObject.put("userName", userName.d())
-            jsonObject.put("userMobile", mobile.d())
+            jsonObject.put("userName", userName.getValue())
+            jsonObject.put("userMobile", mobile.getValue())
         } catch (e: JSONException) {
             e.printStackTrace()
         }
         apiService = ApiClient().getClient().create(ApiService::class.java)
-        val observer = object : p.b.q.a<String>() {
-            override fun a(t: String) {
-                updateResult.m(t)
+        val observer = object : DisposableSingleObserver<String>() {
+            override fun onSuccess(t: String) {
+                updateResult.setValue(t)
             }
 
-            override fun c(e: Throwable) {
+            override fun onError(e: Throwable) {
 
             }
 
         }
-        apiService.getUniqueIdSuggestion(jsonObject.toString())
-            .d(p.b.s.a.a())
-            .b(p.b.l.b.a.a())
-            .e(observer)
-        disposables.c(observer)
+        apiService.getUniqueIdSug2(jsonObject.toString())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeWith(observer)
+        disposables.add(observer)
     }
 
     fun registerUser(RegId : String) {
         var jsonObject = JSONObject()
         try {
-            jsonObject.put("userName", userName.d())
+            jsonObject.put("userName", userName.getValue())
             jsonObject.put("email", "")
-            jsonObject.put("mobile", "93" + mobile.d())
+            jsonObject.put("mobile", "93" + mobile.getValue())
             jsonObject.put("password", hashPassword().toString())
-            jsonObject.put("userId", userId.d())
+            jsonObject.put("userId", userId.getValue())
             jsonObject.put("token", RegId)
-            checkMobileLoading.m(true)
+            checkMobileLoading.setValue(true)
             apiService = ApiClient().getClient().create(ApiService::class.java)
-            val observer = object : p.b.q.a<String>() {
-                override fun a(t: String) {
-                    checkMobileLoading.m(false)
-                    registerResult.m(t)
+            val observer = object : DisposableSingleObserver<String>() {
+                override fun onSuccess(t: String) {
+                    checkMobileLoading.setValue(false)
+                    registerResult.setValue(t)
                 }
 
-                override fun c(e: Throwable) {
-                    checkMobileLoading.m(false)
-                    errorMessage.m(e.message)
+                override fun onError(e: Throwable) {
+                    checkMobileLoading.setValue(false)
+                    errorMessage.setValue(e.message)
                 }
 
             }
             apiService.registration(jsonObject.toString())
-                .d(p.b.s.a.a())
-                .b(p.b.l.b.a.a())
-                .e(observer)
-            disposables.c(observer)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(observer)
+            disposables.add(observer)
         } catch (e: JSONException) {
             e.printStackTrace()
         }

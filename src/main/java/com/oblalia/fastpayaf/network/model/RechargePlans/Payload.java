@@ -4,6 +4,7 @@ import java.util.List;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+import com.oblalia.fastpayaf.network.model.UPAYAccountRes.Result;
 
 public class Payload {
 

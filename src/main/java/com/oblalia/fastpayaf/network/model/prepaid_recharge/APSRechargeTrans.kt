@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName
  */
 data class APSRechargeTrans(
     @SerializedName("APSRechargeTrans")
-    val aPSRechargeTrans: List<APSRechargeTran?>?
+    val apsRechargeTrans: List<APSRechargeTran?>
 ) {
     data class APSRechargeTran(
         @SerializedName("Code")

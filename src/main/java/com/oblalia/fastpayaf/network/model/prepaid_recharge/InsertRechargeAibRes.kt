@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName
 
 data class InsertRechargeAibRes(
     @SerializedName("AIBRechargeTrans")
-    val aIBRechargeTrans: List<AIBRechargeTran>
+    val aibRechargeTrans: List<AIBRechargeTran>
 ) {
     data class AIBRechargeTran(
         @SerializedName("Code")

@@ -24,7 +24,7 @@ data class InsertRechargeAziziRes(
             @SerializedName("RechargeId")
             val rechargeId: String,
             @SerializedName("URL")
-            val uRL: String
+            val url: String
         )
     }
 }

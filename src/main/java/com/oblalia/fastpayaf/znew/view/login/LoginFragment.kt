@@ -28,14 +28,14 @@ import com.oblalia.fastpayaf.Widgets.CustomDialog
 import app.resources.ResourceIds
 import app.databinding.BaseLoginFormBinding
 import app.dialogs.progress.BlockingProgressHelper
-import app.base.core.login.view.model.LoginFragmentViewModel
+import app.login.LoginViewModel
 import app.security.SecurePrefs
 import org.json.JSONException
 import org.json.JSONObject
 
 class LoginFragment : Fragment() {
 
-    lateinit var viewModel: LoginFragmentViewModel
+    lateinit var viewModel: LoginViewModel
     lateinit var landingActivityBinding: BaseLoginFormBinding
 
 
@@ -67,7 +67,7 @@ class LoginFragment : Fragment() {
                 til.counterMaxLength = 9
                 editText.filters = arrayOf(InputFilter.LengthFilter(9))
                 editText.inputType = InputType.TYPE_CLASS_NUMBER
-                viewModel.getMobileHint().value = "Mobile No."
+                viewModel.mobileHint.value = "Mobile No."
             }
             1 -> {
                 val til = requireView().findViewById<TextInputLayout>(ResourceIds.mobileLayout)
@@ -81,7 +81,7 @@ class LoginFragment : Fragment() {
                 // over in the 9 digit numeric field.
                 editText.filters = arrayOf(InputFilter.LengthFilter(140))
                 editText.inputType = InputType.TYPE_CLASS_TEXT
-                viewModel.getMobileHint().value = "Unique Id"
+                viewModel.mobileHint.value = "Unique Id"
             }
         }
     }
@@ -89,11 +89,11 @@ class LoginFragment : Fragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        viewModel = ViewModelProvider(this)[LoginFragmentViewModel::class.java]
+        viewModel = ViewModelProvider(this)[LoginViewModel::class.java]
 
 
 
-        viewModel.getLoading().observe(requireActivity(), object : Observer<Boolean> {
+        viewModel.isLoading.observe(requireActivity(), object : Observer<Boolean> {
             override fun onChanged(b: Boolean) {
                 setProgressVisible(b)
             }
@@ -120,7 +120,7 @@ class LoginFragment : Fragment() {
         // here.
         landingActivityBinding.viewModel = viewModel
 
-        viewModel.getErrorMessage().observe(requireActivity(), object : Observer<String> {
+        viewModel.errorMessage.observe(requireActivity(), object : Observer<String> {
             override fun onChanged(s: String) {
                 CustomDialog().showDismissDialog(context, "Error", s,
                     "Ok", false, AppCompatResources.getDrawable(requireContext(), R.drawable.ic_error)
@@ -128,7 +128,7 @@ class LoginFragment : Fragment() {
             }
         })
 
-        viewModel.getSuggestion().observe(requireActivity(), object : Observer<String> {
+        viewModel.suggestionResult.observe(requireActivity(), object : Observer<String> {
             override fun onChanged(it: String) {
                 try {
 
@@ -175,7 +175,7 @@ class LoginFragment : Fragment() {
                             val sharedPrefs = SecurePrefs(context)
 
                             // Store key-value pair
-                            sharedPrefs.saveString("loginStatus", "ok")
+                            sharedPrefs.putString2("loginStatus", "ok")
 
                             try {
                                 if (temp.getString("response") == "success") {
@@ -205,7 +205,7 @@ class LoginFragment : Fragment() {
         })
 
 
-        viewModel.getOtpResult().observe(requireActivity(), object : Observer<String> {
+        viewModel.otpResult.observe(requireActivity(), object : Observer<String> {
 
             override fun onChanged(data: String) {
 

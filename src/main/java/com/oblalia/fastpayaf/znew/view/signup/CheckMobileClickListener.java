@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.oblalia.fastpayaf.R;
 
-import j.y.v_2;
+import androidx.navigation.Navigation;
 
 /**
  * Holds no state, so one shared instance serves every button.
@@ -18,6 +18,6 @@ public final class CheckMobileClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Runs the navigation action from the clicked view.
-        v_2.a(view).k(R.id.action_landingFragment_to_checkMobileFragment);
+        Navigation.findNavController(view).navigate(R.id.action_landingFragment_to_checkMobileFragment);
     }
 }

@@ -15,8 +15,8 @@ import n.h.a.r.wallet.WalletViewModel;
 
 import com.oblalia.fastpayaf.R;
 
-import j.t.j0;
-import j.y.v_2;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.Navigation;
 
 import java.util.HashMap;
 import java.util.Objects;
@@ -41,14 +41,14 @@ public final class CustomerNameFragment extends Fragment {
     public WalletViewModel viewModel;
 
     @Override
-    public void o0(Bundle savedInstanceState) {
-        super.o0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         WalletViewModel model;
-        // When m() is null, model stays null and requireNonNull throws, so the fragment never runs
+        // When getActivity() is null, model stays null and requireNonNull throws, so the fragment never runs
         // with viewModel unset.
-        if (this.m() != null) {
+        if (this.getActivity() != null) {
             WalletViewModel
-                    provided = (new j0(this.n1())).a(WalletViewModel.class);
+                    provided = (new ViewModelProvider(this.requireActivity())).get(WalletViewModel.class);
 
             model = provided;
         } else {
@@ -60,19 +60,19 @@ public final class CustomerNameFragment extends Fragment {
     }
 
     /**
-     * Relies on o0 having set viewModel; the binding gets that same model for its layout
+     * Relies on onCreate having set viewModel; the binding gets that same model for its layout
      * expressions.
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ViewDataBinding
-                binding = j.l.e.d(inflater, R.layout.fragment_customer_name, container, false);
+                binding = androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_customer_name, container, false);
 
         this.binding = (SecondaryInputBindingBase) binding;
 
         SecondaryInputBindingBase currentBinding = this.binding;
 
-        currentBinding.A(this);
+        currentBinding.setLifecycleOwner(this);
         currentBinding = this.binding;
 
         WalletViewModel model = this.viewModel;
@@ -82,33 +82,33 @@ public final class CustomerNameFragment extends Fragment {
 
         // Next proceeds only for a non-null name of at least 2 characters. For example, "Al"
         // navigates, while "A" or an unset name shows the toast.
-        listenerBinding.nextButton.setOnClickListener(new View.OnClickListener() {
+        listenerBinding.button.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 // A null view does nothing, not even the toast.
                 if (it != null) {
-                    if (CustomerNameFragment.getViewModel(CustomerNameFragment.this).getFullName().d() != null) {
-                        String name = (String) CustomerNameFragment.getViewModel(CustomerNameFragment.this).getFullName().d();
+                    if (CustomerNameFragment.getViewModel(CustomerNameFragment.this).getUserName().getValue() != null) {
+                        String name = (String) CustomerNameFragment.getViewModel(CustomerNameFragment.this).getUserName().getValue();
                         Objects.requireNonNull(name);
 
                         if (name.length() >= 2) {
-                            v_2.a(it).k(R.id.action_customerNameFragment_to_enterDetailsFragment);
+                            Navigation.findNavController(it).navigate(R.id.action_customerNameFragment_to_enterDetailsFragment);
                             return;
                         }
                     }
 
-                    Toast toast = Toast.makeText(CustomerNameFragment.this.u(), "Enter full name", Toast.LENGTH_SHORT);
+                    Toast toast = Toast.makeText(CustomerNameFragment.this.getContext(), "Enter full name", Toast.LENGTH_SHORT);
                     toast.show();
                 }
             }
         });
         listenerBinding = this.binding;
 
-        listenerBinding.backButton.setOnClickListener(new View.OnClickListener() {
+        listenerBinding.imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 // When no activity is returned, the tap is ignored instead of throwing.
-                ComponentActivity activity = CustomerNameFragment.this.m();
+                ComponentActivity activity = CustomerNameFragment.this.getActivity();
                 if (activity != null) {
                     activity.onBackPressed();
                 }
@@ -117,13 +117,13 @@ public final class CustomerNameFragment extends Fragment {
         SecondaryInputBindingBase
                 rootBinding = this.binding;
 
-        return rootBinding.p();
+        return rootBinding.getRoot();
     }
 
     @Override
-    public void v0() {
+    public void onDestroyView() {
         // Drops cached view lookups so a later view doesn't get stale references.
-        super.v0();
+        super.onDestroyView();
         this.clearViewCache();
     }
 

@@ -78,7 +78,7 @@ public final class EnterDetailsFragment extends Fragment {
         if (view != null) {
             return view;
         }
-        View root = T();
+        View root = getView();
         // A null root gives null and caches nothing.
         if (root == null) {
             return null;
@@ -89,9 +89,9 @@ public final class EnterDetailsFragment extends Fragment {
     }
 
     @Override
-    public void v0() {
+    public void onDestroyView() {
         // The cache is cleared after the superclass call.
-        super.v0();
+        super.onDestroyView();
         clearFindViewCache();
     }
 
@@ -111,7 +111,7 @@ public final class EnterDetailsFragment extends Fragment {
 
     public final void showProgress(boolean show) {
         if (show) {
-            BlockingProgressHelper.show(u());
+            BlockingProgressHelper.show(getContext());
         } else {
             BlockingProgressHelper.dismiss();
         }
@@ -122,7 +122,7 @@ public final class EnterDetailsFragment extends Fragment {
      * a new line.
      */
     public final void showErrorDialog(String str) {
-        final Dialog dialog = new Dialog(o1());
+        final Dialog dialog = new Dialog(requireContext());
         dialog.requestWindowFeature(1);
         dialog.setContentView(com.oblalia.fastpayaf.R.layout.custom_dialog_two);
         dialog.setCancelable(false);
@@ -134,7 +134,7 @@ public final class EnterDetailsFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 dialog.cancel();
-                startActivity(new Intent(u(), LandingActivity.class).setFlags(335577088));
+                startActivity(new Intent(getContext(), LandingActivity.class).setFlags(335577088));
             }
         });
         dialog.show();
@@ -143,41 +143,41 @@ public final class EnterDetailsFragment extends Fragment {
     }
 
     @Override
-    public void o0(Bundle bundle) {
-        super.o0(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         WalletViewModel model;
-        if (m() != null) {
-            model = new ViewModelProvider(n1()).get(WalletViewModel.class);
+        if (getActivity() != null) {
+            model = new ViewModelProvider(requireActivity()).get(WalletViewModel.class);
         } else {
             model = null;
         }
-        // Throws NullPointerException when m() is null. Later code can then use viewModel without
+        // Throws NullPointerException when getActivity() is null. Later code can then use viewModel without
         // checks.
         this.viewModel = Objects.requireNonNull(model);
     }
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        // The result observers in i0 skip null values, so results handled before are not handled
+        // The result observers in onActivityCreated skip null values, so results handled before are not handled
         // again.
-        this.viewModel.getCheckMobileLoading().m(null);
-        this.viewModel.getUpdateResult().m(null);
-        this.viewModel.getRegisterResult().m(null);
-        this.viewModel.getCheckMobileResult().m(null);
+        this.viewModel.getCheckMobileLoading().setValue(null);
+        this.viewModel.getUpdateResult().setValue(null);
+        this.viewModel.getRegisterResult().setValue(null);
+        this.viewModel.getCheckMobileResult().setValue(null);
         MultiFieldBindingBase multiFieldBindingBase = (MultiFieldBindingBase) DataBindingUtil.inflate(layoutInflater, com.oblalia.fastpayaf.R.layout.fragment_enter_details, viewGroup, false);
         this.binding = multiFieldBindingBase;
         TextInputEditText textInputEditText = multiFieldBindingBase.inputField;
         this.textView = textInputEditText;
-        this.binding.signUpBtn.setOnClickListener(new View.OnClickListener() {
+        this.binding.button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Toast.makeText(u(), "Hurray!!! This is last fragment", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getContext(), "Hurray!!! This is last fragment", Toast.LENGTH_SHORT).show();
             }
         });
         this.binding.imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ComponentActivity activity = m();
+                ComponentActivity activity = getActivity();
                 if (activity != null) {
                     activity.onBackPressed();
                 }
@@ -188,27 +188,27 @@ public final class EnterDetailsFragment extends Fragment {
         RecyclerView recyclerView = this.binding.recyclerView;
         recyclerView.setLayoutManager(staggeredGridLayoutManager);
         this.viewModel.updateUser();
-        this.binding.signUpBtn.setOnClickListener(new View.OnClickListener() {
+        this.binding.button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Context context;
                 CharSequence charSequence;
-                if (viewModel.getUserId().d() != null
-                        && viewModel.getPassword().d() != null
-                        && viewModel.getUserName().d() != null) {
+                if (viewModel.getUserId().getValue() != null
+                        && viewModel.getPassword().getValue() != null
+                        && viewModel.getUserName().getValue() != null) {
                     // Both values need at least 7 characters. For example, a 6-character id is
                     // rejected.
-                    if (((String) viewModel.getUserId().d()).length() < 7) {
-                        context = u();
+                    if (((String) viewModel.getUserId().getValue()).length() < 7) {
+                        context = getContext();
                         charSequence = "UniqueId need to be of more than 6 characters.";
-                    } else if (((String) viewModel.getPassword().d()).length() < 7) {
-                        context = u();
+                    } else if (((String) viewModel.getPassword().getValue()).length() < 7) {
+                        context = getContext();
                         charSequence = "Password need to be of more than 6 characters.";
                     } else {
                         // Registration goes ahead only when the password equals the value held by
                         // getUserName(). Otherwise the mismatch toast is shown.
-                        if (Objects.equals((String) viewModel.getPassword().d(), (String) viewModel.getUserName().d())) {
-                            Context prefsContext = u();
+                        if (Objects.equals((String) viewModel.getPassword().getValue(), (String) viewModel.getUserName().getValue())) {
+                            Context prefsContext = getContext();
                             SharedPreferences sharedPreferences = prefsContext != null ? prefsContext.getSharedPreferences("RegId", 0) : null;
                             // An absent key yields "", which is still passed to registerUser.
                             String string = sharedPreferences.getString("regId", "");
@@ -217,11 +217,11 @@ public final class EnterDetailsFragment extends Fragment {
                             }
                             return;
                         }
-                        context = u();
+                        context = getContext();
                         charSequence = "Passwords do not match.";
                     }
                 } else {
-                    context = u();
+                    context = getContext();
                     charSequence = "Fill all details.";
                 }
                 // Every failed check ends here with one short toast. A successful registration
@@ -229,14 +229,14 @@ public final class EnterDetailsFragment extends Fragment {
                 Toast.makeText(context, charSequence, Toast.LENGTH_SHORT).show();
             }
         });
-        View view = this.binding.p();
+        View view = this.binding.getRoot();
         return view;
     }
 
     @Override
-    public void i0(Bundle bundle) {
-        super.i0(bundle);
-        this.viewModel.getCheckMobileLoading().g(U(), new Observer<Boolean>() {
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
+        this.viewModel.getCheckMobileLoading().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
 
             @Override
             public void onChanged(Boolean bool) {
@@ -247,14 +247,14 @@ public final class EnterDetailsFragment extends Fragment {
             }
         });
 
-        // This observer has no null check, and the drawable stays null when u() is null.
-        this.viewModel.getErrorMessage().g(U(), new Observer<String>() {
+        // This observer has no null check, and the drawable stays null when getContext() is null.
+        this.viewModel.getErrorMessage().observe(getViewLifecycleOwner(), new Observer<String>() {
 
             @Override
             public void onChanged(String str) {
                 CustomDialog customDialog = new CustomDialog();
-                Context context = u();
-                Context resourceContext = u();
+                Context context = getContext();
+                Context resourceContext = getContext();
                 Drawable drawable = null;
                 Resources resources = resourceContext != null ? resourceContext.getResources() : null;
                 if (resources != null) {
@@ -263,7 +263,7 @@ public final class EnterDetailsFragment extends Fragment {
                 customDialog.showDismissDialog(context, "Error", str, "Ok", false, drawable);
             }
         });
-        this.viewModel.getUpdateResult().g(U(), new Observer<String>() {
+        this.viewModel.getUpdateResult().observe(getViewLifecycleOwner(), new Observer<String>() {
 
             @Override
             public void onChanged(String str) {
@@ -294,7 +294,7 @@ public final class EnterDetailsFragment extends Fragment {
                 }
             }
         });
-        this.viewModel.getRegisterResult().g(U(), new Observer<String>() {
+        this.viewModel.getRegisterResult().observe(getViewLifecycleOwner(), new Observer<String>() {
 
             @Override
             public void onChanged(String str) {
@@ -305,7 +305,7 @@ public final class EnterDetailsFragment extends Fragment {
                 }
             }
         });
-        this.viewModel.getCheckMobileResult().g(U(), new Observer<String>() {
+        this.viewModel.getCheckMobileResult().observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(String str) {
                 try {
@@ -314,7 +314,7 @@ public final class EnterDetailsFragment extends Fragment {
                         // The extras read status, mobile and uniqId, which processResponse set
                         // before it called checkMobile.
                         if (Objects.equals(jSONObject.getString("response"), "success")) {
-                            Intent intent = new Intent(u(), OtpActivity.class);
+                            Intent intent = new Intent(getContext(), OtpActivity.class);
                             intent.putExtra("Data", data);
                             intent.putExtra("Status", status);
                             intent.putExtra("Otp", "");
@@ -324,9 +324,9 @@ public final class EnterDetailsFragment extends Fragment {
                             startActivity(intent);
                             // The host is finished, so back navigation does not return to this
                             // form.
-                            n1().finish();
+                            requireActivity().finish();
                         } else {
-                            Toast.makeText(u(), jSONObject.getString("response"), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getContext(), jSONObject.getString("response"), Toast.LENGTH_SHORT).show();
                         }
                     }
                 } catch (Throwable throwable) {
@@ -368,11 +368,11 @@ public final class EnterDetailsFragment extends Fragment {
                     String string5 = jSONObject.getString("response");
                     showErrorDialog(string5);
                 } else {
-                    Toast.makeText(u(), jSONObject.getString("response"), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(), jSONObject.getString("response"), Toast.LENGTH_SHORT).show();
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
-                Toast.makeText(u(), "Something went wrong", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getContext(), "Something went wrong", Toast.LENGTH_SHORT).show();
             }
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);

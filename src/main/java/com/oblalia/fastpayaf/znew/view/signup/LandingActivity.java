@@ -10,14 +10,14 @@ import androidx.lifecycle.ViewModelProvider;
 import com.oblalia.fastpayaf.R;
 
 import app.databinding.ConstraintBindingBase;
-import app.common.core.ui.login.LoginViewModel;
+import app.login.LoginViewModel;
 
-import j.b.k.c;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Host screen for the landing flow. It is also where the signup error dialog sends the user.
  */
-public final class LandingActivity extends c {
+public final class LandingActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle bundle) {

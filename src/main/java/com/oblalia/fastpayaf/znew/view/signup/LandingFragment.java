@@ -30,8 +30,8 @@ public final class LandingFragment extends Fragment {
     }
 
     @Override
-    public void v0() {
-        super.v0();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearFindViewCache();
     }
 
@@ -43,7 +43,7 @@ public final class LandingFragment extends Fragment {
         // captured.
         baseButtonsBinding.signUpBtn.setOnClickListener(CheckMobileClickListener.INSTANCE);
         this.binding.loginBtn.setOnClickListener(LoginClickListener.INSTANCE);
-        View view = this.binding.p();
+        View view = this.binding.getRoot();
         return view;
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.oblalia.fastpayaf.R;
 
-import j.y.v_2;
+import androidx.navigation.Navigation;
 
 /**
  * Holds no state, so the single INSTANCE is shared.
@@ -18,6 +18,6 @@ public final class LoginClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Runs the login navigation action from the clicked view.
-        v_2.a(view).k(R.id.action_landingFragment_to_loginFragment);
+        Navigation.findNavController(view).navigate(R.id.action_landingFragment_to_loginFragment);
     }
 }

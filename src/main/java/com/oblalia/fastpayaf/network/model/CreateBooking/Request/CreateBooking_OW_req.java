@@ -3,8 +3,8 @@ package com.oblalia.fastpayaf.network.model.CreateBooking.Request;
 import java.io.Serializable;
 import java.util.List;
 
-import n.e.c.x.a;
-import n.e.c.x.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Request body for a one-way booking. Every field is plain mutable state with no checks, so
@@ -16,264 +16,264 @@ public class CreateBooking_OW_req implements Serializable {
      * All list fields start as null rather than empty lists. A getter returns null until its
      * setter runs, so callers must null-check before iterating or calling size().
      */
-    @a
-    @c("AAcitylocationCode")
+    @Expose
+    @SerializedName("AAcitylocationCode")
     private List<AAcitylocationCode> aAcitylocationCode = null;
-    @a
-    @c("AAcitylocationName")
+    @Expose
+    @SerializedName("AAcitylocationName")
     private List<AAcitylocationName> aAcitylocationName = null;
-    @a
-    @c("AAcitylocationNameLanguage")
+    @Expose
+    @SerializedName("AAcitylocationNameLanguage")
     private List<AAcitylocationNameLanguage> aAcitylocationNameLanguage = null;
-    @a
-    @c("AAcodeContext")
+    @Expose
+    @SerializedName("AAcodeContext")
     private List<AAcodeContext> aAcodeContext = null;
-    @a
-    @c("AAcountrylocationCode")
+    @Expose
+    @SerializedName("AAcountrylocationCode")
     private List<AAcountrylocationCode> aAcountrylocationCode = null;
-    @a
-    @c("AAcountrylocationName")
+    @Expose
+    @SerializedName("AAcountrylocationName")
     private List<AAcountrylocationName> aAcountrylocationName = null;
-    @a
-    @c("AAcountrylocationNameLanguage")
+    @Expose
+    @SerializedName("AAcountrylocationNameLanguage")
     private List<AAcountrylocationNameLanguage> aAcountrylocationNameLanguage = null;
-    @a
-    @c("AAcurrencyCode")
+    @Expose
+    @SerializedName("AAcurrencyCode")
     private List<AAcurrencyCode> aAcurrencyCode = null;
-    @a
-    @c("AAdateTime")
+    @Expose
+    @SerializedName("AAdateTime")
     private List<AAdateTime> aAdateTime = null;
-    @a
-    @c("AAlanguage")
+    @Expose
+    @SerializedName("AAlanguage")
     private List<AAlanguage> aAlanguage = null;
-    @a
-    @c("AAlocationCode")
+    @Expose
+    @SerializedName("AAlocationCode")
     private List<AAlocationCode> aAlocationCode = null;
-    @a
-    @c("AAlocationName")
+    @Expose
+    @SerializedName("AAlocationName")
     private List<AAlocationName> aAlocationName = null;
-    @a
-    @c("DAcitylocationCode")
+    @Expose
+    @SerializedName("DAcitylocationCode")
     private List<DAcitylocationCode> dAcitylocationCode = null;
-    @a
-    @c("DAcitylocationName")
+    @Expose
+    @SerializedName("DAcitylocationName")
     private List<DAcitylocationName> dAcitylocationName = null;
-    @a
-    @c("DAcitylocationNameLanguage")
+    @Expose
+    @SerializedName("DAcitylocationNameLanguage")
     private List<DAcitylocationNameLanguage> dAcitylocationNameLanguage = null;
-    @a
-    @c("DAcodeContext")
+    @Expose
+    @SerializedName("DAcodeContext")
     private List<DAcodeContext> dAcodeContext = null;
-    @a
-    @c("DAcountrylocationCode")
+    @Expose
+    @SerializedName("DAcountrylocationCode")
     private List<DAcountrylocationCode> dAcountrylocationCode = null;
-    @a
-    @c("DAcountrylocationName")
+    @Expose
+    @SerializedName("DAcountrylocationName")
     private List<DAcountrylocationName> dAcountrylocationName = null;
-    @a
-    @c("DAcountrylocationNameLanguage")
+    @Expose
+    @SerializedName("DAcountrylocationNameLanguage")
     private List<DAcountrylocationNameLanguage> dAcountrylocationNameLanguage = null;
-    @a
-    @c("DAcurrencyCode")
+    @Expose
+    @SerializedName("DAcurrencyCode")
     private List<DAcurrencyCode> dAcurrencyCode = null;
-    @a
-    @c("DAdateTime")
+    @Expose
+    @SerializedName("DAdateTime")
     private List<DAdateTime> dAdateTime = null;
-    @a
-    @c("DAlanguage")
+    @Expose
+    @SerializedName("DAlanguage")
     private List<DAlanguage> dAlanguage = null;
-    @a
-    @c("DAlocationCode")
+    @Expose
+    @SerializedName("DAlocationCode")
     private List<DAlocationCode> dAlocationCode = null;
-    @a
-    @c("DAlocationName")
+    @Expose
+    @SerializedName("DAlocationName")
     private List<DAlocationName> dAlocationName = null;
     /**
      * Starts as "AF" and stays that way unless setAdressCountryCode is called. Passing null to the
      * setter replaces the default with null.
      */
-    @a
-    @c("adressCountryCode")
+    @Expose
+    @SerializedName("adressCountryCode")
     private String adressCountryCode = "AF";
-    @a
-    @c("airEquipType")
+    @Expose
+    @SerializedName("airEquipType")
     private List<AirEquipType> airEquipType = null;
     /**
      * This is the only non-String field here that holds a single object rather than a List. It has
      * no initializer, so it is null until set.
      */
-    @a
-    @c("airTravelerSequence")
+    @Expose
+    @SerializedName("airTravelerSequence")
     private AirTravelerSequence airTravelerSequence;
-    @a
-    @c("airlineCode")
+    @Expose
+    @SerializedName("airlineCode")
     private List<AirlineCode> airlineCode = null;
-    @a
-    @c("cabin")
+    @Expose
+    @SerializedName("cabin")
     private List<Cabin> cabin = null;
-    @a
-    @c("cabinClassCode")
+    @Expose
+    @SerializedName("cabinClassCode")
     private List<CabinClassCode> cabinClassCode = null;
-    @a
-    @c("changeofGauge")
+    @Expose
+    @SerializedName("changeofGauge")
     private List<ChangeofGauge> changeofGauge = null;
     /**
      * Counts are kept as String, not int. No parsing or range check happens here, so "2", "", "-1"
      * or null all pass through as given.
      */
-    @a
-    @c("childServiceQuantity")
+    @Expose
+    @SerializedName("childServiceQuantity")
     private String childServiceQuantity;
-    @a
-    @c("codeshare")
+    @Expose
+    @SerializedName("codeshare")
     private List<Codeshare> codeshare = null;
-    @a
-    @c("currencyCode")
+    @Expose
+    @SerializedName("currencyCode")
     private String currencyCode;
     /**
      * The amount is a String and is neither parsed nor rounded in this class. Any numeric format
      * must be produced by the caller.
      */
-    @a
-    @c("currencyValue")
+    @Expose
+    @SerializedName("currencyValue")
     private String currencyValue;
-    @a
-    @c("distance")
+    @Expose
+    @SerializedName("distance")
     private List<Distance> distance = null;
-    @a
-    @c("fareGroupName")
+    @Expose
+    @SerializedName("fareGroupName")
     private List<FareGroupName> fareGroupName = null;
-    @a
-    @c("fareReferenceCode")
+    @Expose
+    @SerializedName("fareReferenceCode")
     private List<FareReferenceCode> fareReferenceCode = null;
-    @a
-    @c("fareReferenceID")
+    @Expose
+    @SerializedName("fareReferenceID")
     private List<FareReferenceID> fareReferenceID = null;
-    @a
-    @c("fareReferenceName")
+    @Expose
+    @SerializedName("fareReferenceName")
     private List<FareReferenceName> fareReferenceName = null;
-    @a
-    @c("flightNumber")
+    @Expose
+    @SerializedName("flightNumber")
     private List<FlightNumber> flightNumber = null;
-    @a
-    @c("flightSegmentSequence")
+    @Expose
+    @SerializedName("flightSegmentSequence")
     private List<FlightSegmentSequence> flightSegmentSequence = null;
-    @a
-    @c("flownMileageQty")
+    @Expose
+    @SerializedName("flownMileageQty")
     private List<FlownMileageQty> flownMileageQty = null;
-    @a
-    @c("infantServiceQuantity")
+    @Expose
+    @SerializedName("infantServiceQuantity")
     private String infantServiceQuantity;
-    @a
-    @c("journeyDuration")
+    @Expose
+    @SerializedName("journeyDuration")
     private List<JourneyDuration> journeyDuration = null;
-    @a
-    @c("multiPass")
+    @Expose
+    @SerializedName("multiPass")
     private String multiPass;
-    @a
-    @c("onTimeRate")
+    @Expose
+    @SerializedName("onTimeRate")
     private List<OnTimeRate> onTimeRate = null;
-    @a
-    @c("passEmail")
+    @Expose
+    @SerializedName("passEmail")
     private String passEmail;
-    @a
-    @c("passGender")
+    @Expose
+    @SerializedName("passGender")
     private List<PassGender> passGender = null;
-    @a
-    @c("passName")
+    @Expose
+    @SerializedName("passName")
     private List<PassName> passName = null;
-    @a
-    @c("passSurname")
+    @Expose
+    @SerializedName("passSurname")
     private List<PassSurname> passSurname = null;
     /**
      * Defaults to the empty string, not null, so a request built without setPhoneAreaCode still
      * holds a non-null value.
      */
-    @a
-    @c("phoneAreaCode")
+    @Expose
+    @SerializedName("phoneAreaCode")
     private String phoneAreaCode = "";
     /**
      * The default "+93" stays in place unless setPhoneCountryCode replaces it. It is independent
      * of adressCountryCode, so changing one does not change the other.
      */
-    @a
-    @c("phoneCountryCode")
+    @Expose
+    @SerializedName("phoneCountryCode")
     private String phoneCountryCode = "+93";
-    @a
-    @c("phoneNumber")
+    @Expose
+    @SerializedName("phoneNumber")
     private String phoneNumber;
-    @a
-    @c("requestedSeatCount")
+    @Expose
+    @SerializedName("requestedSeatCount")
     private List<RequestedSeatCount> requestedSeatCount = null;
-    @a
-    @c("resBookDesigCode")
+    @Expose
+    @SerializedName("resBookDesigCode")
     private List<ResBookDesigCode> resBookDesigCode = null;
-    @a
-    @c("resBookDesigQuantity")
+    @Expose
+    @SerializedName("resBookDesigQuantity")
     private List<ResBookDesigQuantity> resBookDesigQuantity = null;
-    @a
-    @c("secureFlightDataRequired")
+    @Expose
+    @SerializedName("secureFlightDataRequired")
     private List<SecureFlightDataRequired> secureFlightDataRequired = null;
-    @a
-    @c("stopQuantity")
+    @Expose
+    @SerializedName("stopQuantity")
     private List<StopQuantity> stopQuantity = null;
-    @a
-    @c("ticketType")
+    @Expose
+    @SerializedName("ticketType")
     private List<TicketType> ticketType = null;
-    @a
-    @c("childName")
+    @Expose
+    @SerializedName("childName")
     private List<ChildName> childName = null;
-    @a
-    @c("childSurname")
+    @Expose
+    @SerializedName("childSurname")
     private List<ChildSurname> childSurname = null;
-    @a
-    @c("childDOB")
+    @Expose
+    @SerializedName("childDOB")
     private List<ChildDOB> childDOB = null;
-    @a
-    @c("childExplanation")
+    @Expose
+    @SerializedName("childExplanation")
     private List<ChildExplanation> childExplanation = null;
-    @a
-    @c("infantExplanation")
+    @Expose
+    @SerializedName("infantExplanation")
     private List<InfantExplanation> infantExplanation = null;
-    @a
-    @c("childGender")
+    @Expose
+    @SerializedName("childGender")
     private List<ChildGender> childGender = null;
-    @a
-    @c("childRequestedSeatCount")
+    @Expose
+    @SerializedName("childRequestedSeatCount")
     private List<ChildRequestedSeatCount> childRequestedSeatCount = null;
     /**
      * This default is kept unless setAuthId is called before the request is used. getAuthId
      * returns whatever was stored last.
      */
-    @a
-    @c("AuthId")
+    @Expose
+    @SerializedName("AuthId")
     private String AuthId = "YOUR_AUTH_ID";
     /**
      * This default is kept unless setAuthPassword is called, following the same rule as AuthId
      * above.
      */
-    @a
-    @c("AuthPassword")
+    @Expose
+    @SerializedName("AuthPassword")
     private String AuthPassword = "YOUR_AUTH_PASSWORD";
-    @c("contact_no")
+    @SerializedName("contact_no")
     private String contact_no = "";
     /**
      * Defaults to the empty string, not null, as do Ari_city, contact_no and journey_date. Code
      * that checks these fields for null will not catch a value that was never set.
      */
-    @a
-    @c("Dep_city")
+    @Expose
+    @SerializedName("Dep_city")
     private String Dep_city = "";
-    @a
-    @c("Ari_city")
+    @Expose
+    @SerializedName("Ari_city")
     private String Ari_city = "";
-    @c("journey_date")
+    @SerializedName("journey_date")
     private String journey_date = "";
-    @a
-    @c("Fastpay_trans_id")
+    @Expose
+    @SerializedName("Fastpay_trans_id")
     private String Fastpay_trans_id;
-    @a
-    @c("Payment_currency_value")
+    @Expose
+    @SerializedName("Payment_currency_value")
     private String Payment_currency_value;
 
     /**

@@ -3,122 +3,122 @@ package com.oblalia.fastpayaf.network.model.CreateBooking.Request;
 import java.io.Serializable;
 import java.util.List;
 
-import n.e.c.x.a;
-import n.e.c.x.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class sendDetails implements Serializable {
     /**
      * List fields start null, not empty. A list that is never set stays null, so readers must
      * check for null before iterating or indexing.
      */
-    @a
-    @c("Airline_code")
+    @Expose
+    @SerializedName("Airline_code")
     private List<AirlineCodeSD> airlineCode = null;
-    @a
-    @c("Ariv_country_code")
+    @Expose
+    @SerializedName("Ariv_country_code")
     private List<ArivCountryCode> arivCountryCode = null;
-    @a
-    @c("Ariv_country_name")
+    @Expose
+    @SerializedName("Ariv_country_name")
     private List<ArivCountryName> arivCountryName = null;
-    @a
-    @c("Ariv_date")
+    @Expose
+    @SerializedName("Ariv_date")
     private List<ArivDate> arivDate = null;
-    @a
-    @c("Ariv_location_code")
+    @Expose
+    @SerializedName("Ariv_location_code")
     private List<ArivLocationCode> arivLocationCode = null;
-    @a
-    @c("Ariv_location_name")
+    @Expose
+    @SerializedName("Ariv_location_name")
     private List<ArivLocationName> arivLocationName = null;
-    @a
-    @c("Ariv_time")
+    @Expose
+    @SerializedName("Ariv_time")
     private List<ArivTime> arivTime = null;
     /**
      * authId and authPassword start with fixed default strings and keep them until setAuthId or
      * setAuthPassword is called. So, unlike the lists, they are non-null on a fresh instance
      * unless a setter passes null.
      */
-    @a
-    @c("AuthId")
+    @Expose
+    @SerializedName("AuthId")
     private String authId = "YOUR_AUTH_ID";
-    @a
-    @c("AuthPassword")
+    @Expose
+    @SerializedName("AuthPassword")
     private String authPassword = "YOUR_AUTH_PASSWORD";
     /**
      * Amount and currency values are kept as raw strings. No parsing, rounding or currency
      * conversion happens in this class, so the format is whatever the caller sets.
      */
-    @a
-    @c("bookingAmount")
+    @Expose
+    @SerializedName("bookingAmount")
     private String bookingAmount;
-    @a
-    @c("booking_type")
+    @Expose
+    @SerializedName("booking_type")
     private String booking_type;
-    @a
-    @c("Cabin_type")
+    @Expose
+    @SerializedName("Cabin_type")
     private List<CabinType> cabinType = null;
-    @a
-    @c("Currency_code")
+    @Expose
+    @SerializedName("Currency_code")
     private String currencyCode;
-    @a
-    @c("Dept_country_code")
+    @Expose
+    @SerializedName("Dept_country_code")
     private List<DeptCountryCode> deptCountryCode = null;
-    @a
-    @c("Dept_country_name")
+    @Expose
+    @SerializedName("Dept_country_name")
     private List<DeptCountryName> deptCountryName = null;
-    @a
-    @c("Dept_date")
+    @Expose
+    @SerializedName("Dept_date")
     private List<DeptDate> deptDate = null;
-    @a
-    @c("Dept_location_code")
+    @Expose
+    @SerializedName("Dept_location_code")
     private List<DeptLocationCode> deptLocationCode = null;
-    @a
-    @c("Dept_location_name")
+    @Expose
+    @SerializedName("Dept_location_name")
     private List<DeptLocationName> deptLocationName = null;
-    @a
-    @c("Dept_time")
+    @Expose
+    @SerializedName("Dept_time")
     private List<DeptTime> deptTime = null;
-    @a
-    @c("first_pass_email")
+    @Expose
+    @SerializedName("first_pass_email")
     private String firstPassEmail;
-    @a
-    @c("first_pass_Mobile_no")
+    @Expose
+    @SerializedName("first_pass_Mobile_no")
     private String firstPassMobileNo;
-    @a
-    @c("first_pss_name")
+    @Expose
+    @SerializedName("first_pss_name")
     private String firstPssName;
-    @a
-    @c("first_pss_surname")
+    @Expose
+    @SerializedName("first_pss_surname")
     private String firstPssSurname;
-    @a
-    @c("Flight_no")
+    @Expose
+    @SerializedName("Flight_no")
     private List<FlightNo> flightNo = null;
     /**
      * This field has no "= null" initializer, but it still starts null like the other lists,
      * because object fields default to null.
      */
-    @a
-    @c("journey_duration")
+    @Expose
+    @SerializedName("journey_duration")
     private List<JourneyDuration> journeyDuration;
-    @a
-    @c("Payment_currency_value")
+    @Expose
+    @SerializedName("Payment_currency_value")
     private String Payment_currency_value;
     /**
      * Seat counts are strings, as in SendDetails_Request. No numeric or range check is made.
      */
-    @a
-    @c("Req_seat_adult")
+    @Expose
+    @SerializedName("Req_seat_adult")
     private String reqSeatAdult;
-    @a
-    @c("Req_seat_child")
+    @Expose
+    @SerializedName("Req_seat_child")
     private String reqSeatChild;
-    @a
-    @c("Req_seat_infant")
+    @Expose
+    @SerializedName("Req_seat_infant")
     private String reqSeatInfant;
-    @a
-    @c("unique_id")
+    @Expose
+    @SerializedName("unique_id")
     private String uniqueId;
-    @a
-    @c("usd_to_afn_current_value")
+    @Expose
+    @SerializedName("usd_to_afn_current_value")
     private String usd_to_afn_current_value;
 
     /**

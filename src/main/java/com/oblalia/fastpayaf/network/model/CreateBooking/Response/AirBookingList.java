@@ -1,18 +1,18 @@
 package com.oblalia.fastpayaf.network.model.CreateBooking.Response;
 
-import n.e.c.x.a;
-import n.e.c.x.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One booking entry, made of reservation timing and ticket information. Either part stays null if
  * it is never set, so check it before dereferencing.
  */
 public class AirBookingList {
-    @a
-    @c("airReservation")
+    @Expose
+    @SerializedName("airReservation")
     private AirReservation airReservation;
-    @a
-    @c("ticketInfo")
+    @Expose
+    @SerializedName("ticketInfo")
     private TicketInfo ticketInfo;
 
     public AirReservation getAirReservation() {

@@ -1,18 +1,18 @@
 package com.oblalia.fastpayaf.network.model.CreateBooking.Response;
 
-import n.e.c.x.a;
-import n.e.c.x.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Both times are kept as raw strings. No date parsing or time-zone handling happens here, so parse
  * them before comparing.
  */
 public class AirReservation {
-    @a
-    @c("dateCreated")
+    @Expose
+    @SerializedName("dateCreated")
     private String dateCreated;
-    @a
-    @c("ticketTimeLimit")
+    @Expose
+    @SerializedName("ticketTimeLimit")
     private String ticketTimeLimit;
 
     public String getDateCreated() {

@@ -1,17 +1,17 @@
 package com.oblalia.fastpayaf.network.model.CreateBooking.Response;
 
-import n.e.c.x.a;
-import n.e.c.x.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds two separate identifiers, ID and referenceID, as raw strings. Either may be null.
  */
 public class BookingReferenceID {
-    @a
-    @c("ID")
+    @Expose
+    @SerializedName("ID")
     private String iD;
-    @a
-    @c("referenceID")
+    @Expose
+    @SerializedName("referenceID")
     private String referenceID;
 
     public String getID() {

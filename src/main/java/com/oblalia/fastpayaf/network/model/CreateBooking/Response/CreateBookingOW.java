@@ -2,25 +2,25 @@ package com.oblalia.fastpayaf.network.model.CreateBooking.Response;
 
 import java.util.List;
 
-import n.e.c.x.a;
-import n.e.c.x.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Code and Status are plain strings rather than numbers or enums, so compare them as text. The
  * payload list starts null and stays null if never set, so check it before indexing.
  */
 public class CreateBookingOW {
-    @a
-    @c("Code")
+    @Expose
+    @SerializedName("Code")
     private String code;
-    @a
-    @c("Message")
+    @Expose
+    @SerializedName("Message")
     private String message;
-    @a
-    @c("Payload")
+    @Expose
+    @SerializedName("Payload")
     private List<Payload> payload = null;
-    @a
-    @c("Status")
+    @Expose
+    @SerializedName("Status")
     private String status;
 
     public String getCode() {

@@ -1,14 +1,14 @@
 package com.oblalia.fastpayaf.network.model.CreateBooking.Response;
 
-import n.e.c.x.a;
-import n.e.c.x.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wraps a single AirBookingList, which stays null until it is set.
  */
 public class Payload {
-    @a
-    @c("airBookingList")
+    @Expose
+    @SerializedName("airBookingList")
     private AirBookingList airBookingList;
 
     public AirBookingList getAirBookingList() {

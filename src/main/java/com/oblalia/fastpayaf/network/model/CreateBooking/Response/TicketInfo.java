@@ -2,16 +2,16 @@ package com.oblalia.fastpayaf.network.model.CreateBooking.Response;
 
 import java.util.List;
 
-import n.e.c.x.a;
-import n.e.c.x.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * ticketItemList starts null rather than empty, so null-check it before iterating over the ticket
  * items.
  */
 public class TicketInfo {
-    @a
-    @c("ticketItemList")
+    @Expose
+    @SerializedName("ticketItemList")
     private List<TicketItemList> ticketItemList = null;
 
     public List<TicketItemList> getTicketItemList() {

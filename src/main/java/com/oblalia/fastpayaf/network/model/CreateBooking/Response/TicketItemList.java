@@ -1,18 +1,18 @@
 package com.oblalia.fastpayaf.network.model.CreateBooking.Response;
 
-import n.e.c.x.a;
-import n.e.c.x.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One instance is a single element of TicketInfo's list, holding a booking reference and a
  * ConjunctiveTicketList. Both stay null until they are set.
  */
 public class TicketItemList {
-    @a
-    @c("bookingReferenceID")
+    @Expose
+    @SerializedName("bookingReferenceID")
     private BookingReferenceID bookingReferenceID;
-    @a
-    @c("conjunctiveTicketList")
+    @Expose
+    @SerializedName("conjunctiveTicketList")
     private ConjunctiveTicketList conjunctiveTicketList;
 
     public BookingReferenceID getBookingReferenceID() {

@@ -2,19 +2,19 @@ package com.oblalia.fastpayaf.network.model.FlightData.Response;
 
 import java.io.Serializable;
 
-import n.e.c.x.a;
-import n.e.c.x.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Amount whose value stays a String; parse it before any arithmetic, and expect null when unset.
  */
 public class Amount implements Serializable {
 
-    @a
-    @c("currency")
+    @Expose
+    @SerializedName("currency")
     private Currency__ currency;
-    @a
-    @c("value")
+    @Expose
+    @SerializedName("value")
     private String value;
 
     public Currency__ getCurrency() {

@@ -2,22 +2,22 @@ package com.oblalia.fastpayaf.network.model.FlightData.Response;
 
 import java.io.Serializable;
 
-import n.e.c.x.a;
-import n.e.c.x.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Like Amount but with accountingSign and a different currency type; the two classes are not
  * interchangeable.
  */
 public class Amount_ implements Serializable{
-    @a
-    @c("accountingSign")
+    @Expose
+    @SerializedName("accountingSign")
     private String accountingSign;
-    @a
-    @c("currency")
+    @Expose
+    @SerializedName("currency")
     private Currency________ currency;
-    @a
-    @c("value")
+    @Expose
+    @SerializedName("value")
     private String value;
 
     public String getAccountingSign() {

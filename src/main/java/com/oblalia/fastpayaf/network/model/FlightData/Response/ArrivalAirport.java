@@ -2,8 +2,8 @@ package com.oblalia.fastpayaf.network.model.FlightData.Response;
 
 import java.io.Serializable;
 
-import n.e.c.x.a;
-import n.e.c.x.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Airport on the arrival side. Its city details use CityInfo, whereas DepartureAirport uses
@@ -11,23 +11,23 @@ import n.e.c.x.c;
  */
 public class ArrivalAirport implements Serializable{
 
-    @a
-    @c("cityInfo")
+    @Expose
+    @SerializedName("cityInfo")
     private CityInfo cityInfo;
-    @a
-    @c("codeContext")
+    @Expose
+    @SerializedName("codeContext")
     private String codeContext;
-    @a
-    @c("language")
+    @Expose
+    @SerializedName("language")
     private String language;
     /**
      * Stored as given with no format check; null until set.
      */
-    @a
-    @c("locationCode")
+    @Expose
+    @SerializedName("locationCode")
     private String locationCode;
-    @a
-    @c("locationName")
+    @Expose
+    @SerializedName("locationName")
     private String locationName;
 
     public CityInfo getCityInfo() {

@@ -3,28 +3,28 @@ package com.oblalia.fastpayaf.network.model.FlightData.Response;
 import java.io.Serializable;
 import java.util.List;
 
-import n.e.c.x.a;
-import n.e.c.x.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One available segment entry: the segment itself plus the booking classes offered on it.
  */
 public class AvailFlightSegmentList implements Serializable {
 
-    @a
-    @c("addOnSegment")
+    @Expose
+    @SerializedName("addOnSegment")
     private String addOnSegment;
     /**
      * Starts null rather than empty and stays null unless set, so check before iterating.
      */
-    @a
-    @c("bookingClassList")
+    @Expose
+    @SerializedName("bookingClassList")
     private List<BookingClassList> bookingClassList = null;
-    @a
-    @c("flightSegment")
+    @Expose
+    @SerializedName("flightSegment")
     private FlightSegment flightSegment;
-    @a
-    @c("marriageGroup")
+    @Expose
+    @SerializedName("marriageGroup")
     private String marriageGroup;
 
     public String getAddOnSegment() {return addOnSegment;}

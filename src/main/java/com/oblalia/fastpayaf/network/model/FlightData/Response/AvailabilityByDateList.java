@@ -3,18 +3,18 @@ package com.oblalia.fastpayaf.network.model.FlightData.Response;
 import java.io.Serializable;
 import java.util.List;
 
-import n.e.c.x.a;
-import n.e.c.x.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class AvailabilityByDateList implements Serializable {
 
     /**
      * A single String despite the name.
      */
-    @a
-    @c("dateList")
+    @Expose
+    @SerializedName("dateList")
     private String dateList;
-    @c("originDestinationOptionList")
+    @SerializedName("originDestinationOptionList")
     private List<OriginDestinationOptionList> originDestinationOptionList = null;
 
     public String getDateList() {

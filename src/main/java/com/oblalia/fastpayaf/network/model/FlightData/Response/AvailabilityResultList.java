@@ -2,16 +2,16 @@ package com.oblalia.fastpayaf.network.model.FlightData.Response;
 
 import java.io.Serializable;
 
-import n.e.c.x.a;
-import n.e.c.x.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wrapper holding a single AvailabilityRouteList; callers unwrap it to reach dates.
  */
 public class AvailabilityResultList implements Serializable {
 
-    @a
-    @c("availabilityRouteList")
+    @Expose
+    @SerializedName("availabilityRouteList")
     private AvailabilityRouteList availabilityRouteList;
 
     public AvailabilityRouteList getAvailabilityRouteList() {

@@ -2,16 +2,16 @@ package com.oblalia.fastpayaf.network.model.FlightData.Response;
 
 import java.io.Serializable;
 
-import n.e.c.x.a;
-import n.e.c.x.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds one AvailabilityByDateList, not a list of them, despite the class name.
  */
 public class AvailabilityRouteList implements Serializable{
 
-    @a
-    @c("availabilityByDateList")
+    @Expose
+    @SerializedName("availabilityByDateList")
     private AvailabilityByDateList availabilityByDateList;
 
     public AvailabilityByDateList getAvailabilityByDateList() {

@@ -2,25 +2,25 @@ package com.oblalia.fastpayaf.network.model.FlightData.Response;
 
 import java.io.Serializable;
 
-import n.e.c.x.a;
-import n.e.c.x.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One booking class entry; despite the name, each instance is a single item.
  */
 public class BookingClassList implements Serializable{
 
-    @a
-    @c("cabin")
+    @Expose
+    @SerializedName("cabin")
     private String cabin;
-    @a
-    @c("resBookDesigCode")
+    @Expose
+    @SerializedName("resBookDesigCode")
     private String resBookDesigCode;
     /**
      * Quantity arrives as text; parse it before comparing counts.
      */
-    @a
-    @c("resBookDesigQuantity")
+    @Expose
+    @SerializedName("resBookDesigQuantity")
     private String resBookDesigQuantity;
 
     public String getCabin() {return cabin;}

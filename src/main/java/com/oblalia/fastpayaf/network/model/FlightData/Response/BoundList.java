@@ -3,8 +3,8 @@ package com.oblalia.fastpayaf.network.model.FlightData.Response;
 import java.io.Serializable;
 import java.util.List;
 
-import n.e.c.x.a;
-import n.e.c.x.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Segments of one bound, tagged by boundCode.
@@ -13,11 +13,11 @@ public class BoundList implements Serializable {
     /**
      * Starts null rather than empty; stays null unless set.
      */
-    @a
-    @c("availFlightSegmentList")
+    @Expose
+    @SerializedName("availFlightSegmentList")
     private List<AvailFlightSegmentList> availFlightSegmentList = null;
-    @a
-    @c("boundCode")
+    @Expose
+    @SerializedName("boundCode")
     private String boundCode;
 
     public List<AvailFlightSegmentList> getAvailFlightSegmentList() {

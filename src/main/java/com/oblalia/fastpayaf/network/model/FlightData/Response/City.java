@@ -2,8 +2,8 @@ package com.oblalia.fastpayaf.network.model.FlightData.Response;
 
 import java.io.Serializable;
 
-import n.e.c.x.a;
-import n.e.c.x.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Same fields as City_, but a separate type; an instance of one cannot be passed where the other
@@ -11,14 +11,14 @@ import n.e.c.x.c;
  */
 public class City implements Serializable {
 
-    @a
-    @c("locationCode")
+    @Expose
+    @SerializedName("locationCode")
     private String locationCode;
-    @a
-    @c("locationName")
+    @Expose
+    @SerializedName("locationName")
     private String locationName;
-    @a
-    @c("locationNameLanguage")
+    @Expose
+    @SerializedName("locationNameLanguage")
     private String locationNameLanguage;
 
     public String getLocationCode() {return locationCode;}

@@ -2,19 +2,19 @@ package com.oblalia.fastpayaf.network.model.FlightData.Response;
 
 import java.io.Serializable;
 
-import n.e.c.x.a;
-import n.e.c.x.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * City and country pair used by DepartureAirport; holds City_ and Country_, not City and Country.
  */
 public class CityInfo_ implements Serializable{
 
-    @a
-    @c("city")
+    @Expose
+    @SerializedName("city")
     private City_ city;
-    @a
-    @c("country")
+    @Expose
+    @SerializedName("country")
     private Country_ country;
 
     public City_ getCity() {

@@ -2,8 +2,8 @@ package com.oblalia.fastpayaf.network.model.FlightData.Response;
 
 import java.io.Serializable;
 
-import n.e.c.x.a;
-import n.e.c.x.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Country under CityInfo_. Mirrors Country field for field except for the currency type; changes
@@ -11,17 +11,17 @@ import n.e.c.x.c;
  */
 public class Country_ implements Serializable{
 
-    @a
-    @c("currency")
+    @Expose
+    @SerializedName("currency")
     private Currency_ currency;
-    @a
-    @c("locationCode")
+    @Expose
+    @SerializedName("locationCode")
     private String locationCode;
-    @a
-    @c("locationName")
+    @Expose
+    @SerializedName("locationName")
     private String locationName;
-    @a
-    @c("locationNameLanguage")
+    @Expose
+    @SerializedName("locationNameLanguage")
     private String locationNameLanguage;
 
     public Currency_ getCurrency() {

@@ -2,16 +2,16 @@ package com.oblalia.fastpayaf.network.model.FlightData.Response;
 
 import java.io.Serializable;
 
-import n.e.c.x.a;
-import n.e.c.x.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds only a Code__; that type is empty, so nothing readable.
  */
 public class Currency____________ implements Serializable{
 
-    @a
-    @c("code")
+    @Expose
+    @SerializedName("code")
     private Code__ code;
 
     public Code__ getCode() {return code;}

@@ -2,16 +2,16 @@ package com.oblalia.fastpayaf.network.model.FlightData.Response;
 
 import java.io.Serializable;
 
-import n.e.c.x.a;
-import n.e.c.x.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wraps an empty Code_____; getCode yields an object with no fields.
  */
 public class Currency_______________ implements Serializable{
 
-    @a
-    @c("code")
+    @Expose
+    @SerializedName("code")
     private Code_____ code;
 
     public Code_____ getCode() {return code;}

@@ -2,8 +2,8 @@ package com.oblalia.fastpayaf.network.model.FlightData.Response;
 
 import java.io.Serializable;
 
-import n.e.c.x.a;
-import n.e.c.x.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Airport on the departure side; uses CityInfo_, unlike ArrivalAirport which uses CityInfo, so
@@ -11,20 +11,20 @@ import n.e.c.x.c;
  */
 public class DepartureAirport  implements Serializable{
 
-    @a
-    @c("cityInfo")
+    @Expose
+    @SerializedName("cityInfo")
     private CityInfo_ cityInfo;
-    @a
-    @c("codeContext")
+    @Expose
+    @SerializedName("codeContext")
     private String codeContext;
-    @a
-    @c("language")
+    @Expose
+    @SerializedName("language")
     private String language;
-    @a
-    @c("locationCode")
+    @Expose
+    @SerializedName("locationCode")
     private String locationCode;
-    @a
-    @c("locationName")
+    @Expose
+    @SerializedName("locationName")
     private String locationName;
 
     public CityInfo_ getCityInfo() {return cityInfo;}

@@ -2,19 +2,19 @@ package com.oblalia.fastpayaf.network.model.FlightData.Response;
 
 import java.io.Serializable;
 
-import n.e.c.x.a;
-import n.e.c.x.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Both fields are Strings, so changeofGauge must be compared as text, not as a boolean.
  */
 public class Equipment implements Serializable{
 
-    @a
-    @c("airEquipType")
+    @Expose
+    @SerializedName("airEquipType")
     private String airEquipType;
-    @a
-    @c("changeofGauge")
+    @Expose
+    @SerializedName("changeofGauge")
     private String changeofGauge;
 
     public String getAirEquipType() {

@@ -2,19 +2,19 @@ package com.oblalia.fastpayaf.network.model.FlightData.Response;
 
 import java.io.Serializable;
 
-import n.e.c.x.a;
-import n.e.c.x.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A single amount with its sign, both as text; unlike Amount_, it has no currency field.
  */
 public class EquivTotalAmountList implements Serializable{
 
-    @a
-    @c("accountingSign")
+    @Expose
+    @SerializedName("accountingSign")
     private String accountingSign;
-    @a
-    @c("value")
+    @Expose
+    @SerializedName("value")
     private String value;
 
     public String getAccountingSign() {

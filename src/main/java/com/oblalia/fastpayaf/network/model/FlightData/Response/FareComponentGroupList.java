@@ -5,19 +5,19 @@ import android.os.Parcel;
 import java.io.Serializable;
 import java.util.List;
 
-import n.e.c.x.a;
-import n.e.c.x.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class FareComponentGroupList implements Serializable{
 
-    @a
-    @c("boundList")
+    @Expose
+    @SerializedName("boundList")
     private BoundList boundList;
     /**
      * Starts null rather than empty.
      */
-    @a
-    @c("fareComponentList")
+    @Expose
+    @SerializedName("fareComponentList")
     private List<FareComponentList> fareComponentList = null;
 
     /**

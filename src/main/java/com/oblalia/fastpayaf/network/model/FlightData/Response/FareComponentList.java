@@ -3,20 +3,20 @@ package com.oblalia.fastpayaf.network.model.FlightData.Response;
 import java.io.Serializable;
 import java.util.List;
 
-import n.e.c.x.a;
-import n.e.c.x.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Fare data for one component: a per-passenger list plus a pricing overview.
  */
 public class FareComponentList implements Serializable {
 
-    @a(serialize = false)
-    @c("passengerFareInfoList")
+    @Expose(serialize = false)
+    @SerializedName("passengerFareInfoList")
     private List<PassengerFareInfoList> passengerFareInfoList = null;
 
-    @a
-    @c("pricingOverview")
+    @Expose
+    @SerializedName("pricingOverview")
     private PricingOverview pricingOverview;
 
     public List<PassengerFareInfoList> getPassengerFareInfoList() {return passengerFareInfoList;}

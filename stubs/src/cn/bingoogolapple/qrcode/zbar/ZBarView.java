@@ -1,0 +1,14 @@
+// Stand-in for the BGAQRCode ZBar scanner view (cn.bingoogolapple:bga-qrcode-zbar), which no
+// registry here serves. See QRCodeView: no camera, codes are handed on through scan(code).
+package cn.bingoogolapple.qrcode.zbar;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import cn.bingoogolapple.qrcode.core.QRCodeView;
+
+public class ZBarView extends QRCodeView {
+    public ZBarView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
