@@ -13,8 +13,19 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
+import com.oblalia.fastpayaf.Activities.PasscodeActivity;
+
+import org.json.JSONObject;
+
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.math.BigInteger;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -25,8 +36,14 @@ import stubs.server.StubServer;
 public final class AppRun {
     private static StubServer server;
 
-    /** Starts the stub server once and points the app's one server setting at it. */
+    /**
+     * Starts the stub server once and points the app's one server setting at it; gives the device
+     * its ANDROID_ID, which a real device always has and SecurePrefs salts with (8 bytes, as the
+     * JVM's PBE cipher requires).
+     */
     public static StubServer server() {
+        android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                android.provider.Settings.Secure.ANDROID_ID, "5e1f0c2d");
         if (server == null) {
             server = StubServer.start(0);
             System.setProperty("fastpay.server", "http://127.0.0.1:" + server.port() + "/");
@@ -112,6 +129,54 @@ public final class AppRun {
         List<String> texts = texts(root);
         System.out.println("[" + activity.getClass().getSimpleName() + "] " + texts);
         return texts;
+    }
+
+    /** Posts a JSON body to a route of the stub server, as the app does, and returns the reply. */
+    public static JSONObject post(String route, String json) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server().port()
+                    + "/ExampleApp_APINEW/indexNewLive.php/" + route).openConnection();
+            c.setDoOutput(true);
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(json.getBytes(StandardCharsets.UTF_8));
+            }
+            try (InputStream in = c.getInputStream()) {
+                return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    public static String md5(String text) {
+        try {
+            return String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))));
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * A verified user on the stub server (mobile 93+{@code mobile}, password "secret123"), stored
+     * on the device by the app's own appcode screen with the code 1234; returns MainActivity.
+     */
+    public static Activity signedIn(String name, String mobile, String uniqueId) {
+        post("registration", "{\"userName\":\"" + name + "\",\"email\":\"\",\"mobile\":\"93" + mobile
+                + "\",\"password\":\"" + md5("secret123") + "\",\"userId\":\"" + uniqueId + "\",\"token\":\"\"}");
+        post("otpVerificationHash", "{\"mobile\":\"93" + mobile + "\"}");
+        post("confirmStatus", "{\"uniq_id\":\"" + uniqueId + "\",\"mobile\":\"93" + mobile
+                + "\",\"Code\":\"" + StubServer.lastOtp("93" + mobile) + "\"}");
+        JSONObject login = post("login", "{\"userIdnMobile\":\"" + uniqueId + "\",\"password\":\"" + md5("secret123") + "\",\"token\":\"\"}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PasscodeActivity.class)
+                .putExtra("LoginStatus", true)
+                .putExtra("ParsedObj", login.optJSONArray("data").optJSONObject(0).toString());
+        Activity passcode = Robolectric.buildActivity(PasscodeActivity.class, intent).setup().get();
+        for (int id : new int[] {R.id.numOne, R.id.numTwo, R.id.numThree, R.id.numFour}) {
+            passcode.findViewById(id).performClick();
+        }
+        Activity main = next(passcode);
+        settle(500);
+        return main;
     }
 
     private AppRun() {
