@@ -46,7 +46,7 @@ public final class AppRun {
                 android.provider.Settings.Secure.ANDROID_ID, "5e1f0c2d");
         if (server == null) {
             server = StubServer.start(0);
-            System.setProperty("fastpay.server", "http://127.0.0.1:" + server.port() + "/");
+            System.setProperty("app.server", "http://127.0.0.1:" + server.port() + "/");
         }
         return server;
     }
