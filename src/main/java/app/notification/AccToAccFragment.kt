@@ -193,7 +193,7 @@ class AccToAccFragment : Fragment() {
                         if (objectUser.getString("Code").equals("OK")) {
                             val payload = objectUser.getJSONArray("Payload").getJSONObject(0)
 
-                            startActivity(Intent(context, RegisterAccount::class.java).putExtra("Flag","AccTransfer").putExtra("AccountNum",accountInput.text.toString().trim()).putExtra("Amount",amountInput.text.toString().trim()).putExtra("Currency"," AFN ").putExtra("Url",payload.getString("URL")))
+                            startActivity(Intent(context, RegisterAccount::class.java).putExtra("Flag","AccTransfer").putExtra("AccountNum",accountInput.text.toString().trim()).putExtra("Amount",amountInput.text.toString().trim()).putExtra("Currency"," USD ").putExtra("Url",payload.getString("URL")))
 
                         }else{
                             CustomDialog().showDismissDialog(

@@ -221,7 +221,7 @@ final class Accounts {
             if (u == null) return fail(r.route, "AUTHENTICATION FAILED");
             JsonArray out = new JsonArray();
             for (String[] c : u.cards) out.add(o("card_no", Store.aes(c[1], true), "display_card", mask(c[1]), "ex_date", Store.aes(c[2], true), "gateway_bank", c[0]));
-            if (u.bankToken != null) out.add(o("card_no", "", "display_card", "Azizi Bank account", "ex_date", "", "gateway_bank", "Azizi Bank"));
+            if (u.bankToken != null) out.add(o("card_no", "", "display_card", "Azizi Bank account", "ex_date", "", "gateway_bank", "Azizi"));
             return out.size() == 0 ? fail(r.route, "No saved cards found") : ok(r.route, "Request was successful.", out);
         });
         m.put("deleteSaveCard", r -> {

@@ -333,7 +333,7 @@ public final class AibTest extends BaseActivity {
             Log.d("onPageFinished", url);
 
             // The issuer redirected back to the term URL: ask the server for the final transaction status
-            if (url.startsWith(ServerAddress.of("https://paygate.example/aibnew/response.php"))) {
+            if (url.startsWith(ServerAddress.of("https://paygate.example/") + paymentType + "/response.php")) {
                 Log.d("response", String.valueOf(url.contains("response.php")));
 
                 String encryptedData = AesEncryptor.encrypt("action=AIBRESPONSEFINAL&referenceid=" + reference + "&type=Debit");

@@ -69,7 +69,7 @@ class AddCardsActivity : AddCardsBaseActivity() {
                                     "AccountNum",
                                     accNumEt.text?.toString()?.trim()
                                 )
-                                .putExtra("Flag", "BenefReg").putExtra("Currency", "AFN")
+                                .putExtra("Flag", "BenefReg").putExtra("Currency", "USD")
                                 .putExtra("Url", it.data?.accountBR?.get(0)?.payload?.get(0)?.url), 1001
                         )
                     } else {

@@ -206,8 +206,8 @@ public final class EnterDetailsFragment extends Fragment {
                         charSequence = "Password need to be of more than 6 characters.";
                     } else {
                         // Registration goes ahead only when the password equals the value held by
-                        // getUserName(). Otherwise the mismatch toast is shown.
-                        if (Objects.equals((String) viewModel.getPassword().getValue(), (String) viewModel.getUserName().getValue())) {
+                        // getVerifyResult(). Otherwise the mismatch toast is shown.
+                        if (Objects.equals((String) viewModel.getPassword().getValue(), (String) viewModel.getVerifyResult().getValue())) {
                             Context prefsContext = getContext();
                             SharedPreferences sharedPreferences = prefsContext != null ? prefsContext.getSharedPreferences("RegId", 0) : null;
                             // An absent key yields "", which is still passed to registerUser.
