@@ -205,7 +205,7 @@ final class Services {
             Map<String, String> b = st.row("dabs_bills", "account_no", r.s("AccountNo"));
             if (b == null) return ok(r.route, OK_MSG, a(o("UserName", "NA", "BillAmount", "NA", "BillDate", "NA", "UserAddress", "NA", "ErrorMesg", "Account number not found")));
             return ok(r.route, OK_MSG, a(o("UserName", b.get("user_name"), "BillAmount", String.valueOf(st.dabsDue.get(b.get("account_no"))),
-                    "BillDate", b.get("bill_date"), "UserAddress", b.get("address"), "ErrorMesg", "NA")));
+                    "BillDate", b.get("bill_date"), "UserAddress", b.get("address"), "ErrorMesg", st.dabsDue.get(b.get("account_no")) > 0 ? "NA" : "No amount is due on this account")));
         });
         m.put("DABSBillrequest", r -> dabs(st, r, "Azizi"));
         m.put("DABSBillrequestAIB", r -> dabs(st, r, "AIB"));
@@ -215,7 +215,7 @@ final class Services {
             String err = settle(t, "DABS", null, () -> st.dabsDue.merge(t.x.get("acc"), -t.amount, (a, b) -> Math.max(0, Json.round2(a + b))));
             return err == null ? ok(r.route, OK_MSG, a(o("ErrorCode", "NA", "ErrorMsg", "NA"))) : e(r.route, false, err, a(o("ErrorCode", "01", "ErrorMsg", err)));
         });
-        m.put("getDABSTransDetails", r -> ok(r.route, OK_MSG, rows(st, "DABS", r.uid(), t -> o("AccountNo", t.x.get("acc"), "api_status", t.state,
+        m.put("getDABSTransDetails", r -> ok(r.route, OK_MSG, rows(st, "DABS", r.uid(), t -> o("AccountNo", t.x.get("acc"), "api_status", t.state.equals("1") ? "S" : t.state,
                 "BillAmount", fmt(t.amount), "BillNO", t.id, "machine_no", t.ref, "mobile_no", t.x.get("mobile"), "trns_date", t.date, "trns_time", t.time, "uniq_id", t.user))));
 
         // ---- TV (DTV) ----

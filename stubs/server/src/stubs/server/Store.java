@@ -185,7 +185,7 @@ final class Store {
     Txn newTxn(String prefix, String service, String user) {
         Txn t = new Txn();
         t.no = ++seq;
-        t.id = prefix + t.no;
+        t.id = prefix + String.format("%013d", t.no);
         t.service = service;
         t.user = user;
         LocalDateTime now = LocalDateTime.now();

@@ -370,6 +370,7 @@ class PayingCompanyActivity : AppCompatActivity() {
             json.put("description",descriptionEt.text.toString().trim())
 
             //-----------------HIT COMPANYTOKENAIB ROUTE--------------------------------
+            bankName = "AIB"
 
             requestAibToken(json.toString())
         }
