@@ -179,6 +179,72 @@ public final class AppRun {
         return main;
     }
 
+    /**
+     * Plays the bank page a screen's WebView would show (a WebView loads nothing here): fetches
+     * its URL and returns the URL it redirects to, which carries respcode and rcstatus.
+     */
+    public static String bankPage(String url) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+            c.setInstanceFollowRedirects(false);
+            String to = c.getHeaderField("Location");
+            c.disconnect();
+            return to;
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * Plays the card issuer's 3-D Secure page: posts the self-posting form AibTest loads, posts
+     * the issuer's answer to the TermUrl and tells AibTest's WebViewClient it is there; returns
+     * the TermUrl.
+     */
+    public static String playAcs(Activity aib) {
+        android.webkit.WebView web = aib.findViewById(R.id.webView);
+        String html = Shadows.shadowOf(web).getLastLoadData().data;
+        java.util.regex.Matcher action = java.util.regex.Pattern.compile("action='([^']*)'").matcher(html);
+        if (!action.find()) {
+            throw new AssertionError(html);
+        }
+        java.util.Map<String, String> form = new java.util.LinkedHashMap<>();
+        java.util.regex.Matcher input = java.util.regex.Pattern.compile("name='([^']*)' type='hidden' value='([^']*)'").matcher(html);
+        while (input.find()) {
+            form.put(input.group(1), input.group(2).replace("&amp;", "&"));
+        }
+        String acsPage = postForm(action.group(1).replace("&amp;", "&"), form);
+        java.util.regex.Matcher pares = java.util.regex.Pattern.compile("name='PaRes' value='([^']*)'").matcher(acsPage);
+        if (!pares.find()) {
+            throw new AssertionError(acsPage);
+        }
+        java.util.Map<String, String> back = new java.util.LinkedHashMap<>();
+        back.put("PaRes", pares.group(1));
+        back.put("MD", form.get("MD"));
+        postForm(form.get("TermUrl"), back);
+        Shadows.shadowOf(web).getWebViewClient().onPageFinished(web, form.get("TermUrl"));
+        return form.get("TermUrl");
+    }
+
+    private static String postForm(String url, java.util.Map<String, String> fields) {
+        try {
+            StringBuilder body = new StringBuilder();
+            for (java.util.Map.Entry<String, String> e : fields.entrySet()) {
+                body.append(body.length() == 0 ? "" : "&").append(e.getKey()).append('=').append(java.net.URLEncoder.encode(e.getValue(), "UTF-8"));
+            }
+            HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+            }
+            try (InputStream in = c.getInputStream()) {
+                return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            }
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     private AppRun() {
     }
 }

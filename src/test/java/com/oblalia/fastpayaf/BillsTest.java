@@ -41,17 +41,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import stubs.server.StubServer;
 
@@ -132,7 +123,7 @@ public class BillsTest {
         Activity aib = AppRun.next(card);
         AppRun.settle(2500);
         StubServer.setPaid(true);
-        playAcs(aib);
+        AppRun.playAcs(aib);
         AppRun.settle(2500);
         returnTo(card, aib);
         returnTo(bill, card);
@@ -274,16 +265,8 @@ public class BillsTest {
         String url = AppRun.post("TokenRegistration", "{\"unique_id\":\"" + id + "\"}")
                 .getJSONArray("TokenRegistration").getJSONObject(0).getJSONArray("Payload").getJSONObject(0).getString("URL");
         StubServer.setPaid(true);
-        redirect(url);
+        AppRun.bankPage(url);
         return main;
-    }
-
-    private static String redirect(String url) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-        c.setInstanceFollowRedirects(false);
-        String to = c.getHeaderField("Location");
-        c.disconnect();
-        return to;
     }
 
     /** The Recharge card, then a category of the left menu and its first service. */
@@ -329,45 +312,9 @@ public class BillsTest {
         Activity bank = AppRun.next(caller);
         assertEquals(RegisterAccount.class, bank.getClass());
         WebView web = bank.findViewById(R.id.webView);
-        shadowOf(web).getWebViewClient().onPageFinished(web, redirect(bank.getIntent().getStringExtra("Url")));
+        shadowOf(web).getWebViewClient().onPageFinished(web, AppRun.bankPage(bank.getIntent().getStringExtra("Url")));
         assertEquals(expected, shadowOf(bank).getResultCode());
         returnTo(caller, bank);
-    }
-
-    /** Plays the card issuer's 3-D Secure page: posts the form AibTest loads, then its answer to the TermUrl. */
-    private static void playAcs(Activity aib) throws Exception {
-        WebView web = aib.findViewById(R.id.webView);
-        String html = shadowOf(web).getLastLoadData().data;
-        Matcher action = Pattern.compile("action='([^']*)'").matcher(html);
-        assertTrue(html, action.find());
-        Map<String, String> form = new LinkedHashMap<>();
-        Matcher input = Pattern.compile("name='([^']*)' type='hidden' value='([^']*)'").matcher(html);
-        while (input.find()) {
-            form.put(input.group(1), input.group(2).replace("&amp;", "&"));
-        }
-        Matcher pares = Pattern.compile("name='PaRes' value='([^']*)'").matcher(postForm(action.group(1).replace("&amp;", "&"), form));
-        assertTrue(pares.find());
-        Map<String, String> back = new LinkedHashMap<>();
-        back.put("PaRes", pares.group(1));
-        back.put("MD", form.get("MD"));
-        postForm(form.get("TermUrl"), back);
-        shadowOf(web).getWebViewClient().onPageFinished(web, form.get("TermUrl"));
-    }
-
-    private static String postForm(String url, Map<String, String> fields) throws Exception {
-        StringBuilder body = new StringBuilder();
-        for (Map.Entry<String, String> e : fields.entrySet()) {
-            body.append(body.length() == 0 ? "" : "&").append(e.getKey()).append('=').append(URLEncoder.encode(e.getValue(), "UTF-8"));
-        }
-        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
     }
 
     private static void returnTo(Activity caller, Activity child) {

@@ -34,7 +34,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Calendar;
 import java.util.List;
@@ -183,7 +182,7 @@ public class FlightsTest {
         JSONObject payload = sent.getJSONArray("sendDetails").getJSONObject(0).getJSONArray("Payload").getJSONObject(0);
         StubServer.setPaid(true);
         try {
-            redirect(payload.getString("URL"));
+            AppRun.bankPage(payload.getString("URL"));
         } finally {
             StubServer.setPaid(false);
         }
@@ -198,23 +197,16 @@ public class FlightsTest {
         String url = reply.getJSONArray("TokenRegistration").getJSONObject(0).getJSONArray("Payload").getJSONObject(0).getString("URL");
         StubServer.setPaid(true);
         try {
-            redirect(url);
+            AppRun.bankPage(url);
         } finally {
             StubServer.setPaid(false);
         }
     }
 
-    private static String redirect(String url) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-        c.setInstanceFollowRedirects(false);
-        c.getResponseCode();
-        return c.getHeaderField("Location");
-    }
-
     /** Plays the bank page the screen's WebView would show and hands its return URL to the screen. */
     private static void playBankPage(RegisterAccount bank) throws Exception {
         WebView web = bank.webView;
-        String back = redirect(bank.getIntent().getStringExtra("Url"));
+        String back = AppRun.bankPage(bank.getIntent().getStringExtra("Url"));
         shadowOf(web).getWebViewClient().onPageFinished(web, back);
     }
 

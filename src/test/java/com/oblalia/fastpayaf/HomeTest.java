@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -49,13 +48,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.List;
 
 import app.security.SecurePrefs;
@@ -174,9 +170,7 @@ public class HomeTest {
                 + "\",\"rechrge_mobileNo\":\"" + mobile + "\",\"recharge_amount\":\"" + amount + "\"}");
         String id = made.getJSONArray("AIBRechargeTrans").getJSONObject(0).getJSONArray("Payload").getJSONObject(0).getString("RechargeId");
         StubServer.setPaid(true);
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + AppRun.server().port() + "/paygate/bank.php?bill=" + id).openConnection();
-        c.setInstanceFollowRedirects(false);
-        c.getResponseCode();
+        AppRun.bankPage("http://127.0.0.1:" + AppRun.server().port() + "/paygate/bank.php?bill=" + id);
         StubServer.setPaid(false);
         AppRun.post("cashBackRechargeAPI", "{\"uniq_id\":\"" + user + "\",\"rechargeId\":\"" + id + "\"}");
     }

@@ -42,7 +42,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
@@ -235,7 +234,7 @@ public class OrdersTest {
         JSONObject bill = payload("DABSBillrequest", "{\"cst_uniq_id\":\"" + uid + "\",\"AccountNo\":\"300600700\",\"payAmt\":\"480.5\",\"mobile_no\":\"700001205\"}");
         String paid = bill.getString("DABSBillNo");
         StubServer.setPaid(true);
-        location(bill.getString("URL"));
+        AppRun.bankPage(bill.getString("URL"));
         StubServer.setPaid(false);
         created("DABSBillPaymentToken", "{\"BillNo\":\"" + paid + "\",\"payAmt\":\"480.5\"}", "ErrorCode");
         created("DABSBillrequestAIB", "{\"cst_uniq_id\":\"" + uid + "\",\"AccountNo\":\"200400500\",\"payAmt\":\"20\",\"mobile_no\":\"700001205\"}", "DABSBillNo");
@@ -318,7 +317,7 @@ public class OrdersTest {
         Intent request = shadowOf(paying).peekNextStartedActivityForResult().intent;
         Activity bank = AppRun.next(paying);
         WebView web = bank.findViewById(R.id.webView);
-        shadowOf(web).getWebViewClient().onPageFinished(web, location(request.getStringExtra("Url")));
+        shadowOf(web).getWebViewClient().onPageFinished(web, AppRun.bankPage(request.getStringExtra("Url")));
         AppRun.settle(200);
         if (shadowOf(bank).getResultIntent() == null) {
             return bank;
@@ -333,20 +332,12 @@ public class OrdersTest {
     }
 
     /** The Location the bank-hosted page answers with. */
-    private static String location(String url) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-        c.setInstanceFollowRedirects(false);
-        String where = c.getHeaderField("Location");
-        c.disconnect();
-        return where;
-    }
-
     /** Setup: links the user's Azizi account on the server (token registration paid on the bank page). */
     private static void linkBankAccount(String uid) throws Exception {
         String url = AppRun.post("TokenRegistration", "{\"unique_id\":\"" + uid + "\"}")
                 .getJSONArray("TokenRegistration").getJSONObject(0).getJSONArray("Payload").getJSONObject(0).getString("URL");
         StubServer.setPaid(true);
-        location(url);
+        AppRun.bankPage(url);
         StubServer.setPaid(false);
     }
 
@@ -355,7 +346,7 @@ public class OrdersTest {
         String url = AppRun.post("accountBR", "{\"uniq_id\":\"" + uid + "\",\"brefAcc\":\"" + acc + "\",\"AuthId\":\"A\",\"AuthPassword\":\"" + AppRun.md5(acc + "A") + "\"}")
                 .getJSONArray("accountBR").getJSONObject(0).getJSONArray("Payload").getJSONObject(0).getString("URL");
         StubServer.setPaid(true);
-        String back = location(url);
+        String back = AppRun.bankPage(url);
         StubServer.setPaid(false);
         String token = Uri.parse(back).getQueryParameter("token");
         AppRun.post("updateBR", "{\"uniq_id\":\"" + uid + "\",\"brefAcc\":\"" + acc + "\",\"brToken\":\"" + token + "\",\"AuthId\":\"A\",\"AuthPassword\":\"" + AppRun.md5(uid + "A") + "\"}");

@@ -41,17 +41,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import stubs.server.StubServer;
 
@@ -149,7 +140,7 @@ public class PaymentTest {
         Intent started = shadowOf(card).peekNextStartedActivity();
         AibTest aib = (AibTest) AppRun.next(card);
         AppRun.settle(2000);
-        playAcs(aib);
+        AppRun.playAcs(aib);
         AppRun.settle(2000);
         assertEquals("Payment Failed", ShadowToast.getTextOfLatestToast());
         Intent result = shadowOf(aib).getResultIntent();
@@ -174,7 +165,7 @@ public class PaymentTest {
         AibTest aib = (AibTest) AppRun.next(card);
         AppRun.settle(2000);
         StubServer.setPaid(true);
-        String termUrl = playAcs(aib);
+        String termUrl = AppRun.playAcs(aib);
         assertTrue(termUrl, termUrl.contains("/internationalnew/response.php?"));
         AppRun.settle(2000);
         Intent result = shadowOf(aib).getResultIntent();
@@ -350,10 +341,7 @@ public class PaymentTest {
 
     /** Plays the bank page: fetches its URL and hands the page it redirects to to the screen's WebViewClient. */
     private static void finishBankPage(RegisterAccount bank) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(bank.getIntent().getStringExtra("Url")).openConnection();
-        c.setInstanceFollowRedirects(false);
-        String back = c.getHeaderField("Location");
-        c.disconnect();
+        String back = AppRun.bankPage(bank.getIntent().getStringExtra("Url"));
         WebView web = bank.findViewById(R.id.webView);
         shadowOf(web).getWebViewClient().onPageFinished(web, back);
         AppRun.settle(500);
@@ -375,43 +363,6 @@ public class PaymentTest {
         return Robolectric.buildActivity(AibCardDetails.class, cardIntent(bank, type, reference, billNo, total)).setup().get();
     }
 
-    /** Plays the card issuer's 3-D Secure page with the form AibTest posts, and returns to AibTest's TermUrl. */
-    private static String playAcs(AibTest aib) throws Exception {
-        WebView web = aib.findViewById(R.id.webView);
-        String html = shadowOf(web).getLastLoadData().data;
-        Matcher action = Pattern.compile("action='([^']*)'").matcher(html);
-        assertTrue(html, action.find());
-        Map<String, String> form = new LinkedHashMap<>();
-        Matcher input = Pattern.compile("name='([^']*)' type='hidden' value='([^']*)'").matcher(html);
-        while (input.find()) {
-            form.put(input.group(1), input.group(2).replace("&amp;", "&"));
-        }
-        String acsPage = postForm(action.group(1).replace("&amp;", "&"), form);
-        Matcher pares = Pattern.compile("name='PaRes' value='([^']*)'").matcher(acsPage);
-        assertTrue(acsPage, pares.find());
-        Map<String, String> back = new LinkedHashMap<>();
-        back.put("PaRes", pares.group(1));
-        back.put("MD", form.get("MD"));
-        postForm(form.get("TermUrl"), back);
-        shadowOf(web).getWebViewClient().onPageFinished(web, form.get("TermUrl"));
-        return form.get("TermUrl");
-    }
-
-    private static String postForm(String url, Map<String, String> fields) throws Exception {
-        StringBuilder body = new StringBuilder();
-        for (Map.Entry<String, String> e : fields.entrySet()) {
-            body.append(body.length() == 0 ? "" : "&").append(e.getKey()).append('=').append(URLEncoder.encode(e.getValue(), "UTF-8"));
-        }
-        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-    }
 
     private static void confirmDialog() {
         androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();

@@ -43,7 +43,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.List;
 
@@ -353,11 +352,7 @@ public class RechargeTest {
     private static String bankRedirect(String url, boolean paid) throws Exception {
         StubServer.setPaid(paid);
         try {
-            HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-            c.setInstanceFollowRedirects(false);
-            String location = c.getHeaderField("Location");
-            c.disconnect();
-            return location;
+            return AppRun.bankPage(url);
         } finally {
             StubServer.setPaid(false);
         }

@@ -35,7 +35,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.List;
 
@@ -64,10 +63,7 @@ public class TransferTest {
         assertEquals(RegisterAccount.class, register.getClass());
         StubServer.setPaid(paid);
         try {
-            HttpURLConnection c = (HttpURLConnection) new URL(register.getIntent().getStringExtra("Url")).openConnection();
-            c.setInstanceFollowRedirects(false);
-            String to = c.getHeaderField("Location");
-            c.disconnect();
+            String to = AppRun.bankPage(register.getIntent().getStringExtra("Url"));
             WebView web = register.findViewById(R.id.webView);
             shadowOf(web).getWebViewClient().onPageFinished(web, to);
         } finally {
@@ -82,9 +78,7 @@ public class TransferTest {
         String url = AppRun.post("accountBR", "{\"AuthId\":\"A\",\"AuthPassword\":\"" + AppRun.md5(acc + "A") + "\",\"brefAcc\":\"" + acc + "\"}")
                 .getJSONArray("accountBR").getJSONObject(0).getJSONArray("Payload").getJSONObject(0).getString("URL");
         StubServer.setPaid(true);
-        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-        c.setInstanceFollowRedirects(false);
-        String token = android.net.Uri.parse(c.getHeaderField("Location")).getQueryParameter("token");
+        String token = android.net.Uri.parse(AppRun.bankPage(url)).getQueryParameter("token");
         StubServer.setPaid(false);
         AppRun.post("updateBR", "{\"AuthId\":\"A\",\"AuthPassword\":\"" + AppRun.md5(uid + "A") + "\",\"brefAcc\":\"" + acc
                 + "\",\"uniq_id\":\"" + uid + "\",\"brToken\":\"" + token + "\"}");
