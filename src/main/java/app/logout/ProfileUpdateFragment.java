@@ -116,12 +116,12 @@ public final class ProfileUpdateFragment extends Fragment {
     List items = CollectionsKt.listOf(new String[]{"Male", "Female"});
     ArrayAdapter adapter = new ArrayAdapter(this.requireContext(), R.layout.list_item, items);
     ((AutoCompleteTextView) view.findViewById(ResourceIds.genderInput)).setAdapter(adapter);
-    // Only "Male" or "Female" preselects an entry; any other stored value leaves the field
-    // unselected.
+    // Only "Male" or "Female" shows its item in the field; any other stored value leaves it
+    // empty.
     if (StringsKt.equals(new UserPrefs(getContext()).getGender(), "Male", true)) {
-      ((AutoCompleteTextView) view.findViewById(ResourceIds.genderInput)).setSelection(0);
+      ((AutoCompleteTextView) view.findViewById(ResourceIds.genderInput)).setText((CharSequence) items.get(0), false);
     } else if (StringsKt.equals(new UserPrefs(getContext()).getGender(), "Female", true)) {
-      ((AutoCompleteTextView) view.findViewById(ResourceIds.genderInput)).setSelection(1);
+      ((AutoCompleteTextView) view.findViewById(ResourceIds.genderInput)).setText((CharSequence) items.get(1), false);
     }
 
     view.findViewById(R.id.updateBtn).setOnClickListener(new View.OnClickListener() {

@@ -14,6 +14,7 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -309,6 +310,17 @@ public class HomeTest {
         JSONObject user = AppRun.post("getbyId", "{\"uniqid\":\"zahra007\"}").getJSONArray("user").getJSONObject(0);
         assertEquals("Zahra H. Kabuli", user.getString("user_name"));
         assertEquals("zahra@mail.example", user.getString("user_email"));
+
+        // the stored gender shows when the form opens again, and a second save keeps it
+        ((AutoCompleteTextView) profile.findViewById(R.id.genderInput)).setText("Female", false);
+        tap(profile, R.id.updateBtn);
+        profile.finish();
+        tap(main, R.id.profileDetailsTv);
+        Activity again = nextOf(main, ProfileDetailsActivity.class);
+        AppRun.settle(200);
+        assertEquals("Female", ((TextView) again.findViewById(R.id.genderInput)).getText().toString());
+        tap(again, R.id.updateBtn);
+        assertEquals("Female", AppRun.post("getbyId", "{\"uniqid\":\"zahra007\"}").getJSONArray("user").getJSONObject(0).getString("gender"));
     }
 
     @Test

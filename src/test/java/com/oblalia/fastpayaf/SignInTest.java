@@ -219,6 +219,9 @@ public class SignInTest {
     public void loginByUniqueIdOfUnverifiedUserAsksOtp() throws Exception {
         user("Omid Sadat", "701000104", "omidsadat104", false);
         Activity landing = login("omidsadat104", "secret123", true);
+        assertEquals(OtpActivity.class, AppRun.next(landing).getClass());
+        // back from the OTP screen, a second login opens it again in the same process
+        tap(landing, R.id.signInBtn);
         Activity otp = AppRun.next(landing);
         assertEquals(OtpActivity.class, otp.getClass());
         assertEquals("Login", otp.getIntent().getStringExtra("Flag"));

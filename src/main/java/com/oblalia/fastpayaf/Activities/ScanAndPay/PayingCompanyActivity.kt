@@ -157,7 +157,7 @@ class PayingCompanyActivity : AppCompatActivity() {
                     //--------------------------CALL REGISTER ACCOUNT ACTIVITY WITH THE PAYMENT URL--------------------------------
 
                     val intent = Intent(this@PayingCompanyActivity, RegisterAccount::class.java)
-                    intent.putExtra("Flag", "FlightTicketBooking")
+                    intent.putExtra("Flag", "SCANPAY")
                     intent.putExtra("Url", obj.getString("URL"))
                     startActivityForResult(intent, 1001)
 
