@@ -112,9 +112,9 @@ public class DishTransactionAdapter extends RecyclerView.Adapter<DishTransaction
                 sb3.append(datum.getTransTime());
                 intent.putExtra("time", sb3.toString());
                 intent.putExtra("type", "Dish");
-                // Only status "1" is passed as Completed. "0", "2" and any other value are passed
-                // as Failed.
-                intent.putExtra("status", datum.getStatus().equals("1") ? "Completed" : "Failed");
+                // Status "1" is passed as Completed and "2" as Pending. "0" and any other value
+                // are passed as Failed.
+                intent.putExtra("status", datum.getStatus().equals("1") ? "Completed" : datum.getStatus().equals("2") ? "Pending" : "Failed");
                 DishTransactionAdapter.this.context.startActivity(intent);
             }
         });

@@ -141,6 +141,8 @@ public class OrdersTest {
         assertTrue(dabs.toString(), dabs.contains("AFN 50") && dabs.contains("Account no.- 200400500"));
         List<String> dish = tab(orders, 4);
         assertTrue(dish.toString(), dish.contains(tv) && dish.contains("700123456") && dish.contains("Pending"));
+        ((RecyclerView) fragment(orders, 4).getView().findViewById(R.id.recyclerView)).getChildAt(0).performClick();
+        assertEquals("Pending", shadowOf(orders).getNextStartedActivity().getStringExtra("status"));
         List<String> intl = tab(orders, 5);
         assertTrue(intl.toString(), intl.contains("Fast Pay Order " + ir) && intl.contains("Pending"));
         List<String> games = tab(orders, 6);
