@@ -76,16 +76,16 @@ public class FlightClassAdapter2 extends RecyclerView.Adapter<FlightClassAdapter
                     intent.putExtra("Duration", flightSegment.getJourneyDuration().replace("PT", "").toLowerCase());
                     intent.putExtra("OriginAirport", flightSegment.getDepartureAirport().getLocationName());
                     intent.putExtra("ArrivalAirport", flightSegment2.getArrivalAirport().getLocationName());
-                    // These fare extras read the first fare component, while the row shows the
-                    // last one. With a single component the two are the same.
-                    intent.putExtra("Amount", ((FareComponentList) FlightClassAdapter2.this.options.get(FlightViewHolder.this.getAdapterPosition()).getFareComponentGroupList().getFareComponentList().get(0)).getPricingOverview().getTotalAmount().getValue());
-                    intent.putExtra("BaseFare", ((FareComponentList) FlightClassAdapter2.this.options.get(FlightViewHolder.this.getAdapterPosition()).getFareComponentGroupList().getFareComponentList().get(0)).getPricingOverview().getTotalBaseFare().getValue());
-                    intent.putExtra("Discount", ((FareComponentList) FlightClassAdapter2.this.options.get(FlightViewHolder.this.getAdapterPosition()).getFareComponentGroupList().getFareComponentList().get(0)).getPricingOverview().getTotalDiscount().getValue());
-                    intent.putExtra("OtherFee", ((FareComponentList) FlightClassAdapter2.this.options.get(FlightViewHolder.this.getAdapterPosition()).getFareComponentGroupList().getFareComponentList().get(0)).getPricingOverview().getTotalOtherFee().getValue());
-                    intent.putExtra("Penalty", ((FareComponentList) FlightClassAdapter2.this.options.get(FlightViewHolder.this.getAdapterPosition()).getFareComponentGroupList().getFareComponentList().get(0)).getPricingOverview().getTotalPenalty().getValue());
-                    intent.putExtra("ServiceCharge", ((FareComponentList) FlightClassAdapter2.this.options.get(FlightViewHolder.this.getAdapterPosition()).getFareComponentGroupList().getFareComponentList().get(0)).getPricingOverview().getTotalServiceCharge().getValue());
-                    intent.putExtra("Surcharge", ((FareComponentList) FlightClassAdapter2.this.options.get(FlightViewHolder.this.getAdapterPosition()).getFareComponentGroupList().getFareComponentList().get(0)).getPricingOverview().getTotalSurcharge().getValue());
-                    intent.putExtra("Tax", ((FareComponentList) FlightClassAdapter2.this.options.get(FlightViewHolder.this.getAdapterPosition()).getFareComponentGroupList().getFareComponentList().get(0)).getPricingOverview().getTotalTax().getValue());
+                    // These fare extras read the last fare component, the same one the row shows.
+                    int lastFare = FlightClassAdapter2.this.options.get(FlightViewHolder.this.getAdapterPosition()).getFareComponentGroupList().getFareComponentList().size() - 1;
+                    intent.putExtra("Amount", ((FareComponentList) FlightClassAdapter2.this.options.get(FlightViewHolder.this.getAdapterPosition()).getFareComponentGroupList().getFareComponentList().get(lastFare)).getPricingOverview().getTotalAmount().getValue());
+                    intent.putExtra("BaseFare", ((FareComponentList) FlightClassAdapter2.this.options.get(FlightViewHolder.this.getAdapterPosition()).getFareComponentGroupList().getFareComponentList().get(lastFare)).getPricingOverview().getTotalBaseFare().getValue());
+                    intent.putExtra("Discount", ((FareComponentList) FlightClassAdapter2.this.options.get(FlightViewHolder.this.getAdapterPosition()).getFareComponentGroupList().getFareComponentList().get(lastFare)).getPricingOverview().getTotalDiscount().getValue());
+                    intent.putExtra("OtherFee", ((FareComponentList) FlightClassAdapter2.this.options.get(FlightViewHolder.this.getAdapterPosition()).getFareComponentGroupList().getFareComponentList().get(lastFare)).getPricingOverview().getTotalOtherFee().getValue());
+                    intent.putExtra("Penalty", ((FareComponentList) FlightClassAdapter2.this.options.get(FlightViewHolder.this.getAdapterPosition()).getFareComponentGroupList().getFareComponentList().get(lastFare)).getPricingOverview().getTotalPenalty().getValue());
+                    intent.putExtra("ServiceCharge", ((FareComponentList) FlightClassAdapter2.this.options.get(FlightViewHolder.this.getAdapterPosition()).getFareComponentGroupList().getFareComponentList().get(lastFare)).getPricingOverview().getTotalServiceCharge().getValue());
+                    intent.putExtra("Surcharge", ((FareComponentList) FlightClassAdapter2.this.options.get(FlightViewHolder.this.getAdapterPosition()).getFareComponentGroupList().getFareComponentList().get(lastFare)).getPricingOverview().getTotalSurcharge().getValue());
+                    intent.putExtra("Tax", ((FareComponentList) FlightClassAdapter2.this.options.get(FlightViewHolder.this.getAdapterPosition()).getFareComponentGroupList().getFareComponentList().get(lastFare)).getPricingOverview().getTotalTax().getValue());
                     // travellers and usdValue are passed on exactly as given to the constructor,
                     // null included.
                     intent.putExtra("travellersList", FlightClassAdapter2.this.travellers);
@@ -142,11 +142,11 @@ public class FlightClassAdapter2 extends RecyclerView.Adapter<FlightClassAdapter
         // The cabin shown is that of the first booking class of the first segment.
         cabinText.setText(((BookingClassList) ((AvailFlightSegmentList) fareComponentGroupList.getBoundList().getAvailFlightSegmentList().get(0)).getBookingClassList().get(0)).getCabin());
         StringBuilder sb3 = new StringBuilder();
-        // Both times come from the first segment, so a connecting option shows the first leg's
-        // arrival, for example "10:30 - 12:45".
+        // The departure comes from the first segment and the arrival from the last, so a
+        // connecting option shows the final arrival, for example "10:30 - 12:45".
         sb3.append(formatTime(((AvailFlightSegmentList) this.options.get(i).getFareComponentGroupList().getBoundList().getAvailFlightSegmentList().get(0)).getFlightSegment().getDepartureDateTime()));
         sb3.append(" - ");
-        sb3.append(formatTime(((AvailFlightSegmentList) this.options.get(i).getFareComponentGroupList().getBoundList().getAvailFlightSegmentList().get(0)).getFlightSegment().getArrivalDateTime()));
+        sb3.append(formatTime(((AvailFlightSegmentList) this.options.get(i).getFareComponentGroupList().getBoundList().getAvailFlightSegmentList().get(this.options.get(i).getFareComponentGroupList().getBoundList().getAvailFlightSegmentList().size() - 1)).getFlightSegment().getArrivalDateTime()));
         String timeRange = sb3.toString();
         TextView timeText = flightViewHolder.time;
         timeText.setText(timeRange);
