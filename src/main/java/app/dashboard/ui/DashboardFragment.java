@@ -224,7 +224,7 @@ public final class DashboardFragment extends BaseHiltFragment implements OnLastF
             jsonObject.put("uniqid", userDetails.getUniqueId());
             
             getViewModel().getbyId(jsonObject.toString())
-                .observe(requireActivity(), new Observer<Resource<String>>() {
+                .observe(getViewLifecycleOwner(), new Observer<Resource<String>>() {
                     @Override
                     public void onChanged(Resource<String> res) {
                         switch (res.getStatus()) {
