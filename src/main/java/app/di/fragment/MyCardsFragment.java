@@ -144,7 +144,7 @@ public final class MyCardsFragment extends InjectableFragment {
         JSONObject json = new JSONObject();
         try {
             json.put("uniqid", userDetails.getUniqueId());
-            getViewModel().getbyId(json.toString()).observe(requireActivity(), new Observer<Resource<String>>() {
+            getViewModel().getbyId(json.toString()).observe(getViewLifecycleOwner(), new Observer<Resource<String>>() {
                 @Override
                 public final void onChanged(Resource<String> resource) {
                     switch (resource.getStatus()) {
