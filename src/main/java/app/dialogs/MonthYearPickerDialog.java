@@ -62,7 +62,9 @@ public class MonthYearPickerDialog extends DialogFragment {
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
 
-                        onDateSetListener.onDateSet(null,yearPicker.getValue(),monthPicker.getValue(),0);
+                        if (onDateSetListener != null) {
+                            onDateSetListener.onDateSet(null,yearPicker.getValue(),monthPicker.getValue(),0);
+                        }
                     }
                 });
 
