@@ -83,10 +83,12 @@ public class FastPayAdapter extends RecyclerView.Adapter<FastPayAdapter.FastPayH
 
                 String charString = charSequence.toString();
 
+                List<Payload> result;
+
                 // An empty query restores the full list.
                 if (charString.isEmpty()) {
 
-                    filteredPayloads = payloads;
+                    result = payloads;
                 } else {
 
                     ArrayList<Payload> filteredList = new ArrayList<>();
@@ -104,12 +106,12 @@ public class FastPayAdapter extends RecyclerView.Adapter<FastPayAdapter.FastPayH
                         }
                     }
 
-                    filteredPayloads = filteredList;
+                    result = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                // The result carries the same list that was just assigned to filteredPayloads.
-                filterResults.values = filteredPayloads;
+                // The result carries the chosen list; publishResults installs it as filteredPayloads.
+                filterResults.values = result;
                 return filterResults;
             }
 
