@@ -130,7 +130,7 @@ class LoginViewModel(application: Application) : AndroidViewModel(application) {
             .subscribeWith(object : DisposableSingleObserver<String>() {
                 override fun onError(e: Throwable) {
                     val message = e.message
-                    Log.e("onError: ", message!!)
+                    Log.e("onError: ", message.toString())
                     isLoading.setValue(false)
                     errorMessage.postValue(e.message)
                 }
