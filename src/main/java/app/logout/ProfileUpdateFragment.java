@@ -136,6 +136,7 @@ public final class ProfileUpdateFragment extends Fragment {
   @Override
   public void onDestroyView() {
     super.onDestroyView();
+    this.disposables.clear();
     clearViewCache();
   }
 
@@ -296,7 +297,7 @@ public final class ProfileUpdateFragment extends Fragment {
                 // Replaces the container with a new instance so the form is built again and reads
                 // its fields anew.
                 fragmentManager.replace(R.id.container, new ProfileUpdateFragment());
-                fragmentManager.commit();
+                fragmentManager.commitAllowingStateLoss();
 
                 CustomDialog dialogBox = new CustomDialog();
                 Context context = ProfileUpdateFragment.this.getContext();
