@@ -24,7 +24,7 @@ class ApiClient {
 
     fun createHttpClient() {
         val interceptor = HttpLoggingInterceptor()
-        interceptor.setLevel(HttpLoggingInterceptor.Level.BODY)
+        interceptor.setLevel(HttpLoggingInterceptor.Level.BASIC)
         val builder = OkHttpClient().newBuilder()
         builder.connectTimeout(timeoutSeconds.toLong(), TimeUnit.SECONDS)
         builder.readTimeout(timeoutSeconds.toLong(), TimeUnit.SECONDS)
