@@ -71,7 +71,7 @@ class AccToAccFragment : Fragment() {
                 && amountInput.text.toString().trim().isNotEmpty()
                 && currencyInput.text.toString().trim().isNotEmpty()){
 
-                val amount = amountInput.text.toString().trim().toInt()
+                val amount = amountInput.text.toString().trim().toIntOrNull() ?: 0
                 if(amount >= 1) {
 
                     if (currencyInput.text.toString().equals("USD")) {
