@@ -65,7 +65,7 @@ public class DishTransactionAdapter extends RecyclerView.Adapter<DishTransaction
         // A new listener is set on every bind. It replaces the one left on a recycled row, so a
         // tap opens the item bound last. The amount gets " AFN" added, so "500" becomes "500 AFN".
         // "MobileNumber" carries the company name and "Plan" the company bill number. Only status
-        // "1" gives "Completed"; every other code gives "Failed".
+        // "1" gives "Completed" and "2" gives "Pending"; every other code gives "Failed".
         holder.itemView.setOnClickListener(
                 new View.OnClickListener() {
                     @Override
@@ -83,7 +83,10 @@ public class DishTransactionAdapter extends RecyclerView.Adapter<DishTransaction
                                                 datum.getCreatedDate() + " " + datum.getCreatedTime())
                                         .putExtra("type", "Dish")
                                         .putExtra(
-                                                "status", datum.getStatus().equals("1") ? "Completed" : "Failed"));
+                                                "status",
+                                                datum.getStatus().equals("1")
+                                                        ? "Completed"
+                                                        : datum.getStatus().equals("2") ? "Pending" : "Failed"));
                     }
                 });
     }
