@@ -109,11 +109,12 @@ public class FastPayRechargeAdapter extends RecyclerView.Adapter<FastPayRecharge
             public FilterResults performFiltering(CharSequence charSequence) {
 
                 String charString = charSequence.toString();
+                ArrayList<FastPayRecord> result;
 
                 // An empty query restores the full list.
                 if (charString.isEmpty()) {
 
-                    filteredPayloads = payloads;
+                    result = payloads;
                 } else {
 
                     ArrayList<FastPayRecord> filteredList = new ArrayList<>();
@@ -131,11 +132,11 @@ public class FastPayRechargeAdapter extends RecyclerView.Adapter<FastPayRecharge
                         }
                     }
 
-                    filteredPayloads = filteredList;
+                    result = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filteredPayloads;
+                filterResults.values = result;
                 return filterResults;
             }
 
