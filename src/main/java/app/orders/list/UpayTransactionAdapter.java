@@ -51,7 +51,7 @@ public class UpayTransactionAdapter
         // Status "1" is split by the result description into processing and successful
         if (datum.getStatus().equals("0")) {
             // The description is matched by exact, case-sensitive text. A status "1" with any
-            // other description matches no branch and sets no icon or text.
+            // other description, or any other status, clears the icon and text.
             holder.statusIcon.setImageDrawable(
                     context.getResources().getDrawable(R.drawable.ic_cancel));
             holder.statusText.setText("Failed");
@@ -64,6 +64,9 @@ public class UpayTransactionAdapter
             holder.statusIcon.setImageDrawable(
                     context.getResources().getDrawable(R.drawable.ic_complete));
             holder.statusText.setText("Success");
+        } else {
+            holder.statusIcon.setImageDrawable(null);
+            holder.statusText.setText("");
         }
 
 
