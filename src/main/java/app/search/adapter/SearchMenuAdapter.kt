@@ -51,9 +51,10 @@ class SearchMenuAdapter(): RecyclerView.Adapter<SearchMenuAdapter.SearchMenuView
             //Automatic on background thread
             override fun performFiltering(charSequence: CharSequence): FilterResults {
                 val query = charSequence.toString()
+                var filtered = ArrayList<SearchMenuItem>()
                 // An empty query clears the list instead of showing every item.
                 if (query.isEmpty()) {
-                    items.clear()
+                    filtered.clear()
 
                 } else {
                     val filteredList = ArrayList<SearchMenuItem>()
@@ -64,11 +65,11 @@ class SearchMenuAdapter(): RecyclerView.Adapter<SearchMenuAdapter.SearchMenuView
                             filteredList.add(item)
                         }
                     }
-                    items = filteredList
+                    filtered = filteredList
 
                 }
                 val filterResults = FilterResults()
-                filterResults.values = items
+                filterResults.values = filtered
                 return filterResults
             }
 
