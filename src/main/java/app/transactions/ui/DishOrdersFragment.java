@@ -343,6 +343,7 @@ public final class DishOrdersFragment extends Fragment {
                         setLastId(DishOrdersFragment.this, 0);
                         setCurrentPage(DishOrdersFragment.this, 1);
                         getDishList(DishOrdersFragment.this).clear();
+                        getAdapter(DishOrdersFragment.this).notifyDataSetChanged();
                         loadDishOrders();
                     }
                 }));
@@ -409,6 +410,7 @@ public final class DishOrdersFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        disposables.clear();
         this.clearViewCache();
     }
 }
