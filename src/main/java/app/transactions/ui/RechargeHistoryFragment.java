@@ -252,6 +252,7 @@ public final class RechargeHistoryFragment extends Fragment {
 
     @Override
     public void onDestroyView() {
+        disposables.clear();
         super.onDestroyView();
         clearViewCache();
     }
