@@ -176,10 +176,11 @@ public final class TransactionHistoryFragment extends Fragment {
          @Override
          public final void onRefresh() {
             // The list is emptied before fetching so refreshed rows are not appended after old
-            // ones. The adapter is notified only when the new page arrives.
+            // ones. The adapter is notified of the emptied list right away.
             TransactionHistoryFragment.this.lastId = 0;
             TransactionHistoryFragment.this.currentPage = 1;
             TransactionHistoryFragment.this.transactions.clear();
+            TransactionHistoryFragment.this.adapter.notifyDataSetChanged();
             TransactionHistoryFragment.this.fetchTransactions();
          }
       });
@@ -188,6 +189,7 @@ public final class TransactionHistoryFragment extends Fragment {
 
    @Override
    public void onDestroyView() {
+      this.disposables.clear();
       super.onDestroyView();
       this.clearViewCache();
    }
@@ -209,7 +211,7 @@ public final class TransactionHistoryFragment extends Fragment {
 
          try {
             // Continues only when the first entry's Message is exactly "success". Otherwise
-            // nothing further runs and the refresh indicator keeps its state.
+            // the refresh indicator stops and nothing further runs.
             if((new JSONObject(s)).getJSONArray("UPAYServiceCheckTransaction").getJSONObject(0).getString("Message").equals("success")) {
                JSONObject jsonObj = new JSONObject();
 
@@ -227,6 +229,8 @@ public final class TransactionHistoryFragment extends Fragment {
                   e.printStackTrace();
                   BlockingProgressHelper.dismiss();
                }
+            } else {
+               TransactionHistoryFragment.this.swipeLayout.setRefreshing(false);
             }
          } catch (JSONException e) {
             e.printStackTrace();
