@@ -262,6 +262,7 @@ public final class TransactionHistoryFragment2 extends Fragment {
             currentPage = 1;
             
             transactions.clear();
+            adapter.notifyDataSetChanged();
             requestTransactions();
          }
       });
@@ -271,6 +272,7 @@ public final class TransactionHistoryFragment2 extends Fragment {
 
    @Override
    public void onDestroyView() {
+      disposables.clear();
       super.onDestroyView();
       clearViewCache();
    }
