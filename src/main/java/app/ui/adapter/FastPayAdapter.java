@@ -65,6 +65,7 @@ public class FastPayAdapter extends RecyclerView.Adapter<FastPayAdapter.FastPayH
             holder.getTransactionType().setText("CashBack Redeemed");
             holder.getAmountView().setText(transaction.getCashBackAmount() + " " + transaction.getCurrency());
         } else {
+            holder.getTransactionType().setText(transaction.getTransactionType());
             holder.getOrderIdView().setText("Acme Wallet Order " + transaction.getTransId());
             holder.getAmountView().setText(transaction.getAmount() + " " + transaction.getCurrency());
         }
@@ -223,24 +224,27 @@ public class FastPayAdapter extends RecyclerView.Adapter<FastPayAdapter.FastPayH
             public FilterResults performFiltering(CharSequence charSequence) {
                 // An empty query restores the full list by reference rather than copying it.
                 String charString = charSequence.toString();
+                ArrayList<Transaction> result;
                 if (charString.isEmpty()) {
-                    filteredItems = items;
+                    result = items;
                 } else {
                     ArrayList<Transaction> filteredList = new ArrayList<>();
                     Log.d("charString", charSequence.toString());
                     for (Transaction row : items) {
 
-                        // match on the transaction id
-                        if (row.getTransId().toLowerCase().contains(charString.toLowerCase())) {
+                        // match on the displayed order id
+                        String id = (row.getTransactionType().equals("MobileRecharge") || row.getTransactionType().equals("cashBackRecharge"))
+                                ? row.getRechargeTransId() : row.getTransId();
+                        if (id != null && id.toLowerCase().contains(charString.toLowerCase())) {
                             filteredList.add(row);
-                            Log.d("Row", row.getTransId().toLowerCase());
+                            Log.d("Row", id.toLowerCase());
                         }
                     }
-                    filteredItems = filteredList;
+                    result = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filteredItems;
+                filterResults.values = result;
                 return filterResults;
             }
 
