@@ -37,9 +37,12 @@ class SavedCardsAdapter (
         internal val balanceTv: TextView = itemView.findViewById(R.id.balanceTv)
         internal val iconIv: ImageView = itemView.findViewById(R.id.iconIv)
         internal val deleteIcon: ImageView = itemView.findViewById(R.id.deleteIv)
+        private val defaultBalanceText: CharSequence = balanceTv.text
 
         fun bind(payload: Payload) {
 
+
+            balanceTv.text = defaultBalanceText
 
             // A null or empty display number shows a dash placeholder.
             if (payload.displayCard.isNullOrEmpty()){
@@ -69,8 +72,8 @@ class SavedCardsAdapter (
                 bankNameTv.text = payload.gatewayBank
                 itemView.iconIv.background = AppCompatResources.getDrawable(context, R.drawable.ic_aub_logo)
             } else if (payload.gatewayBank.equals("aps", true)) {
-                // "--" counts as no balance, the same as null or empty. Only this bank's rows
-                // write balanceTv.
+                // "--" counts as no balance, the same as null or empty. Other banks' rows keep
+                // the layout's balance text.
                 if (payload.balance.isNullOrEmpty() || payload.balance == "--"){
                     balanceTv.text = "Check Balance"
                 } else{
