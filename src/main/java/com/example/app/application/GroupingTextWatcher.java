@@ -68,6 +68,7 @@ public class GroupingTextWatcher implements TextWatcher {
         // truncate text if needed
         if (maxLength > 0 && length > maxLength - 1) {
             str.replace(maxLength, length, "");
+            length = str.length();
         }
 
         // reapply the spans where needed
