@@ -140,14 +140,14 @@ public final class AibTest extends BaseActivity {
                                         postAcsForm(acsUrl, paReq, reqId);
                                     }
                                 } catch (Throwable throwable) {
-                                    throw rethrow(throwable);
+                                    showError(throwable);
                                 }
                             }
 
                             @Override
                             public void onError(Throwable error) {
                                 BlockingProgressHelper.dismiss();
-                                Log.e("onError: ", error.getMessage());
+                                Log.e("onError: ", String.valueOf(error.getMessage()));
                                 showError(error);
                             }
                         })
@@ -222,7 +222,7 @@ public final class AibTest extends BaseActivity {
                                         handlePaymentFailure();
                                     }
                                 } catch (Throwable throwable) {
-                                    throw rethrow(throwable);
+                                    showError(throwable);
                                 }
                             }
 
@@ -309,9 +309,9 @@ public final class AibTest extends BaseActivity {
             e3.printStackTrace();
         }
 
-        TextUtils.isEmpty(errorMsg);
+        String dialogMsg = TextUtils.isEmpty(errorMsg) ? error.getMessage() : errorMsg;
 
-        new CustomDialog().showExitDialog(this, "Error", error.getMessage(), "Ok", false, androidx.appcompat.content.res.AppCompatResources.getDrawable(this, R.drawable.ic_error));
+        new CustomDialog().showExitDialog(this, "Error", dialogMsg, "Ok", false, androidx.appcompat.content.res.AppCompatResources.getDrawable(this, R.drawable.ic_error));
     }
 
     public final class PaymentWebViewClient extends WebViewClient {
@@ -388,7 +388,7 @@ public final class AibTest extends BaseActivity {
                                         postAcsForm(acsUrl, paReq, reqId);
                                     }
                                 } catch (Throwable throwable) {
-                                    throw rethrow(throwable);
+                                    showError(throwable);
                                 }
                             }
 
@@ -414,12 +414,6 @@ public final class AibTest extends BaseActivity {
             this.viewCache.put(resId, cachedView);
         }
         return cachedView;
-    }
-
-    // Rethrows any throwable, checked ones included, without wrapping it
-    @SuppressWarnings("unchecked")
-    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
-        throw (T) thrown;
     }
 
     public final class ApiClientFactory {
