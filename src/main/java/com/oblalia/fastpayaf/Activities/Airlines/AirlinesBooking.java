@@ -50,6 +50,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.json.JSONException;
@@ -377,7 +378,7 @@ public class AirlinesBooking extends AppCompatActivity {
      * API date pattern is year-month-day with zero padding.
      */
     public String formatApiDate(Date date){
-        SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         return df.format(date);
     }
     /**
