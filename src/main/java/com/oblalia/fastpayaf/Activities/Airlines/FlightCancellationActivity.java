@@ -149,7 +149,7 @@ public class FlightCancellationActivity extends AppCompatActivity implements Vie
                                    @Override
                                    public void onError(Throwable e) {
                                        BlockingProgressHelper.dismiss();
-                                       Log.e("onError: ", e.getMessage());
+                                       Log.e("onError: ", String.valueOf(e.getMessage()));
                                        showErrorDialog(e);
                                    }
 
@@ -309,6 +309,12 @@ public class FlightCancellationActivity extends AppCompatActivity implements Vie
         new CustomDialog().showDismissDialog(FlightCancellationActivity.this,
                 "Error", throwable.getMessage(), "Ok", false,
                 androidx.appcompat.content.res.AppCompatResources.getDrawable(FlightCancellationActivity.this, R.drawable.ic_error));
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
     }
 
     @Override
