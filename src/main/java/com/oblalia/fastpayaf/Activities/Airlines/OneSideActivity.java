@@ -197,7 +197,7 @@ public class OneSideActivity extends AppCompatActivity {
 
                 JSONObject nestedObj = nestedArray.optJSONObject(0);
 
-                if (nestedObj.has("availabilityResultList")) {
+                if (nestedObj != null && nestedObj.has("availabilityResultList")) {
                     JSONObject flNS = nestedObj.optJSONObject("availabilityResultList");
                     JSONObject availabilityRouteList = flNS.optJSONObject("availabilityRouteList");
                     JSONObject availabilityByDateList = availabilityRouteList.optJSONObject("availabilityByDateList");
