@@ -25,6 +25,7 @@ import com.oblalia.fastpayaf.Activities.MyOrdersActivity;
 import com.squareup.timessquare.CalendarCellView;
 
 import app.notification.policy.CancellationPolicyFragment;
+import app.user.store.DateHolder;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -152,6 +153,14 @@ public class FlightsTest {
         clickRow(sheet.findViewById(R.id.recyclerView1), 1);
         sheet.findViewById(R.id.done).performClick();
         assertEquals("2 Adult, 2 Infant", ((TextView) booking.findViewById(R.id.travellerTypeTv)).getText().toString());
+
+        // A departure picked on an earlier day is still held: the date screen opens without it.
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DAY_OF_YEAR, -1);
+        DateHolder.setFirstDate(yesterday.getTime());
+        booking.findViewById(R.id.dateLl).performClick();
+        assertEquals(View.GONE, AppRun.next(booking).findViewById(R.id.fromTv).getVisibility());
+        DateHolder.setFirstDate(null);
 
         TravellerDetailsActivity details = toTravellerDetails(main);
         fill(details, R.id.etFName1, "Ahmad");

@@ -51,7 +51,7 @@ public class SelectDateActivity extends AppCompatActivity {
 
         // This replaces the JVM default locale for the whole process, not just this screen. It
         // also updates the base context's resource configuration.
-        Locale locale = new Locale("en-US");
+        Locale locale = new Locale("en", "US");
         Locale.setDefault(locale);
         Resources resources = getBaseContext().getResources();
         Configuration config = new Configuration(resources.getConfiguration());
@@ -74,11 +74,17 @@ public class SelectDateActivity extends AppCompatActivity {
         // Dates can be selected from now until one year ahead.
         cal.add(Calendar.YEAR, 1);
         Date tday = new Date();
+        Calendar minCal = Calendar.getInstance();
+        minCal.set(Calendar.HOUR_OF_DAY, 0);
+        minCal.set(Calendar.MINUTE, 0);
+        minCal.set(Calendar.SECOND, 0);
+        minCal.set(Calendar.MILLISECOND, 0);
+        Date minDate = minCal.getTime();
 
         calendarView.init(tday, cal.getTime()).inMode(selectionMode);
         // A departure date left in DateHolder by an earlier pick is passed to the calendar and
-        // shown in the label. Otherwise the label is hidden.
-        if (DateHolder.getFirstDate() != null) {
+        // shown in the label, unless it is before today. Otherwise the label is hidden.
+        if (DateHolder.getFirstDate() != null && !DateHolder.getFirstDate().before(minDate)) {
             calendarView.selectDate(DateHolder.getFirstDate());
             fromDateView.setVisibility(View.VISIBLE);
             fromDateView.setText(formatDate(DateHolder.getFirstDate()));
@@ -87,7 +93,7 @@ public class SelectDateActivity extends AppCompatActivity {
         }
         // A stored return date is used only for trip type "1". For one-way trips it stays hidden
         // even if DateHolder still holds one.
-        if (DateHolder.getSecondDate() != null && getIntent().getStringExtra("TripType").equals("1")) {
+        if (DateHolder.getSecondDate() != null && !DateHolder.getSecondDate().before(minDate) && getIntent().getStringExtra("TripType").equals("1")) {
             calendarView.selectDate(DateHolder.getSecondDate());
             toDateView.setVisibility(View.VISIBLE);
             toDateView.setText(formatDate(DateHolder.getSecondDate()));
