@@ -1069,7 +1069,7 @@ public class TravellerDetailsActivity extends AppCompatActivity implements View.
             calendar.set(year, month, day, 0, 0, 0);
 
             DateFormat.getDateInstance(DateFormat.MEDIUM, Locale.US);
-            String DATE_FORMAT = new SimpleDateFormat("yyyy-MM-dd").format(calendar.getTime());
+            String DATE_FORMAT = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(calendar.getTime());
 
             dobTargetTv.setText(DATE_FORMAT);
         }
