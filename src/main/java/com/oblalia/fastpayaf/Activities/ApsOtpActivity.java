@@ -131,7 +131,14 @@ public final class ApsOtpActivity extends ApsOtpBaseActivity {
         String r_id = getIntent().getStringExtra("rechargeId");
         // The first submission has an empty OTP id and an empty code. An OTP_SENT reply to it
         // stores the OTP id and shows the OTP entry.
-        submitPayment(total_amount, cvv, cardNum, expiry, "", r_id, "", "");
+        if (bundle == null) {
+            submitPayment(total_amount, cvv, cardNum, expiry, "", r_id, "", "");
+        } else {
+            setOtp(bundle.getString("otpId", ""));
+            if (bundle.getBoolean("otpVisible", false)) {
+                findCachedView(ResourceIds.relativeLayout).setVisibility(View.VISIBLE);
+            }
+        }
         ((AppCompatImageView) this.findCachedView(ResourceIds.backBtn)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
@@ -166,6 +173,14 @@ public final class ApsOtpActivity extends ApsOtpBaseActivity {
                         }
                     }
                 });
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("otpId", this.otp);
+        View panel = findCachedView(ResourceIds.relativeLayout);
+        outState.putBoolean("otpVisible", panel != null && panel.getVisibility() == View.VISIBLE);
     }
 
     @Override
@@ -282,8 +297,10 @@ public final class ApsOtpActivity extends ApsOtpBaseActivity {
                                                 }
                                             }
                                             // Any other error code ends as Failed after toasting
-                                            // the error description, which may be null.
-                                            Toast.makeText(ApsOtpActivity.this, description, 0).show();
+                                            // the error description, if there is one.
+                                            if (description != null) {
+                                                Toast.makeText(ApsOtpActivity.this, description, 0).show();
+                                            }
                                             ApsOtpActivity.access$finishWithFailure(ApsOtpActivity.this);
                                         }
                                     }
