@@ -84,7 +84,7 @@ class ConfirmPasscodeActivity : AppCompatActivity(), View.OnClickListener {
             R.id.numZero -> appendDigit(0)
             R.id.numDelete -> deleteLastDigit()
             R.id.btnSubmit -> {
-                Log.d("passCode", enteredDigits.toString());
+                Log.d("passCode", "submit, digits entered: " + enteredDigits.size);
                 if (intent.getStringExtra("Passcode").equals(enteredDigits.toString())) {
                     val passcodeStr = enteredDigits.toString()
                     val encryptedValue = md5Hex(passcodeStr).toString()
