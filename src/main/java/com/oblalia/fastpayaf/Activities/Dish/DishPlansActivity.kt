@@ -272,9 +272,10 @@ class DishPlansActivity : AppCompatActivity(), DishPlanAdapter.OnPlanSelectListe
                         BlockingProgressHelper.dismiss()
                         val obj: JSONArray?
                         val jsonObject: JSONObject?
+                        try {
                         obj = JSONObject(t).getJSONArray("TokenTVTransAzizi")
                         jsonObject = obj.getJSONObject(0)
-                        // This parse has no JSONException handler, unlike the AIB flow.
+                        // A JSONException from this parse is caught below, as in the AIB flow.
                         if (jsonObject.getString("Code") == "OK" && jsonObject.getString("Message") == "success") {
                             val payloadArr = jsonObject.getJSONArray("Payload")
                             val payload = payloadArr.getJSONObject(0)
@@ -291,6 +292,9 @@ class DishPlansActivity : AppCompatActivity(), DishPlanAdapter.OnPlanSelectListe
                                 "Something is wrong. Try after sometime",
                                 Toast.LENGTH_SHORT
                             ).show()
+                        }
+                        } catch (e: JSONException) {
+                            e.printStackTrace()
                         }
                     }
                 })!!
