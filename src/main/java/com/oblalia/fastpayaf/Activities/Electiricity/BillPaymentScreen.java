@@ -434,6 +434,7 @@ public final class BillPaymentScreen extends BillPaymentBaseActivity {
                     return;
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    new CustomDialog().showDismissDialog(BillPaymentScreen.this, "Error", "Something went wrong", "Ok", false, getResources().getDrawable(R.drawable.ic_error));
                     return;
                 }
             }
