@@ -70,7 +70,7 @@ public class MainActivity extends MainActivityBase implements View.OnClickListen
                         // Log the details of the latest release
                         Log.d("Latest Version", update.getLatestVersion());
                         Log.d("Latest Version Code", String.valueOf(update.getLatestVersionCode()));
-                        Log.d("Release notes", update.getReleaseNotes());
+                        Log.d("Release notes", String.valueOf(update.getReleaseNotes()));
                         Log.d("URL", String.valueOf(update.getUrlToDownload()));
                         Log.d("Is update available?", Boolean.toString(isUpdateAvailable));
                         int versionCode = 71;
