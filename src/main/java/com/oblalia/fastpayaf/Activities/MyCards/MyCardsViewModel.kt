@@ -34,7 +34,7 @@ class MyCardsViewModel(
                 Resource.success(data = commonRepository.removeBrAccount(params))
             )
         } catch (exception: Exception) {
-            Log.d("Exception",exception.message)
+            Log.d("Exception",exception.message ?: exception.toString())
             emit(
                 Resource.error(
                     data = null,
@@ -56,7 +56,7 @@ class MyCardsViewModel(
         try {
             emit(Resource.success(data = commonRepository.processInternational(params)))
         } catch (exception: Exception) {
-            Log.d("Exception",exception.message)
+            Log.d("Exception",exception.message ?: exception.toString())
             emit(
                 Resource.error(
                     data = null,
@@ -79,7 +79,7 @@ class MyCardsViewModel(
         try {
             emit(Resource.success(data = commonRepository.tokenTvTrans(params)))
         } catch (exception: Exception) {
-            Log.d("Exception",exception.message)
+            Log.d("Exception",exception.message ?: exception.toString())
             emit(
                 Resource.error(
                     data = null,
