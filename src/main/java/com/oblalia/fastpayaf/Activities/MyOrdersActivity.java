@@ -64,7 +64,7 @@ public class MyOrdersActivity extends AppCompatActivity implements FlightOrderLi
                     @Override
                     public void onError(Throwable e) {
                         BlockingProgressHelper.dismiss();
-                        Log.e("onError: ", e.getMessage());
+                        Log.e("onError: ", String.valueOf(e.getMessage()));
                         showError(e);
                     }
 
