@@ -396,6 +396,7 @@ class OtpActivity : AppCompatActivity(), View.OnClickListener {
 
     override fun onDestroy() {
         super.onDestroy()
+        disposables.clear()
         LocalBroadcastManager.getInstance(this).unregisterReceiver(smsReceiver)
     }
 
