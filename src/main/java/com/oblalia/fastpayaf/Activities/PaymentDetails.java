@@ -1015,8 +1015,8 @@ public final class PaymentDetails extends AppCompatActivity implements View.OnCl
                 result = result.putExtra("flat", value);
             }
 
-            // The payment screen's own result is handed back to the caller
-            this.setResult(-1, data);
+            // The remapped result is handed back to the caller
+            this.setResult(-1, result);
             this.finish();
         }
     }
