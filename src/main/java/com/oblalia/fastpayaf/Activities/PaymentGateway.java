@@ -97,8 +97,10 @@ public class PaymentGateway extends AppCompatActivity {
                 Log.e("urlNewString", url);
 
                 int billno_pos = url.indexOf("billno=");
-                billNo= url.substring(billno_pos+7,billno_pos+22);
-                Log.d("bill_pos",url.substring(billno_pos+7,billno_pos+22));
+                if (billno_pos >= 0 && url.length() >= billno_pos + 22) {
+                    billNo= url.substring(billno_pos+7,billno_pos+22);
+                    Log.d("bill_pos",url.substring(billno_pos+7,billno_pos+22));
+                }
 
                 handleRespCodeUrl(url);
 
@@ -197,15 +199,15 @@ public class PaymentGateway extends AppCompatActivity {
                         break;
                 }
 
-                message += " Do you want to continue anyway?";
+                message += " The page cannot be loaded.";
 
 
                 alertDialog.setTitle("SSL Certificate Error");
                 alertDialog.setMessage(message);
-                alertDialog.setPositiveButton("continue", new DialogInterface.OnClickListener() {
+                alertDialog.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        handler.proceed();
+                        handler.cancel();
 
                     }
                 });
@@ -297,7 +299,7 @@ public class PaymentGateway extends AppCompatActivity {
                             if (responseStr.equals("success")) {
 
 
-                                if (respCode.equals("0") && rcStatus.equals("0")) {
+                                if ("0".equals(respCode) && "0".equals(rcStatus)) {
                                     Intent congratsIntent = new Intent(PaymentGateway.this, CongratsActivity.class);
                                     congratsIntent.putExtra("Message", "Wallet recharge successfull");
                                     congratsIntent.putExtra("Status", "1");
@@ -314,9 +316,14 @@ public class PaymentGateway extends AppCompatActivity {
                                     });
 
                                 }
+                            } else {
+                                BlockingProgressHelper.dismiss();
+                                Toast.makeText(PaymentGateway.this, "Not Successfull", Toast.LENGTH_SHORT).show();
                             }
                         } catch (JSONException ex) {
                             ex.printStackTrace();
+                            BlockingProgressHelper.dismiss();
+                            Toast.makeText(PaymentGateway.this, "Not Successfull", Toast.LENGTH_SHORT).show();
                         }
 
                     }
