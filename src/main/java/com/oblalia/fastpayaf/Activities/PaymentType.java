@@ -98,6 +98,12 @@ public class PaymentType extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
+    }
+
     /**
      * Static route to insertRecharge on the given activity.
      */
