@@ -84,9 +84,9 @@ private fun requestContactPermission() {
         startActivityForResult(contactPickIntent, pickContactRequestCode)
     } else {
         if (ActivityCompat.shouldShowRequestPermissionRationale(requireActivity(), Manifest.permission.READ_CONTACTS)) {
-            ActivityCompat.requestPermissions(requireActivity(), arrayOf(Manifest.permission.READ_CONTACTS), permissionRequestCode)
+            requestPermissions(arrayOf(Manifest.permission.READ_CONTACTS), permissionRequestCode)
         } else {
-            ActivityCompat.requestPermissions(requireActivity(), arrayOf(Manifest.permission.READ_CONTACTS), permissionRequestCode)
+            requestPermissions(arrayOf(Manifest.permission.READ_CONTACTS), permissionRequestCode)
         }
     }
 }
