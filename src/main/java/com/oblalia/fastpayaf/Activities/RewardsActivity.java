@@ -109,7 +109,7 @@ public final class RewardsActivity extends AppCompatActivity {
 
                                         showCashback(arr.getJSONObject(0).getString("reward_point"));
                                         // Any reward_point that does not parse throws
-                                        // NumberFormatException, which is rethrown from onSuccess.
+                                        // NumberFormatException, which is shown as a message below.
                                         rewardPoints = Double.parseDouble(arr.getJSONObject(0).getString("reward_point"));
                                         NestedScrollView scrollView = (NestedScrollView) getView(ResourceIds.scrollView);
                                         scrollView.setVisibility(View.VISIBLE);
@@ -130,7 +130,7 @@ public final class RewardsActivity extends AppCompatActivity {
                                         Toast.makeText(RewardsActivity.this, object.getJSONArray("GetCashBackAmount").getJSONObject(0).getString("Message"), Toast.LENGTH_SHORT).show();
                                     }
                                 } catch (Throwable throwable) {
-                                    throw rethrow(throwable);
+                                    Toast.makeText(RewardsActivity.this, throwable.getMessage(), Toast.LENGTH_SHORT).show();
                                 }
                             }
                         };
