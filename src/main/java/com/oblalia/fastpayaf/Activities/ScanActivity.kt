@@ -157,6 +157,7 @@ class ScanActivity : AppCompatActivity(), QRCodeView.Delegate, View.OnClickListe
     }
 
     override fun onDestroy() {
+        disposables.clear()
         findViewById<ZBarView>(ResourceIds.zbarview).onDestroy()
         super.onDestroy()
     }
@@ -417,7 +418,11 @@ class ScanActivity : AppCompatActivity(), QRCodeView.Delegate, View.OnClickListe
                             } else {
                                 showMessageDialog(this@ScanActivity , "Error" , "Invalid Account", "Ok" , false , resources.getDrawable(R.drawable.ic_error))
                             }
+                        } else {
+                            showMessageDialog(this@ScanActivity, "Error", "Something went wrong", "Ok", false, resources.getDrawable(R.drawable.ic_error))
                         }
+                    } else {
+                        showMessageDialog(this@ScanActivity, "Error", "Something went wrong", "Ok", false, resources.getDrawable(R.drawable.ic_error))
                     }
 
                 } catch (e: JSONException) {
@@ -530,8 +535,8 @@ class ScanActivity : AppCompatActivity(), QRCodeView.Delegate, View.OnClickListe
         }
 
 
-        TextUtils.isEmpty(message)
-        showMessageDialog(this@ScanActivity, "Error", e.message, "Ok", false, resources.getDrawable(R.drawable.ic_error))
+        if (TextUtils.isEmpty(message)) message = "Something went wrong"
+        showMessageDialog(this@ScanActivity, "Error", message, "Ok", false, resources.getDrawable(R.drawable.ic_error))
 
     }
 
