@@ -43,9 +43,15 @@ class PayingCompanyActivity : AppCompatActivity() {
         super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase))
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("billNumber", billNumber)
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_paying_company)
+        billNumber = savedInstanceState?.getString("billNumber") ?: billNumber
 
         titleTv.text = "Paying to : "+intent.getStringExtra("companyName")
 
@@ -116,7 +122,7 @@ class PayingCompanyActivity : AppCompatActivity() {
             override fun onError(e: Throwable) {
 
                 BlockingProgressHelper.dismiss()
-                Log.e("onError: ", e.message)
+                Log.e("onError: ", e.message ?: e.toString())
                 Toast.makeText(this@PayingCompanyActivity, "Something went wrong", Toast.LENGTH_SHORT).show()
             }
         }
@@ -177,7 +183,7 @@ class PayingCompanyActivity : AppCompatActivity() {
             override fun onError(e: Throwable) {
 
                 BlockingProgressHelper.dismiss()
-                Log.e("onError: ", e.message)
+                Log.e("onError: ", e.message ?: e.toString())
                 Toast.makeText(this@PayingCompanyActivity, "Something went wrong", Toast.LENGTH_SHORT).show()
             }
         }
@@ -233,7 +239,7 @@ class PayingCompanyActivity : AppCompatActivity() {
             override fun onError(e: Throwable) {
 
                 BlockingProgressHelper.dismiss()
-                Log.e("onError: ", e.message)
+                Log.e("onError: ", e.message ?: e.toString())
                 Toast.makeText(this@PayingCompanyActivity, "Something went wrong", Toast.LENGTH_SHORT).show()
             }
         }
