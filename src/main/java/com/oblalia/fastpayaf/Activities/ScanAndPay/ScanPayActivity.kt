@@ -64,6 +64,7 @@ class ScanPayActivity : AppCompatActivity(), QRCodeView.Delegate {
     }
 
     override fun onDestroy() {
+        disposables.clear()
         zbarview.onDestroy()
         super.onDestroy()
     }
