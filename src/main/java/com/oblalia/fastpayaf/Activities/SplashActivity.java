@@ -22,6 +22,8 @@ public class SplashActivity extends AppCompatActivity {
 
     public SecurePrefs prefs;
 
+    private final Handler handler = new Handler();
+
     public void playAnimationAndNavigate() {
         Animation anim = AnimationUtils.loadAnimation(this, R.anim.zoom_in);
         Animation bounceAnim = AnimationUtils.loadAnimation(this, R.anim.bounce);
@@ -33,11 +35,11 @@ public class SplashActivity extends AppCompatActivity {
         // A non-empty stored user_name leads to the passcode screen; otherwise LandingActivity
         // opens with Flag "0".
         if (prefs.getString("user_name").length() > 0) {
-            new Handler().postDelayed(() -> {
+            handler.postDelayed(() -> {
                 openPasscode();
             }, 3000);
         } else {
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     Intent in = new Intent(SplashActivity.this, LandingActivity.class);
@@ -56,6 +58,12 @@ public class SplashActivity extends AppCompatActivity {
         // Must be set before playAnimationAndNavigate reads user_name.
         prefs = new SecurePrefs(this);
         playAnimationAndNavigate();
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     /**
