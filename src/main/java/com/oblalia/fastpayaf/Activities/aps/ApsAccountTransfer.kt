@@ -232,8 +232,8 @@ class ApsAccountTransfer : AppCompatActivity() {
           "Enter receiver's card number",
           Toast.LENGTH_SHORT
         ).show()
-      } else if (findViewById<EditText>(ResourceIds.amount).text.toString()
-          .toInt() < 1
+      } else if ((findViewById<EditText>(ResourceIds.amount).text.toString()
+          .trim().toDoubleOrNull() ?: 0.0) < 1
       ) {
         Toast.makeText(this@ApsAccountTransfer, "Enter valid amount", Toast.LENGTH_SHORT)
           .show()
