@@ -324,6 +324,10 @@ class PaymentModeActivity : PaymentModeInjectActivity() {
         vibrator.vibrate(50)
     }
 
+    // The amount extra is a String for most services and an Int for Mobile Recharge.
+    private fun amountExtra(): String =
+        intent.getStringExtra("amount") ?: intent.getIntExtra("amount", 0).toString()
+
     @SuppressLint("ClickableViewAccessibility")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -373,12 +377,12 @@ class PaymentModeActivity : PaymentModeInjectActivity() {
                 actualCard = data[position].cardNo
                 cardExpiry = data[position].exDate
                 // Only the exact spelling "cashBack" takes this branch. The payable total is the
-                // original Int amount, and the entry's totalAmount is kept as cashbackAmount for
+                // original amount extra, and the entry's totalAmount is kept as cashbackAmount for
                 // the balance check at proceed time.
                 if (paymentName.equals("cashBack")){
-                    totalAmount = intent.getIntExtra("amount",0).toString()
+                    totalAmount = amountExtra()
                     findViewById<TextView>(R.id.totalAmtTv).text =
-                        intent.getIntExtra("amount",0).toString() + " " + data[position].currency
+                        amountExtra() + " " + data[position].currency
                     cashbackAmount = data[position].totalAmount
                 }else {
                     totalAmount = data[position].totalAmount
@@ -445,14 +449,14 @@ class PaymentModeActivity : PaymentModeInjectActivity() {
                 finish()
             }else if (paymentName.equals("cashBack", ignoreCase = true)){
                 // Here intent is still the activity's own, because the local below is declared
-                // later. Cashback must cover the Int amount extra: "150.5" against 100 proceeds,
+                // later. Cashback must cover the amount extra: "150.5" against 100 proceeds,
                 // while "80" against 100 shows a toast and keeps the screen open. A non-numeric
                 // cashbackAmount makes toFloat throw.
-                if (cashbackAmount.toFloat() >= intent.getIntExtra("amount",0)){
+                if (cashbackAmount.toFloat() >= amountExtra().toFloat()){
                     val intent = Intent()
                     intent.putExtra("bank", "cashback")
                     intent.putExtra("percentageCharge", percentageCharge)
-                    intent.putExtra("totalamt", cashbackAmount)
+                    intent.putExtra("totalamt", totalAmount)
                     intent.putExtra("flat_charge", flatCharge)
                     setResult(RESULT_OK, intent)
                     finish()
