@@ -47,6 +47,7 @@ class UpayPaymentActivity : AppCompatActivity(), View.OnClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_upay_payment)
+        savedInstanceState?.getString("billNo")?.let { billNo = it }
 
         findViewById<TextView>(R.id.titleTv).text =
                 intent.getStringExtra("service_name") + ", " + intent.getStringExtra("AFN") + " AFN"
@@ -405,8 +406,12 @@ class UpayPaymentActivity : AppCompatActivity(), View.OnClickListener {
                 }
             }
         }
-        // apiService is assigned only in insertAzizi or insertAib, so this must run after one of
-        // them in the same screen instance.
+        // apiService is assigned in insertAzizi or insertAib; if the screen was recreated since,
+        // it is built again here with the same key.
+        if (apiService == null) {
+            val key = sha256Hex(FirebaseInstanceId.getInstance().getToken().toString() + UserPrefs(this).uniqueId).toString()
+            apiService = ApiClient(key).getClient().create(ApiService::class.java)
+        }
         apiService!!.upayServicefinalRequest(body)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -439,6 +444,11 @@ class UpayPaymentActivity : AppCompatActivity(), View.OnClickListener {
         return sha256hex
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        if (::billNo.isInitialized) outState.putString("billNo", billNo)
+    }
+
     /**
      * Both the Azizi and AIB flows start with request code 9900, so one handler serves both. A
      * null result Intent is ignored, with no message shown.
@@ -452,8 +462,9 @@ class UpayPaymentActivity : AppCompatActivity(), View.OnClickListener {
 
                 val obj = JSONObject()
                 obj.put("cst_uniq_id", UserPrefs(this).uniqueId)
-                // billNo is assigned only in the success callbacks, just before the 9900 screen is
-                // started. So this sends the bill number of the most recently started payment.
+                // billNo is assigned in the success callbacks, just before the 9900 screen is
+                // started, and restored if this screen is recreated. So this sends the bill number
+                // of the most recently started payment.
                 obj.put("UPAYServiceBillNo", billNo)
 
                 BlockingProgressHelper.show(this)
