@@ -154,7 +154,7 @@ public final class UpayPlans extends AppCompatActivity implements PayloadSelectL
                             // The header shows the service name and account of the first payload
                             // only. A null anywhere along the chain passes null to setText, which
                             // leaves the text empty.
-                            if (upayServiceAccountList1 == null || (accountCheck1 = upayServiceAccountList1.get(0)) == null || (payload = accountCheck1.getPayload()) == null || (firstPayload = payload.get(0)) == null) {
+                            if (upayServiceAccountList1 == null || (accountCheck1 = upayServiceAccountList1.get(0)) == null || (payload = accountCheck1.getPayload()) == null || payload.isEmpty() || (firstPayload = payload.get(0)) == null) {
                                 serviceName = null;
                             } else {
                                 serviceName = firstPayload.getServiceName();
@@ -166,7 +166,7 @@ public final class UpayPlans extends AppCompatActivity implements PayloadSelectL
                             ArrayList<Payload> payload1;
                             Payload firstPayload1;
                             String account;
-                            if (upayServiceAccountList2 == null || (accountCheck2 = upayServiceAccountList2.get(0)) == null || (payload1 = accountCheck2.getPayload()) == null || (firstPayload1 = payload1.get(0)) == null) {
+                            if (upayServiceAccountList2 == null || (accountCheck2 = upayServiceAccountList2.get(0)) == null || (payload1 = accountCheck2.getPayload()) == null || payload1.isEmpty() || (firstPayload1 = payload1.get(0)) == null) {
                                 account = null;
                             } else {
                                 account = firstPayload1.getAccount();
