@@ -321,6 +321,10 @@ public class HomeTest {
         assertEquals("Female", ((TextView) again.findViewById(R.id.genderInput)).getText().toString());
         tap(again, R.id.updateBtn);
         assertEquals("Female", AppRun.post("getbyId", "{\"uniqid\":\"zahra007\"}").getJSONArray("user").getJSONObject(0).getString("gender"));
+
+        // turned while open, the screen still holds one form
+        FragmentActivity turned = Robolectric.buildActivity(ProfileDetailsActivity.class).setup().recreate().get();
+        assertEquals(1, turned.getSupportFragmentManager().getFragments().size());
     }
 
     @Test

@@ -44,9 +44,11 @@ public final class ProfileDetailsActivity extends AppCompatActivity {
         setContentView(R.layout.activity_profile_details);
 
         // This runs after setContentView so that R.id.container already exists.
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.container, new ProfileUpdateFragment());
-        transaction.commit();
+        if (savedInstanceState == null) {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.container, new ProfileUpdateFragment());
+            transaction.commit();
+        }
 
         ((AppCompatImageView) _$_findCachedViewById(ResourceIds.backButton))
                 .setOnClickListener(new View.OnClickListener() {
