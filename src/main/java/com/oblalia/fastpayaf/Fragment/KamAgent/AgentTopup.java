@@ -81,6 +81,7 @@ public class AgentTopup extends Fragment implements View.OnClickListener {
                 //  Check that all values are set.
                 if (txDealerId.getText().toString().trim().length() > 0 && txCompanyName.getText().toString().trim().length() > 0 && txtAmount.getText().toString().trim().length() > 0) {
                     //  Check currency.
+                    try {
                     if (txtCurrency.getText().toString().equals("AFN")) {
 
                         //  Check amount range.
@@ -105,6 +106,9 @@ public class AgentTopup extends Fragment implements View.OnClickListener {
                         }
 
 
+                    }
+                    } catch (NumberFormatException e) {
+                        txtAmount.setError("Enter a valid amount");
                     }
 
 
