@@ -119,7 +119,7 @@ public class Electricity extends Fragment
                             @Override
                             public void onError(Throwable t) {
                                 swipeLayout.setRefreshing(false);
-                                Log.e("onError: ", t.getMessage());
+                                Log.e("onError: ", String.valueOf(t.getMessage()));
                                 showError(t);
 
                             }
@@ -154,9 +154,9 @@ public class Electricity extends Fragment
             ex.printStackTrace();
         }
 
-        TextUtils.isEmpty(message);
+        if (TextUtils.isEmpty(message)) message = e.getMessage();
 
-        new CustomDialog().showDismissDialog(getContext(), "Error", e.getMessage(),
+        new CustomDialog().showDismissDialog(getContext(), "Error", message,
                 "Ok", false, androidx.appcompat.content.res.AppCompatResources.getDrawable(requireContext(), R.drawable.ic_error));
     }
 
