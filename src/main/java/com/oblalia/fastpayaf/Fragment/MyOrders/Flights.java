@@ -167,7 +167,7 @@ public class Flights extends Fragment {
                             @Override
                             public void onError(Throwable error) {
                                 swipeLayout.setRefreshing(false);
-                                Log.e("onError: ", error.getMessage());
+                                Log.e("onError: ", String.valueOf(error.getMessage()));
                                 showError(error);
                             }
                         }));
@@ -197,10 +197,11 @@ public class Flights extends Fragment {
         }
 
         if (TextUtils.isEmpty(errorMessage)) {
+            errorMessage = error.getMessage();
         }
 
         new CustomDialog().showDismissDialog(getContext(), "Error",
-                error.getMessage(), "Ok", false, androidx.appcompat.content.res.AppCompatResources.getDrawable(requireContext(), R.drawable.ic_error));
+                errorMessage, "Ok", false, androidx.appcompat.content.res.AppCompatResources.getDrawable(requireContext(), R.drawable.ic_error));
     }
 
     @Override
