@@ -93,7 +93,7 @@ class LoginFragment : Fragment() {
 
 
 
-        viewModel.isLoading.observe(requireActivity(), object : Observer<Boolean> {
+        viewModel.isLoading.observe(viewLifecycleOwner, object : Observer<Boolean> {
             override fun onChanged(b: Boolean) {
                 setProgressVisible(b)
             }
@@ -102,7 +102,7 @@ class LoginFragment : Fragment() {
 
             // Login runs only when both mobile and password are non-empty; the keyboard is hidden
             // first so it does not cover the progress dialog.
-            viewModel.getCredentials()?.observe(requireActivity()) {
+            viewModel.getCredentials()?.observe(viewLifecycleOwner) {
                 if(it != null){
                     if(!it.mobile.isNullOrEmpty() && !it.password.isNullOrEmpty()) {
                         val imm =
@@ -120,7 +120,7 @@ class LoginFragment : Fragment() {
         // here.
         landingActivityBinding.viewModel = viewModel
 
-        viewModel.errorMessage.observe(requireActivity(), object : Observer<String> {
+        viewModel.errorMessage.observe(viewLifecycleOwner, object : Observer<String> {
             override fun onChanged(s: String) {
                 CustomDialog().showDismissDialog(context, "Error", s,
                     "Ok", false, AppCompatResources.getDrawable(requireContext(), R.drawable.ic_error)
@@ -128,7 +128,7 @@ class LoginFragment : Fragment() {
             }
         })
 
-        viewModel.suggestionResult.observe(requireActivity(), object : Observer<String> {
+        viewModel.suggestionResult.observe(viewLifecycleOwner, object : Observer<String> {
             override fun onChanged(it: String) {
                 try {
 
@@ -205,7 +205,7 @@ class LoginFragment : Fragment() {
         })
 
 
-        viewModel.otpResult.observe(requireActivity(), object : Observer<String> {
+        viewModel.otpResult.observe(viewLifecycleOwner, object : Observer<String> {
 
             override fun onChanged(data: String) {
 
