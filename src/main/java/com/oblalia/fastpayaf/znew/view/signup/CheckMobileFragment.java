@@ -48,7 +48,9 @@ public final class CheckMobileFragment extends Fragment {
                 Toast.makeText(getContext(), response, Toast.LENGTH_SHORT).show();
             }
         });
-        viewModel.getErrorMessage().observe(getViewLifecycleOwner(), message -> Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show());
+        viewModel.getErrorMessage().observe(getViewLifecycleOwner(), message -> {
+            if (message != null) Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
+        });
         return binding.getRoot();
     }
 }

@@ -164,6 +164,7 @@ public final class EnterDetailsFragment extends Fragment {
         this.viewModel.getUpdateResult().setValue(null);
         this.viewModel.getRegisterResult().setValue(null);
         this.viewModel.getCheckMobileResult().setValue(null);
+        this.viewModel.getErrorMessage().setValue(null);
         MultiFieldBindingBase multiFieldBindingBase = (MultiFieldBindingBase) DataBindingUtil.inflate(layoutInflater, com.oblalia.fastpayaf.R.layout.fragment_enter_details, viewGroup, false);
         this.binding = multiFieldBindingBase;
         TextInputEditText textInputEditText = multiFieldBindingBase.inputField;
@@ -247,11 +248,14 @@ public final class EnterDetailsFragment extends Fragment {
             }
         });
 
-        // This observer has no null check, and the drawable stays null when getContext() is null.
+        // This observer skips null values, and the drawable stays null when getContext() is null.
         this.viewModel.getErrorMessage().observe(getViewLifecycleOwner(), new Observer<String>() {
 
             @Override
             public void onChanged(String str) {
+                if (str == null) {
+                    return;
+                }
                 CustomDialog customDialog = new CustomDialog();
                 Context context = getContext();
                 Context resourceContext = getContext();
