@@ -128,7 +128,7 @@ class WalletViewModel : ViewModel() {
             }
 
             override fun onError(e: Throwable) {
-
+                errorMessage.setValue(e.message)
             }
 
         }
