@@ -171,7 +171,7 @@ class AccToAccFragment : Fragment() {
 
                 override fun onError(e: Throwable) {
                     BlockingProgressHelper.dismiss()
-                    Log.e("onError: ", e.message)
+                    Log.e("onError: ", e.message ?: e.toString())
                     handleError(e)
                 }
             })
@@ -217,7 +217,7 @@ class AccToAccFragment : Fragment() {
 
                 override fun onError(e: Throwable) {
                     BlockingProgressHelper.dismiss()
-                    Log.e("onError: ", e.message)
+                    Log.e("onError: ", e.message ?: e.toString())
                     handleError(e)
                 }
             })

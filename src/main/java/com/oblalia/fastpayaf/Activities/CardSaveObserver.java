@@ -10,7 +10,7 @@ import io.reactivex.observers.DisposableSingleObserver;
 public final class CardSaveObserver extends DisposableSingleObserver<String> {
    @Override
    public void onError(Throwable e) {
-      Log.d("Card Saved --> ", e.getMessage());
+      Log.d("Card Saved --> ", String.valueOf(e.getMessage()));
    }
 
    @Override

@@ -162,7 +162,7 @@ public class MainActivity extends MainActivityBase implements View.OnClickListen
                     @Override
                     public void onError(Throwable e) {
                         // Network errors are only logged, and the user stays on this screen.
-                        Log.e("onError: ", e.getMessage());
+                        Log.e("onError: ", String.valueOf(e.getMessage()));
                     }
                 };
         apiService.checkSession(body)

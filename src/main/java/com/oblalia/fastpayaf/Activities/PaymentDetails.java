@@ -851,7 +851,7 @@ public final class PaymentDetails extends AppCompatActivity implements View.OnCl
             @Override
             public void onError(Throwable e) {
                 BlockingProgressHelper.dismiss();
-                Log.e("onError: ", e.getMessage());
+                Log.e("onError: ", String.valueOf(e.getMessage()));
                 Toast.makeText(PaymentDetails.this, "Something went wrong", Toast.LENGTH_SHORT).show();
             }
 
@@ -916,7 +916,7 @@ public final class PaymentDetails extends AppCompatActivity implements View.OnCl
             @Override
             public void onError(Throwable e) {
                 BlockingProgressHelper.dismiss();
-                Log.e("onError: ", e.getMessage());
+                Log.e("onError: ", String.valueOf(e.getMessage()));
                 Toast.makeText(PaymentDetails.this, "Something went wrong", Toast.LENGTH_SHORT).show();
             }
 

@@ -391,7 +391,7 @@ class ScanActivity : AppCompatActivity(), QRCodeView.Delegate, View.OnClickListe
 
             override fun onError(e: Throwable) {
                 BlockingProgressHelper.dismiss()
-                Log.e("onError: ", e.message)
+                Log.e("onError: ", e.message ?: e.toString())
                 showError(e)
             }
 
@@ -446,7 +446,7 @@ class ScanActivity : AppCompatActivity(), QRCodeView.Delegate, View.OnClickListe
 
             override fun onError(e: Throwable) {
                 BlockingProgressHelper.dismiss()
-                Log.e("onError: ", e.message)
+                Log.e("onError: ", e.message ?: e.toString())
                 showError(e)
             }
 

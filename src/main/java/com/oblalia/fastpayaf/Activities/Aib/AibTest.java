@@ -229,7 +229,7 @@ public final class AibTest extends BaseActivity {
                             @Override
                             public void onError(Throwable e) {
                                 BlockingProgressHelper.dismiss();
-                                Log.e("onError: ", e.getMessage());
+                                Log.e("onError: ", String.valueOf(e.getMessage()));
                                 showError(e);
                             }
                         })
@@ -395,7 +395,7 @@ public final class AibTest extends BaseActivity {
                             @Override
                             public void onError(Throwable error) {
                                 BlockingProgressHelper.dismiss();
-                                Log.e("onError: ", error.getMessage());
+                                Log.e("onError: ", String.valueOf(error.getMessage()));
                                 showError(error);
                             }
                         })

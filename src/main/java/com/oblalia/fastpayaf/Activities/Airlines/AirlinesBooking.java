@@ -266,7 +266,7 @@ public class AirlinesBooking extends AppCompatActivity {
                     @Override
                     public void onError(Throwable e) {
                         BlockingProgressHelper.dismiss();
-                        Log.e("onError: ", e.getMessage());
+                        Log.e("onError: ", String.valueOf(e.getMessage()));
                         showErrorDialog(e);
                     }
 

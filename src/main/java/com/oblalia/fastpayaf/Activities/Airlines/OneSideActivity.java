@@ -123,7 +123,7 @@ public class OneSideActivity extends AppCompatActivity {
                     @Override
                     public void onError(Throwable t) {
                         BlockingProgressHelper.dismiss();
-                        Log.e("onError: ", t.getMessage());
+                        Log.e("onError: ", String.valueOf(t.getMessage()));
                         showError(t);
                     }
 

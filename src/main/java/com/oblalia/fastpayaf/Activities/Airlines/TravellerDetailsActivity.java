@@ -587,7 +587,7 @@ public class TravellerDetailsActivity extends AppCompatActivity implements View.
             @Override
             public void onError(Throwable e) {
                 BlockingProgressHelper.dismiss();
-                Log.e("onError: ", e.getMessage());
+                Log.e("onError: ", String.valueOf(e.getMessage()));
                 showError(e);
             }
 
@@ -634,7 +634,7 @@ public class TravellerDetailsActivity extends AppCompatActivity implements View.
             @Override
             public void onError(Throwable e) {
                 BlockingProgressHelper.dismiss();
-                Log.e("onError: ", e.getMessage());
+                Log.e("onError: ", String.valueOf(e.getMessage()));
                 showError(e);
             }
 
@@ -698,7 +698,7 @@ public class TravellerDetailsActivity extends AppCompatActivity implements View.
             @Override
             public void onError(Throwable e) {
                 BlockingProgressHelper.dismiss();
-                Log.e("onError: ", e.getMessage());
+                Log.e("onError: ", String.valueOf(e.getMessage()));
                 showError(e);
             }
 

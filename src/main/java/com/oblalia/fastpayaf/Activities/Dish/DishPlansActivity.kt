@@ -92,7 +92,7 @@ class DishPlansActivity : AppCompatActivity(), DishPlanAdapter.OnPlanSelectListe
             object : io.reactivex.observers.DisposableSingleObserver<String>() {
                 override fun onError(e: Throwable) {
                     BlockingProgressHelper.dismiss()
-                    Log.e("onError: ", e.message)
+                    Log.e("onError: ", e.message ?: e.toString())
                     Toast.makeText(this@DishPlansActivity, "Something went wrong", Toast.LENGTH_SHORT)
                         .show()
                 }
@@ -204,7 +204,7 @@ class DishPlansActivity : AppCompatActivity(), DishPlanAdapter.OnPlanSelectListe
                 object : io.reactivex.observers.DisposableSingleObserver<String>() {
                     override fun onError(e: Throwable) {
                         BlockingProgressHelper.dismiss()
-                        Log.e("onError: ", e.message)
+                        Log.e("onError: ", e.message ?: e.toString())
                         Toast.makeText(this@DishPlansActivity, "Something went wrong", Toast.LENGTH_SHORT)
                             .show()
                     }
@@ -261,7 +261,7 @@ class DishPlansActivity : AppCompatActivity(), DishPlanAdapter.OnPlanSelectListe
                 object : io.reactivex.observers.DisposableSingleObserver<String>() {
                     override fun onError(e: Throwable) {
                         BlockingProgressHelper.dismiss()
-                        Log.e("onError: ", e.message)
+                        Log.e("onError: ", e.message ?: e.toString())
                         Toast.makeText(this@DishPlansActivity, "Something went wrong", Toast.LENGTH_SHORT)
                             .show()
                     }
@@ -410,7 +410,7 @@ class DishPlansActivity : AppCompatActivity(), DishPlanAdapter.OnPlanSelectListe
             object : io.reactivex.observers.DisposableSingleObserver<String>() {
                 override fun onError(e: Throwable) {
                     BlockingProgressHelper.dismiss()
-                    Log.e("onError: ", e.message)
+                    Log.e("onError: ", e.message ?: e.toString())
                     Toast.makeText(this@DishPlansActivity, "Something went wrong", Toast.LENGTH_SHORT)
                         .show()
                 }

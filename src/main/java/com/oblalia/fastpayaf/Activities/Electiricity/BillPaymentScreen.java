@@ -380,7 +380,7 @@ public final class BillPaymentScreen extends BillPaymentBaseActivity {
             @Override
             public void onError(Throwable th) {
                 BlockingProgressHelper.dismiss();
-                Log.e("onError: ", th.getMessage());
+                Log.e("onError: ", String.valueOf(th.getMessage()));
                 showError(th);
             }
 

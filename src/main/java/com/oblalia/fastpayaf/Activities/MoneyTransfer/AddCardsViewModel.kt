@@ -37,7 +37,7 @@ class AddCardsViewModel(
             }
             emit(Resource.success(data = commonRepository.usdAccountBr(params)))
         } catch (exception: Exception) {
-            Log.d("Exception",exception.message)
+            Log.d("Exception", exception.message ?: exception.toString())
             // The "Error Occurred" fallback keeps the error text non-null when parseError gives no
             // message.
             emit(
@@ -64,7 +64,7 @@ class AddCardsViewModel(
                 Resource.success(data = commonRepository.accountBr(params))
             )
         } catch (exception: Exception) {
-            Log.d("Exception",exception.message)
+            Log.d("Exception", exception.message ?: exception.toString())
             emit(
                 Resource.error(
                     data = null,

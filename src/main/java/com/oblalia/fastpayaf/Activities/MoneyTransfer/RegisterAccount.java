@@ -77,7 +77,7 @@ public class RegisterAccount extends AppCompatActivity {
             @Override
             public void onError(Throwable e) {
                 BlockingProgressHelper.dismiss();
-                Log.e("onError: ", e.getMessage());
+                Log.e("onError: ", String.valueOf(e.getMessage()));
                 showError(e);
             }
         };
@@ -170,7 +170,7 @@ public class RegisterAccount extends AppCompatActivity {
             @Override
             public void onError(Throwable e) {
                 BlockingProgressHelper.dismiss();
-                Log.e("onError: ", e.getMessage());
+                Log.e("onError: ", String.valueOf(e.getMessage()));
                 showError(e);
             }
         };

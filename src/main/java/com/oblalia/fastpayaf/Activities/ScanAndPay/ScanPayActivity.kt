@@ -230,7 +230,7 @@ class ScanPayActivity : AppCompatActivity(), QRCodeView.Delegate {
 
                     override fun onError(e: Throwable) {
                         BlockingProgressHelper.dismiss()
-                        Log.e("onError: ", e.message)
+                        Log.e("onError: ", e.message ?: e.toString())
                         Toast.makeText(
                             this@ScanPayActivity,
                             "Something went wrong",

@@ -132,7 +132,7 @@ public class TokenDetailsActivity extends BaseActivity implements SavedCardListe
             @Override
             public void onError(Throwable e) {
                 BlockingProgressHelper.dismiss();
-                Log.e("onError: ", e.getMessage());
+                Log.e("onError: ", String.valueOf(e.getMessage()));
                 showError(e);
 
             }
@@ -173,7 +173,7 @@ public class TokenDetailsActivity extends BaseActivity implements SavedCardListe
             @Override
             public void onError(Throwable e) {
                 BlockingProgressHelper.dismiss();
-                Log.e("onError: ", e.getMessage());
+                Log.e("onError: ", String.valueOf(e.getMessage()));
                 showError(e);
             }
 
@@ -237,7 +237,7 @@ public class TokenDetailsActivity extends BaseActivity implements SavedCardListe
             @Override
             public void onError(Throwable e) {
                 BlockingProgressHelper.dismiss();
-                Log.e("onError: ", e.getMessage());
+                Log.e("onError: ", String.valueOf(e.getMessage()));
                 Toast.makeText(TokenDetailsActivity.this, e.getMessage(), Toast.LENGTH_SHORT).show();
             }
 
@@ -337,7 +337,7 @@ public class TokenDetailsActivity extends BaseActivity implements SavedCardListe
             @Override
             public void onError(Throwable e) {
                 BlockingProgressHelper.dismiss();
-                Log.e("onError: ", e.getMessage());
+                Log.e("onError: ", String.valueOf(e.getMessage()));
                 showError(e);
             }
 
@@ -393,7 +393,7 @@ public class TokenDetailsActivity extends BaseActivity implements SavedCardListe
             @Override
             public void onError(Throwable e) {
                 BlockingProgressHelper.dismiss();
-                Log.e("onError: ", e.getMessage());
+                Log.e("onError: ", String.valueOf(e.getMessage()));
                 showError(e);
             }
 

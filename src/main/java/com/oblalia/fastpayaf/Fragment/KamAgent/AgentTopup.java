@@ -174,7 +174,7 @@ public class AgentTopup extends Fragment implements View.OnClickListener {
             @Override
             public void onError(Throwable e) {
                 BlockingProgressHelper.dismiss();
-                Log.e("onError: ", e.getMessage());
+                Log.e("onError: ", String.valueOf(e.getMessage()));
                 handleError(AgentTopup.this, e);
             }
 
@@ -235,7 +235,7 @@ public class AgentTopup extends Fragment implements View.OnClickListener {
             @Override
             public void onError(Throwable e) {
                 BlockingProgressHelper.dismiss();
-                Log.e("onError: ", e.getMessage());
+                Log.e("onError: ", String.valueOf(e.getMessage()));
                 handleError(AgentTopup.this, e);
             }
 

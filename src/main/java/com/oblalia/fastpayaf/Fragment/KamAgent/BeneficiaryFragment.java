@@ -152,7 +152,7 @@ public class BeneficiaryFragment extends Fragment {
             public void onError(Throwable e) {
                 BlockingProgressHelper.dismiss();
                 linkDialog.cancel();
-                Log.e("onError: ", e.getMessage());
+                Log.e("onError: ", String.valueOf(e.getMessage()));
                 showError(e);
             }
         };
@@ -192,7 +192,7 @@ public class BeneficiaryFragment extends Fragment {
             public void onError(Throwable e) {
                 BlockingProgressHelper.dismiss();
                 linkDialog.cancel();
-                Log.e("onError: ", e.getMessage());
+                Log.e("onError: ", String.valueOf(e.getMessage()));
                 showError(e);
             }
         };
@@ -279,7 +279,7 @@ public class BeneficiaryFragment extends Fragment {
             @Override
             public void onError(Throwable e) {
                 swipeLayout.setRefreshing(false);
-                Log.e("onError: ", e.getMessage());
+                Log.e("onError: ", String.valueOf(e.getMessage()));
                 showError(e);
             }
         };
@@ -373,7 +373,7 @@ public class BeneficiaryFragment extends Fragment {
             @Override
             public void onError(Throwable e) {
                 BlockingProgressHelper.dismiss();
-                Log.e("onError: ", e.getMessage());
+                Log.e("onError: ", String.valueOf(e.getMessage()));
                 showError(e);
             }
         };
@@ -412,7 +412,7 @@ public class BeneficiaryFragment extends Fragment {
             @Override
             public void onError(Throwable e) {
                 BlockingProgressHelper.dismiss();
-                Log.e("onError: ", e.getMessage());
+                Log.e("onError: ", String.valueOf(e.getMessage()));
                 showError(e);
             }
         };

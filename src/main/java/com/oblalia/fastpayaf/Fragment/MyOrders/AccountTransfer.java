@@ -129,7 +129,7 @@ public class AccountTransfer extends Fragment
                             @Override
                             public void onError(Throwable t) {
                                 swipeLayout.setRefreshing(false);
-                                Log.e("onError: ", t.getMessage());
+                                Log.e("onError: ", String.valueOf(t.getMessage()));
                                 showError(t);
 
                             }

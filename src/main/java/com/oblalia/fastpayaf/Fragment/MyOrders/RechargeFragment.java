@@ -325,7 +325,7 @@ public class RechargeFragment extends Fragment {
 
             }
         } catch (Exception e) {
-            Log.e("Filter Error", e.getMessage());
+            Log.e("Filter Error", String.valueOf(e.getMessage()));
         }
 
 
