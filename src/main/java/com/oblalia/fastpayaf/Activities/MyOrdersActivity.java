@@ -188,9 +188,9 @@ public class MyOrdersActivity extends AppCompatActivity implements FlightOrderLi
         } catch (Exception e1) {
             e1.printStackTrace();
         }
-        TextUtils.isEmpty(errMessage);
+        if (TextUtils.isEmpty(errMessage)) errMessage = error.getMessage();
         CustomDialog customDialog = new CustomDialog();
-        customDialog.showDismissDialog(MyOrdersActivity.this, "Error", error.getMessage(), "Ok", false, androidx.appcompat.content.res.AppCompatResources.getDrawable(MyOrdersActivity.this, (R.drawable.ic_error)));
+        customDialog.showDismissDialog(MyOrdersActivity.this, "Error", errMessage, "Ok", false, androidx.appcompat.content.res.AppCompatResources.getDrawable(MyOrdersActivity.this, (R.drawable.ic_error)));
     }
 
 

@@ -382,7 +382,7 @@ public class AirlinesBooking extends AppCompatActivity {
         return df.format(date);
     }
     /**
-     * Shows a non-cancelable error dialog whose text is the throwable's own message.
+     * Shows a non-cancelable error dialog with the offline or server message, else the throwable's own.
      */
     public final void showErrorDialog(Throwable throwable) {
         String msg = "";
@@ -401,9 +401,9 @@ public class AirlinesBooking extends AppCompatActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        TextUtils.isEmpty(msg);
+        if (TextUtils.isEmpty(msg)) msg = throwable.getMessage();
 
-        new CustomDialog().showExitDialog(this,"Error",throwable.getMessage(),"Ok",false ,getResources().getDrawable(R.drawable.ic_error));
+        new CustomDialog().showExitDialog(this,"Error",msg,"Ok",false ,getResources().getDrawable(R.drawable.ic_error));
     }
 
 

@@ -164,9 +164,9 @@ public class AccountTransfer extends Fragment
             ex.printStackTrace();
         }
 
-        TextUtils.isEmpty(message);
+        if (TextUtils.isEmpty(message)) message = e.getMessage();
 
-        new CustomDialog().showDismissDialog(getContext(), "Error", e.getMessage(),
+        new CustomDialog().showDismissDialog(getContext(), "Error", message,
                 "Ok", false, androidx.appcompat.content.res.AppCompatResources.getDrawable(requireContext(), R.drawable.ic_error));
     }
     @Override
