@@ -58,6 +58,7 @@ class NotificationFragment : BottomSheetDialogFragment() {
     }
 
     override fun onDestroyView() {
+        disposables.clear()
         super.onDestroyView()
     }
 

@@ -186,4 +186,10 @@ public class ForgotPasswordActivity extends AppCompatActivity {
                 .subscribeWith(observer);
         disposables.add(observer);
     }
+
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
+    }
 }

@@ -289,4 +289,10 @@ public class MainActivity extends MainActivityBase implements View.OnClickListen
 
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
+    }
 }

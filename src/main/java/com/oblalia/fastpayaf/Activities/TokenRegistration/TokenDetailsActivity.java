@@ -420,4 +420,10 @@ public class TokenDetailsActivity extends BaseActivity implements SavedCardListe
         tokenRegistraion.subscribeWith(disposableObserver);
         disposables.add(disposableObserver);
     }
+
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
+    }
 }
