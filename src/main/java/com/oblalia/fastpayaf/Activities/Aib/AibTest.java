@@ -450,7 +450,7 @@ public final class AibTest extends BaseActivity {
             clientBuilder.pingInterval(3000L, TimeUnit.MILLISECONDS);
             clientBuilder.writeTimeout(timeoutSeconds, unit);
             okhttp3.logging.HttpLoggingInterceptor loggingInterceptor = new okhttp3.logging.HttpLoggingInterceptor();
-            loggingInterceptor.setLevel(okhttp3.logging.HttpLoggingInterceptor.Level.BODY);
+            loggingInterceptor.setLevel(okhttp3.logging.HttpLoggingInterceptor.Level.BASIC);
             clientBuilder.addInterceptor(loggingInterceptor);
             clientBuilder.addInterceptor(new HeaderInterceptor());
             httpClient = clientBuilder.build();
