@@ -366,9 +366,13 @@ public class RechargeActivity extends AppCompatActivity {
                 // All three fields must be non-empty before the amount is parsed, and the amount
                 // must be above zero before the operator limits are checked.
                 if(networkText.getText().length()>0 && amountEdit.getText().length()>0 && mobileNumberEdit.getText().length()>0){
+                try {
                 if(Integer.parseInt(amountEdit.getText().toString())>0){
                     validateAndRecharge();
                 }else{
+                    Toast.makeText(RechargeActivity.this,"Invalid Amount",Toast.LENGTH_SHORT).show();
+                }
+                } catch (NumberFormatException e) {
                     Toast.makeText(RechargeActivity.this,"Invalid Amount",Toast.LENGTH_SHORT).show();
                 }
                 }else{

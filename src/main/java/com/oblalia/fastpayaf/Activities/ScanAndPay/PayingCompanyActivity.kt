@@ -58,7 +58,7 @@ class PayingCompanyActivity : AppCompatActivity() {
         kontinueBtn.setOnClickListener {
             var kam = ""
 
-            if (amountEt.text.isEmpty() || amountEt.text.toString().toInt() < 1) {
+            if (amountEt.text.isEmpty() || (amountEt.text.toString().toIntOrNull() ?: 0) < 1) {
                 kam = "Enter valid amount"
             } else if (billNumEt.text.isEmpty()) {
                 kam = "Enter bill number"
