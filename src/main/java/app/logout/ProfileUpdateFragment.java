@@ -40,6 +40,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 
 import app.dialogs.progress.BlockingProgressHelper;
 import app.network.connectivity.ConnectivityCheck;
@@ -342,7 +343,7 @@ public final class ProfileUpdateFragment extends Fragment {
   public final String getCurrentDate() {
     Calendar cal = Calendar.getInstance();
     System.out.println("Current time => " + cal.getTime());
-    SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
+    SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
     return df.format(cal.getTime());
   }
 
