@@ -46,7 +46,7 @@ import java.util.List;
 
 import stubs.server.StubServer;
 
-/** Electricity bills, TV subscriptions, online-service credit and government services (jobs 16, 17, 21, 24). */
+/** Electricity bills, TV subscriptions, online-service credit and government services. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BillsTest {

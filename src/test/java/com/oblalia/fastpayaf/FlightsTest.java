@@ -41,7 +41,7 @@ import java.util.List;
 
 import stubs.server.StubServer;
 
-/** Jobs 18 and 19: book a one-way flight from Home, then view and cancel it in My Orders. */
+/** Book a one-way flight from Home, then view and cancel it in My Orders. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FlightsTest {

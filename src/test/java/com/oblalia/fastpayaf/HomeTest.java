@@ -59,7 +59,7 @@ import app.security.SecurePrefs;
 import app.user.UserPrefs;
 import stubs.server.StubServer;
 
-/** Issue 6: the home screen after unlock, profile and security settings, notifications, help, menus, my QR. */
+/** The home screen after unlock, profile and security settings, notifications, help, menus, my QR. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HomeTest {

@@ -51,7 +51,7 @@ import app.user.Transaction;
 import cn.bingoogolapple.qrcode.zbar.ZBarView;
 import stubs.server.StubServer;
 
-/** Scan & pay (job 22), My orders (job 28), transaction details and receipt sharing (job 30). */
+/** Scan & pay, My orders, transaction details and receipt sharing. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class OrdersTest {

@@ -46,7 +46,7 @@ import java.util.List;
 
 import stubs.server.StubServer;
 
-/** Paying: payment modes, bank page, card 3-D Secure, APS OTP, result screen, linked account and saved cards (job 27). */
+/** Paying: payment modes, bank page, card 3-D Secure, APS OTP, result screen, linked account and saved cards. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PaymentTest {

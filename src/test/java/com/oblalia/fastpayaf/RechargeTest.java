@@ -48,7 +48,7 @@ import java.util.List;
 
 import stubs.server.StubServer;
 
-/** Mobile recharge, cashback and international recharge (jobs 13, 14, 15, 20) and the older recharge screens. */
+/** Mobile recharge, cashback and international recharge and the older recharge screens. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RechargeTest {
@@ -57,7 +57,7 @@ public class RechargeTest {
         StubServer.setPaid(false);
     }
 
-    /** Job 13: Home "Recharge" -> Roshan -> number and amount -> Azizi (linking the account first) -> Congrats; history lists it. */
+    /** Home "Recharge" -> Roshan -> number and amount -> Azizi (linking the account first) -> Congrats; history lists it. */
     @Test
     public void prepaidRechargeThroughAziziEndsInCongratsAndHistory() throws Exception {
         AppRun.server();
@@ -103,7 +103,7 @@ public class RechargeTest {
         assertEquals("1", row.getString("trans_status"));
     }
 
-    /** Job 13 by APS card: the fragment books the recharge (SHA-auth), the card screen, the APS OTP, then its final call -> Congrats. */
+    /** Mobile recharge by APS card: the fragment books the recharge (SHA-auth), the card screen, the APS OTP, then its final call -> Congrats. */
     @Test
     public void prepaidRechargeByApsCardWithOtp() throws Exception {
         AppRun.server();
@@ -136,7 +136,7 @@ public class RechargeTest {
     }
 
     /**
-     * Jobs 14 and 15: a paid recharge earns 2% cashback; Rewards shows it; Redeem -> a recharge paid by
+     * A paid recharge earns 2% cashback; Rewards shows it; Redeem -> a recharge paid by
      * the cashback card, refused while the cashback is below the amount; the balance then drops.
      */
     @Test
@@ -175,7 +175,7 @@ public class RechargeTest {
         assertEquals("0\nTotal Cashback", ((TextView) again.findViewById(R.id.textView)).getText().toString());
     }
 
-    /** Job 20: International -> country code and number -> plans of its operator -> Azizi -> INTRECfinalRequest -> Congrats. */
+    /** International -> country code and number -> plans of its operator -> Azizi -> INTRECfinalRequest -> Congrats. */
     @Test
     public void internationalRechargeFromPlanToCongrats() throws Exception {
         AppRun.server();

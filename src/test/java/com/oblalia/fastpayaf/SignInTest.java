@@ -39,7 +39,7 @@ import stubs.server.StubServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1-6: sign up, login, appcode create/unlock, forgot password, forgot appcode (and the fingerprint screens). */
+/** Sign up, login, appcode create/unlock, forgot password, forgot appcode (and the fingerprint screens). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SignInTest {

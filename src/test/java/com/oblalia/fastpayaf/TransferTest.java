@@ -40,7 +40,7 @@ import java.util.List;
 
 import stubs.server.StubServer;
 
-/** Issue 11: send money to a bank account, beneficiary accounts, Kam Air agent top-up and history, APS card-to-card. */
+/** Send money to a bank account, beneficiary accounts, Kam Air agent top-up and history, APS card-to-card. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TransferTest {
