@@ -83,18 +83,18 @@ public final class ProfileUpdateFragment extends Fragment {
     View view = inflater.inflate(R.layout.fragment_profile, container, false);
     Intrinsics.checkNotNullExpressionValue(view, "view");
 
-    TextInputEditText nameInput = (TextInputEditText) view.findViewById(ResourceIds.nameInput);
+    TextInputEditText nameInput = view.findViewById(ResourceIds.nameInput);
     Intrinsics.checkNotNull(nameInput);
     nameInput.setText(new UserPrefs(getContext()).getUserName());
-    TextInputEditText uniqueIdInput = (TextInputEditText) view.findViewById(ResourceIds.uniqueIdInput);
+    TextInputEditText uniqueIdInput = view.findViewById(ResourceIds.uniqueIdInput);
     Intrinsics.checkNotNull(uniqueIdInput);
     uniqueIdInput.setText(new UserPrefs(getContext()).getUniqueId());
-    TextInputEditText mobileInput = (TextInputEditText) view.findViewById(ResourceIds.mobileInput);
+    TextInputEditText mobileInput = view.findViewById(ResourceIds.mobileInput);
     if (mobileInput != null) {
       // A "+" is put in front of the stored mobile number for display only.
       mobileInput.setText("+" + new UserPrefs(getContext()).getUserMobile());
     }
-    TextInputEditText emailInput = (TextInputEditText) view.findViewById(ResourceIds.emailInput);
+    TextInputEditText emailInput = view.findViewById(ResourceIds.emailInput);
     if (emailInput != null) {
       emailInput.setText(new UserPrefs(getContext()).getUserEmail());
     }
@@ -149,7 +149,7 @@ public final class ProfileUpdateFragment extends Fragment {
      Integer length;
     View rootView = this.getView();
     if (rootView != null) {
-      TextInputEditText nameInput = (TextInputEditText) rootView.findViewById(ResourceIds.nameInput);
+      TextInputEditText nameInput = rootView.findViewById(ResourceIds.nameInput);
       length = nameInput != null ? nameInput.length() : null;
     } else {
       length = null;
@@ -165,7 +165,7 @@ public final class ProfileUpdateFragment extends Fragment {
          CharSequence gender;
          View rootView1 = getView();
           if (rootView1 != null) {
-            AutoCompleteTextView genderInput = (AutoCompleteTextView) rootView1.findViewById(ResourceIds.genderInput);
+            AutoCompleteTextView genderInput = rootView1.findViewById(ResourceIds.genderInput);
             gender = genderInput != null ? genderInput.getText() : null;
           } else {
             gender = null;
@@ -175,7 +175,7 @@ public final class ProfileUpdateFragment extends Fragment {
           View rootView2 = getView();
           AppCompatEditText nameField;
           if (rootView2 != null) {
-            nameField = (TextInputEditText) rootView2.findViewById(ResourceIds.nameInput);
+            nameField = rootView2.findViewById(ResourceIds.nameInput);
           } else {
             nameField = null;
           }
@@ -184,7 +184,7 @@ public final class ProfileUpdateFragment extends Fragment {
           View rootView3 = getView();
           AppCompatEditText emailField;
           if (rootView3 != null) {
-            emailField = (TextInputEditText) rootView3.findViewById(ResourceIds.emailInput);
+            emailField = rootView3.findViewById(ResourceIds.emailInput);
           } else {
             emailField = null;
           }

@@ -59,10 +59,10 @@ public final class UserFragment extends Fragment {
       }
     });
 
-    TextView nameTv = (TextView) view.findViewById(ResourceIds.nameTv);
+    TextView nameTv = view.findViewById(ResourceIds.nameTv);
     Intrinsics.checkNotNullExpressionValue(nameTv, "view.nameTv");
     nameTv.setText(new UserPrefs(requireContext()).getUserName());
-    TextView mobileTv = (TextView) view.findViewById(ResourceIds.mobileTv);
+    TextView mobileTv = view.findViewById(ResourceIds.mobileTv);
     Intrinsics.checkNotNullExpressionValue(mobileTv, "view.mobileTv");
     // Mobile is shown with a "+" in front, matching the profile form.
     mobileTv.setText("+" + new UserPrefs(requireContext()).getUserMobile());

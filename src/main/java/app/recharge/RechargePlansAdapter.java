@@ -79,8 +79,8 @@ public class RechargePlansAdapter extends RecyclerView.Adapter<RechargePlansAdap
         public Button button;
         public PlanViewHolder(View itemView) {
             super(itemView);
-            amountText = (TextView) itemView.findViewById(R.id.amountTv);
-           button = (Button) itemView.findViewById(R.id.button);
+            amountText = itemView.findViewById(R.id.amountTv);
+           button = itemView.findViewById(R.id.button);
         }
 
     }

@@ -25,10 +25,10 @@ public class DishPlanAdapter extends RecyclerView.Adapter<DishPlanAdapter.PlanVi
 
         public PlanViewHolder(View view) {
             super(view);
-            this.title = (TextView) view.findViewById(R.id.titleTv);
-            this.detail = (TextView) view.findViewById(R.id.detailTv);
-            this.validity = (TextView) view.findViewById(R.id.validityTv);
-            this.price = (TextView) view.findViewById(R.id.priceTv);
+            this.title = view.findViewById(R.id.titleTv);
+            this.detail = view.findViewById(R.id.detailTv);
+            this.validity = view.findViewById(R.id.validityTv);
+            this.price = view.findViewById(R.id.priceTv);
             // The listener is attached once, when the holder is created, not on every bind.
             view.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -33,12 +33,12 @@ public class DishTransactionAdapter extends RecyclerView.Adapter<DishTransaction
 
         public TransactionViewHolder(View view) {
             super(view);
-            this.transactionType = (TextView) view.findViewById(R.id.transactionTypeTv);
-            this.amount = (TextView) view.findViewById(R.id.amountTv);
-            this.orderId = (TextView) view.findViewById(R.id.orderIdTv);
-            this.dateTime = (TextView) view.findViewById(R.id.dateTimeTv);
-            this.statusIcon = (ImageView) view.findViewById(R.id.statusIv);
-            this.statusText = (TextView) view.findViewById(R.id.statusTv);
+            this.transactionType = view.findViewById(R.id.transactionTypeTv);
+            this.amount = view.findViewById(R.id.amountTv);
+            this.orderId = view.findViewById(R.id.orderIdTv);
+            this.dateTime = view.findViewById(R.id.dateTimeTv);
+            this.statusIcon = view.findViewById(R.id.statusIv);
+            this.statusText = view.findViewById(R.id.statusTv);
         }
     }
 

@@ -47,11 +47,11 @@ public class FlightClassAdapter2 extends RecyclerView.Adapter<FlightClassAdapter
 
         public FlightViewHolder(View view) {
             super(view);
-            this.flightNum = (TextView) view.findViewById(R.id.flighNum);
-            this.cabinType = (TextView) view.findViewById(R.id.cabinType);
-            this.time = (TextView) view.findViewById(R.id.timeTv);
-            this.duration = (TextView) view.findViewById(R.id.durationTv);
-            this.fare = (TextView) view.findViewById(R.id.fareTv);
+            this.flightNum = view.findViewById(R.id.flighNum);
+            this.cabinType = view.findViewById(R.id.cabinType);
+            this.time = view.findViewById(R.id.timeTv);
+            this.duration = view.findViewById(R.id.durationTv);
+            this.fare = view.findViewById(R.id.fareTv);
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

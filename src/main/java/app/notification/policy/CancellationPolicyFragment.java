@@ -26,7 +26,7 @@ public class CancellationPolicyFragment extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_cancellation, container, false);
-		webView = (WebView)view.findViewById(R.id.text);
+		webView = view.findViewById(R.id.text);
 		String line;
 	
 

@@ -115,12 +115,12 @@ public class UpayTransactionAdapter
 
         public UpayTransactionViewHolder(View cell) {
             super(cell);
-            transactionType = (TextView) cell.findViewById(R.id.transactionTypeTv);
-            amount = (TextView) cell.findViewById(R.id.amountTv);
-            orderId = (TextView) cell.findViewById(R.id.orderIdTv);
-            dateTime = (TextView) cell.findViewById(R.id.dateTimeTv);
-            statusIcon = (ImageView) cell.findViewById(R.id.statusIv);
-            statusText = (TextView) cell.findViewById(R.id.statusTv);
+            transactionType = cell.findViewById(R.id.transactionTypeTv);
+            amount = cell.findViewById(R.id.amountTv);
+            orderId = cell.findViewById(R.id.orderIdTv);
+            dateTime = cell.findViewById(R.id.dateTimeTv);
+            statusIcon = cell.findViewById(R.id.statusIv);
+            statusText = cell.findViewById(R.id.statusTv);
         }
     }
 }

@@ -311,7 +311,7 @@ public final class DishOrdersFragment extends Fragment {
         // The adapter is built over dishList, the same list the response handler appends to.
         // dishList is final, so it is only mutated, never replaced.
         this.adapter = new DishTransactionAdapter(context, dataSet);
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(ResourceIds.recyclerView);
+        RecyclerView recyclerView = view.findViewById(ResourceIds.recyclerView);
         DishTransactionAdapter dishTransactionAdapter = this.adapter;
         if (dishTransactionAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("adapter");
@@ -321,7 +321,7 @@ public final class DishOrdersFragment extends Fragment {
             Context layoutContext = this.getContext();
             Intrinsics.checkNotNull(layoutContext);
             this.layoutManager = new LinearLayoutManager(layoutContext);
-            RecyclerView listView = (RecyclerView) view.findViewById(ResourceIds.recyclerView);
+            RecyclerView listView = view.findViewById(ResourceIds.recyclerView);
             Intrinsics.checkNotNullExpressionValue(listView, "view.recyclerView");
             LinearLayoutManager layoutManager = this.layoutManager;
             listView.setLayoutManager(layoutManager);

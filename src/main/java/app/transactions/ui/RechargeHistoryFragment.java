@@ -223,7 +223,7 @@ public final class RechargeHistoryFragment extends Fragment {
         // Assigned before loadHistory below, because sendRequest does nothing while apiService is
         // null.
         apiService = new ApiClient().getClient().create(ApiService.class);
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(ResourceIds.recyclerView);
+        RecyclerView recyclerView = view.findViewById(ResourceIds.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setHasFixedSize(true);
         // The adapter is built over rechargeList, the list the response handler clears and

@@ -162,10 +162,10 @@ public final class TransactionHistoryFragment extends Fragment {
       this.swipeLayout = (SwipeRefreshLayout)swipeLayout;
       this.apiService = (new ApiClient("")).getClient().create(ApiService.class);
       this.adapter = new UpayTransactionAdapter(this.getContext(), this.transactions);
-      RecyclerView recyclerView = (RecyclerView)view.findViewById(ResourceIds.recyclerView);
+      RecyclerView recyclerView = view.findViewById(ResourceIds.recyclerView);
       recyclerView.setAdapter(this.adapter);
       this.layoutManager = new LinearLayoutManager(this.getContext());
-      RecyclerView list = (RecyclerView)view.findViewById(ResourceIds.recyclerView);
+      RecyclerView list = view.findViewById(ResourceIds.recyclerView);
       list.setLayoutManager(this.layoutManager);
       ((RecyclerView)view.findViewById(ResourceIds.recyclerView)).setHasFixedSize(true);
       ((RecyclerView)view.findViewById(ResourceIds.recyclerView)).addOnScrollListener(this.scrollListener);

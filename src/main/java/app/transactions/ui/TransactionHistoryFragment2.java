@@ -236,14 +236,14 @@ public final class TransactionHistoryFragment2 extends Fragment {
       // Initialize adapter
       adapter = new DishTransactionAdapter(getContext(), transactions);
       
-      RecyclerView recyclerView = (RecyclerView) view.findViewById(ResourceIds.recyclerView);
+      RecyclerView recyclerView = view.findViewById(ResourceIds.recyclerView);
       recyclerView.setAdapter(adapter);
       
       // Initialize layout manager
       layoutManager = new LinearLayoutManager(getContext());
 
       // Setup RecyclerView
-      RecyclerView rcv = (RecyclerView) view.findViewById(ResourceIds.recyclerView);
+      RecyclerView rcv = view.findViewById(ResourceIds.recyclerView);
       rcv.setLayoutManager(layoutManager);
 
       ((RecyclerView) view.findViewById(ResourceIds.recyclerView)).setHasFixedSize(true);

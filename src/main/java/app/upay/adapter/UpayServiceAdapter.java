@@ -78,8 +78,8 @@ public class UpayServiceAdapter extends RecyclerView.Adapter<UpayServiceAdapter.
 
         public ServiceViewHolder(View serviceView) {
             super(serviceView);
-            name = (TextView) serviceView.findViewById(R.id.nameTv);
-            icon = (ImageView) serviceView.findViewById(R.id.icon);
+            name = serviceView.findViewById(R.id.nameTv);
+            icon = serviceView.findViewById(R.id.icon);
         }
     }
 }

@@ -337,12 +337,12 @@ public final class PaymentDetails extends AppCompatActivity implements View.OnCl
         dialog.requestWindowFeature(1);
         dialog.setContentView(R.layout.dialog_custom_layout_one_button);
         dialog.setCancelable(false);
-        TextView titleTv = (TextView) dialog.findViewById(R.id.titleTv);
+        TextView titleTv = dialog.findViewById(R.id.titleTv);
         titleTv.setText("Account not Linked");
-        TextView bodyTv = (TextView) dialog.findViewById(R.id.bodyTv);
-        TextView yes = (TextView) dialog.findViewById(R.id.yes);
+        TextView bodyTv = dialog.findViewById(R.id.bodyTv);
+        TextView yes = dialog.findViewById(R.id.yes);
         yes.setText("Ok");
-        ImageView iconIv = (ImageView) dialog.findViewById(R.id.iconIv);
+        ImageView iconIv = dialog.findViewById(R.id.iconIv);
         iconIv.setBackground(this.getResources().getDrawable(R.drawable.ic_error));
         yes.setOnClickListener(new View.OnClickListener() {
             @Override

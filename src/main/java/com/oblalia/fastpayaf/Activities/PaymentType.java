@@ -179,12 +179,12 @@ public class PaymentType extends AppCompatActivity {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_custom_layout_one_button);
         dialog.setCancelable(false);
-        TextView title = (TextView) dialog.findViewById(R.id.titleTv);
+        TextView title = dialog.findViewById(R.id.titleTv);
         title.setText("Account not Linked");
-        TextView body = (TextView) dialog.findViewById(R.id.bodyTv);
-        TextView yes = (TextView) dialog.findViewById(R.id.yes);
+        TextView body = dialog.findViewById(R.id.bodyTv);
+        TextView yes = dialog.findViewById(R.id.yes);
         yes.setText("Ok");
-        ImageView icon = (ImageView) dialog.findViewById(R.id.iconIv);
+        ImageView icon = dialog.findViewById(R.id.iconIv);
         icon.setBackground(getResources().getDrawable(R.drawable.ic_error));
         yes.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -331,7 +331,7 @@ public class RechargeActivity extends AppCompatActivity {
                 View view = super.getView(position, convertView, parent);
 
                 // Set the item text color
-                TextView tv = (TextView) view.findViewById(android.R.id.text1);
+                TextView tv = view.findViewById(android.R.id.text1);
                 // Every list item's text is forced to black, whatever the theme's default color.
                 tv.setTextColor(Color.BLACK);
 
@@ -512,7 +512,7 @@ public class RechargeActivity extends AppCompatActivity {
         // an account.
         dialog.setCancelable(false);
 
-        TextView mTitle = (TextView) dialog.findViewById(R.id.titleTv);
+        TextView mTitle = dialog.findViewById(R.id.titleTv);
         mTitle.setText("Account not Linked");
 
         TextView tvMessage = dialog.findViewById(R.id.bodyTv);

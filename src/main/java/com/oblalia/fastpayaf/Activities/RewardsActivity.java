@@ -248,7 +248,7 @@ public final class RewardsActivity extends AppCompatActivity {
             CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout)
                     findViewById(R.id.collapsingToolbar);
 
-            AppBarLayout appBarLayout = (AppBarLayout) findViewById(R.id.appBar);
+            AppBarLayout appBarLayout = findViewById(R.id.appBar);
             appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
                 public boolean isShow = true;
                 public int scrollRange = -1;

@@ -93,12 +93,12 @@ public class AirlinesBooking extends AppCompatActivity {
         });
 
         travellerLayout = findViewById(R.id.travellerLl);
-        travellerTypeTv = (TextView) findViewById(R.id.travellerTypeTv);
-        fromCityCodeTv = (TextView) findViewById(R.id.frmCityCode);
-        fromCityNameTv = (TextView) findViewById(R.id.frmCityName);
-        toCityCodeTv = (TextView) findViewById(R.id.toCityCode);
-        toCityNameTv = (TextView) findViewById(R.id.toCityName);
-        wayImage = (ImageView) findViewById(R.id.wayIv);
+        travellerTypeTv = findViewById(R.id.travellerTypeTv);
+        fromCityCodeTv = findViewById(R.id.frmCityCode);
+        fromCityNameTv = findViewById(R.id.frmCityName);
+        toCityCodeTv = findViewById(R.id.toCityCode);
+        toCityNameTv = findViewById(R.id.toCityName);
+        wayImage = findViewById(R.id.wayIv);
         // Clear selections left over from an earlier visit. The default is 1 adult, 0 children and
         // 0 infants. This must run before updateTravellerText below.
         DateHolder.setSecondDate(null);
@@ -112,15 +112,15 @@ public class AirlinesBooking extends AppCompatActivity {
         IntHolder.setSecond(0);
         IntHolder.setThird(0);
 
-        oneWayRadio = (RadioButton) findViewById(R.id.rb1);
+        oneWayRadio = findViewById(R.id.rb1);
         // Checked before the round-trip listener is attached, so the return row keeps the
         // visibility set in the layout file.
         oneWayRadio.setChecked(true);
-        roundTripRadio = (RadioButton) findViewById(R.id.rb2);
+        roundTripRadio = findViewById(R.id.rb2);
 
-        returnLayout = (RelativeLayout) findViewById(R.id.returnRlL);
-        startDateTv = (TextView) findViewById(R.id.strtDateTv);
-        endDateTv = (TextView) findViewById(R.id.endDateTv);
+        returnLayout = findViewById(R.id.returnRlL);
+        startDateTv = findViewById(R.id.strtDateTv);
+        endDateTv = findViewById(R.id.endDateTv);
 
         updateTravellerText();
 
@@ -306,7 +306,7 @@ public class AirlinesBooking extends AppCompatActivity {
                 };
         apiService.getAirportMatrix().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeWith(observer);
         // Kept in disposables, which onDestroy calls into.
-        disposables.add((io.reactivex.disposables.Disposable) observer);
+        disposables.add(observer);
     }
 
 
@@ -419,7 +419,7 @@ public class AirlinesBooking extends AppCompatActivity {
         View contentView = LayoutInflater.from(this).inflate(R.layout.bottom_sheet_traveller, null, false);
         dialog.setContentView(contentView);
         dialog.setCancelable(false);
-        final TextView errorText = (TextView) dialog.findViewById(R.id.text7);
+        final TextView errorText = dialog.findViewById(R.id.text7);
         dialog.findViewById(R.id.done).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

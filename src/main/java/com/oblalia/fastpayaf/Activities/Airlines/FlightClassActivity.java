@@ -60,7 +60,7 @@ public class FlightClassActivity extends AppCompatActivity {
         FareComponentGroupList fareCmpntGrpObj = (FareComponentGroupList) intent.getSerializableExtra("fareCmpntGrpObj");
         // fareCmpntGrpObj must be present; a missing extra throws here.
         Log.d("cbjjjjj", "" + fareCmpntGrpObj.getFareComponentList().size());
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        RecyclerView recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // The adapter receives this screen's intent unchanged, with all its extras.
         FlightClassAdapter adapter = new FlightClassAdapter(FlightClassActivity.this, fareCmpntGrpObj, getIntent());

@@ -48,7 +48,7 @@ public class OriginCityList extends AppCompatActivity {
 
         }
         ArrayAdapter arrayAdapter = new ArrayAdapter<String>(this, R.layout.cell_airlines_city, cellList);
-        ListView listView = (ListView) findViewById(R.id.mobile_list);
+        ListView listView = findViewById(R.id.mobile_list);
         listView.setAdapter(arrayAdapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 

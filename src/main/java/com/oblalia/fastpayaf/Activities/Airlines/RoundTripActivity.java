@@ -19,11 +19,11 @@ public class RoundTripActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_round_trip);
-        RecyclerView rv = (RecyclerView) findViewById(R.id.leftRv);
+        RecyclerView rv = findViewById(R.id.leftRv);
         rv.setLayoutManager(new LinearLayoutManager(this));
         // Both lists tell RecyclerView that adapter changes never resize the list view itself.
         rv.setHasFixedSize(true);
-        RecyclerView rvRight = (RecyclerView) findViewById(R.id.rightRv);
+        RecyclerView rvRight = findViewById(R.id.rightRv);
         rvRight.setLayoutManager(new LinearLayoutManager(this));
         rvRight.setHasFixedSize(true);
     }

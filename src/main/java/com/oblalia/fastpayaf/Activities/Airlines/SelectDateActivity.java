@@ -57,10 +57,10 @@ public class SelectDateActivity extends AppCompatActivity {
         Configuration config = new Configuration(resources.getConfiguration());
         config.locale = locale;
         resources.updateConfiguration(config, resources.getDisplayMetrics());
-        returnLayout = (LinearLayout) findViewById(R.id.returnLl);
-        calendarView = (CalendarPickerView) findViewById(R.id.calendar_view);
-        toDateView = (TextView) findViewById(R.id.toTv);
-        fromDateView = (TextView) findViewById(R.id.fromTv);
+        returnLayout = findViewById(R.id.returnLl);
+        calendarView = findViewById(R.id.calendar_view);
+        toDateView = findViewById(R.id.toTv);
+        fromDateView = findViewById(R.id.fromTv);
 
         // Trip type "1" is a round trip and picks a date range
         if (getIntent().getStringExtra("TripType").equals("1")) {

@@ -624,7 +624,7 @@ public class TravellerDetailsActivity extends AppCompatActivity implements View.
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeWith(observer);
-        compositeDisposable.add((io.reactivex.disposables.Disposable) observer);
+        compositeDisposable.add(observer);
     }
 
     public final void sendDetailsAzizi(String strJson) {
@@ -688,7 +688,7 @@ public class TravellerDetailsActivity extends AppCompatActivity implements View.
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeWith(observer);
-        compositeDisposable.add((io.reactivex.disposables.Disposable) observer);
+        compositeDisposable.add(observer);
     }
 
     public final void sendDetailsAib(String strJson) {
@@ -753,7 +753,7 @@ public class TravellerDetailsActivity extends AppCompatActivity implements View.
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeWith(observer);
-        compositeDisposable.add((io.reactivex.disposables.Disposable) observer);
+        compositeDisposable.add(observer);
     }
 
     public void showAccountNotLinkedDialog() {

@@ -82,7 +82,7 @@ public class RegisterAccount extends AppCompatActivity {
             }
         };
         apiService.usdupdateBr(body).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeWith(observer);
-        compositeDisposable.add((io.reactivex.disposables.Disposable) observer);
+        compositeDisposable.add(observer);
     }
     public StringBuilder md5Hex(String str) {
         try {
@@ -175,7 +175,7 @@ public class RegisterAccount extends AppCompatActivity {
             }
         };
         apiService.updateBr(body).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeWith(observer);
-        compositeDisposable.add((io.reactivex.disposables.Disposable) observer);
+        compositeDisposable.add(observer);
     }
     @Override
     public void onCreate(final Bundle savedInstanceState) {

@@ -242,13 +242,13 @@ public final class UpayPlans extends AppCompatActivity implements PayloadSelectL
         dialog.requestWindowFeature(1);
         dialog.setContentView(R.layout.dialog_custom_layout_one_button);
         dialog.setCancelable(false);
-        TextView titleTv = (TextView) dialog.findViewById(R.id.titleTv);
+        TextView titleTv = dialog.findViewById(R.id.titleTv);
         titleTv.setText("Account not Linked");
-        TextView bodyTv = (TextView) dialog.findViewById(R.id.bodyTv);
-        TextView yes = (TextView) dialog.findViewById(R.id.yes);
+        TextView bodyTv = dialog.findViewById(R.id.bodyTv);
+        TextView yes = dialog.findViewById(R.id.yes);
         yes.setText("Ok");
 
-        ImageView dialogImage = (ImageView) dialog.findViewById(R.id.iconIv);
+        ImageView dialogImage = dialog.findViewById(R.id.iconIv);
         dialogImage.setBackground(androidx.appcompat.content.res.AppCompatResources.getDrawable(this, R.drawable.ic_error));
 
         yes.setOnClickListener(new View.OnClickListener() {

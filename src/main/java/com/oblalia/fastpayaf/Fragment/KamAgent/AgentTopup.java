@@ -131,7 +131,7 @@ public class AgentTopup extends Fragment implements View.OnClickListener {
         //This is  to cancell a single button dialog box
         dialog.setCancelable(isTwoButtonCancellable);
         //title of the dialog box
-        TextView titleTextview = (TextView) dialog.findViewById(R.id.titleTv);
+        TextView titleTextview = dialog.findViewById(R.id.titleTv);
         titleTextview.setText(title);
         //body text of dialogbox
         TextView bodyTextView = (TextView) dialog

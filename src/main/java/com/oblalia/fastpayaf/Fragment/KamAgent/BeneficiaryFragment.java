@@ -448,16 +448,16 @@ public class BeneficiaryFragment extends Fragment {
         linkDialog.setContentView(R.layout.dialog_link_account);
         linkDialog.setCancelable(false);
 
-        final EditText accountEt = (EditText) linkDialog.findViewById(R.id.txDealerId);
-        final TextView currencyTv = (TextView) linkDialog.findViewById(R.id.txtCurrency);
+        final EditText accountEt = linkDialog.findViewById(R.id.txDealerId);
+        final TextView currencyTv = linkDialog.findViewById(R.id.txtCurrency);
         currencyTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showCurrencyMenu(currencyTv);
             }
         });
-        final TextView yesBtn = (TextView) linkDialog.findViewById(R.id.yes);
-        final TextView noBtn = (TextView) linkDialog.findViewById(R.id.no);
+        final TextView yesBtn = linkDialog.findViewById(R.id.yes);
+        final TextView noBtn = linkDialog.findViewById(R.id.no);
 
         yesBtn.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -126,9 +126,9 @@ public final class EnterDetailsFragment extends Fragment {
         dialog.requestWindowFeature(1);
         dialog.setContentView(com.oblalia.fastpayaf.R.layout.custom_dialog_two);
         dialog.setCancelable(false);
-        TextView textView = (TextView) dialog.findViewById(com.oblalia.fastpayaf.R.id.titleTv);
+        TextView textView = dialog.findViewById(com.oblalia.fastpayaf.R.id.titleTv);
         textView.setText("Something is wrong");
-        TextView textView2 = (TextView) dialog.findViewById(com.oblalia.fastpayaf.R.id.bodyTv);
+        TextView textView2 = dialog.findViewById(com.oblalia.fastpayaf.R.id.bodyTv);
         textView2.setText(str + '\n' + "Try to Login and then verify your number using OTP");
         ((TextView) dialog.findViewById(com.oblalia.fastpayaf.R.id.yes)).setOnClickListener(new View.OnClickListener() {
             @Override
