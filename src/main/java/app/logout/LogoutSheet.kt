@@ -61,8 +61,8 @@ class LogoutSheet : BottomSheetDialogFragment() {
 
     private fun logout() {
         val secrets = SecurePrefs(requireContext())
-        secrets.putString2(("user_name"), "")
-        secrets.putString2("PasscodeDetails", "")
+        secrets.putString(("user_name"), "")
+        secrets.putString("PasscodeDetails", "")
         val intent = Intent(requireContext(), LandingActivity::class.java)
         intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
         startActivity(intent)

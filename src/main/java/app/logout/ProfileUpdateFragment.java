@@ -253,35 +253,17 @@ public final class ProfileUpdateFragment extends Fragment {
                 JSONArray dataArray = json.getJSONArray("data");
                 JSONObject user = dataArray.getJSONObject(0);
                 Log.d("ParsedObj", user.toString());
-                SecurePrefs nonNull = prefs;
-                Intrinsics.checkNotNull(nonNull);
                 // Keys are written one at a time; a missing key throws partway, keeping the
                 // earlier values and skipping the broadcast, refresh and dialog.
-                nonNull.putString2("user_name", user.getString("user_name"));
-                SecurePrefs nonNull1 = prefs;
-                Intrinsics.checkNotNull(nonNull1);
-                nonNull1.putString2("user_email", user.getString("user_email"));
-                SecurePrefs nonNull2 = prefs;
-                Intrinsics.checkNotNull(nonNull2);
-                nonNull2.putString2("uniq_id", user.getString("uniq_id"));
-                SecurePrefs nonNull3 = prefs;
-                Intrinsics.checkNotNull(nonNull3);
-                nonNull3.putString2("gender", user.getString("gender"));
-                SecurePrefs nonNull4 = prefs;
-                Intrinsics.checkNotNull(nonNull4);
-                nonNull4.putString2("dob", user.getString("dob"));
-                SecurePrefs nonNull5 = prefs;
-                Intrinsics.checkNotNull(nonNull5);
-                nonNull5.putString2("user_mobile", user.getString("user_mobile"));
-                SecurePrefs nonNull6 = prefs;
-                Intrinsics.checkNotNull(nonNull6);
-                nonNull6.putString2("benificialRegs", user.getString("benificialRegs"));
-                SecurePrefs nonNull7 = prefs;
-                Intrinsics.checkNotNull(nonNull7);
-                nonNull7.putString2("benificialAccont", user.getString("benificialAccont"));
-                SecurePrefs nonNull8 = prefs;
-                Intrinsics.checkNotNull(nonNull8);
-                nonNull8.putString2("status", user.getString("status"));
+                prefs.putString("user_name", user.getString("user_name"));
+                prefs.putString("user_email", user.getString("user_email"));
+                prefs.putString("uniq_id", user.getString("uniq_id"));
+                prefs.putString("gender", user.getString("gender"));
+                prefs.putString("dob", user.getString("dob"));
+                prefs.putString("user_mobile", user.getString("user_mobile"));
+                prefs.putString("benificialRegs", user.getString("benificialRegs"));
+                prefs.putString("benificialAccont", user.getString("benificialAccont"));
+                prefs.putString("status", user.getString("status"));
                 // Local broadcast so receivers of "update-profile" can reload; "profileupstatus"
                 // is always "ok" here.
                 Intent updateIntent = new Intent("update-profile");

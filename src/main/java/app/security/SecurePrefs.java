@@ -35,7 +35,7 @@ public class SecurePrefs {
         return this.decrypt(this.prefs.getString(key, ""));
     }
 
-    public  void putString2(String key, String value) {
+    public  void putString(String key, String value) {
 
         String e = this.encrypt(value);
         this.prefs.edit().putString(key, e).apply();
@@ -49,7 +49,7 @@ public class SecurePrefs {
 
 
 
-    public  void putBoolean2(String key, boolean value)
+    public  void putBoolean(String key, boolean value)
     {
         this.prefs.edit().putBoolean(key,value).apply();
     }

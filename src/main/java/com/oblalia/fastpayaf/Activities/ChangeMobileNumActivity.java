@@ -164,7 +164,7 @@ public final class ChangeMobileNumActivity extends AppCompatActivity {
 
                         //Clearing session for relogin
                         dialog.cancel();
-                        new SecurePrefs(ChangeMobileNumActivity.this).putString2("user_name", "");
+                        new SecurePrefs(ChangeMobileNumActivity.this).putString("user_name", "");
 
                         //Showing alert that mobile number changed successfully
                         final Dialog dialog = new Dialog(ChangeMobileNumActivity.this);

@@ -88,7 +88,7 @@ class ConfirmPasscodeActivity : AppCompatActivity(), View.OnClickListener {
                 if (intent.getStringExtra("Passcode").equals(enteredDigits.toString())) {
                     val passcodeStr = enteredDigits.toString()
                     val encryptedValue = md5Hex(passcodeStr).toString()
-                    preferences!!.putString2("PasscodeDetails", encryptedValue)
+                    preferences!!.putString("PasscodeDetails", encryptedValue)
 
                     val i = Intent(this@ConfirmPasscodeActivity, LandingActivity::class.java)
                     i.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
@@ -113,7 +113,7 @@ class ConfirmPasscodeActivity : AppCompatActivity(), View.OnClickListener {
             if (intent.getStringExtra("Passcode").equals(enteredDigits.toString())) {
                 val passcodeStr = enteredDigits.toString()
                 val encryptedValue = md5Hex(passcodeStr).toString()
-                preferences!!.putString2("PasscodeDetails", encryptedValue)
+                preferences!!.putString("PasscodeDetails", encryptedValue)
 
                 val i = Intent(this@ConfirmPasscodeActivity, LandingActivity::class.java)
                 i.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK

@@ -190,7 +190,7 @@ public class MainActivity extends MainActivityBase implements View.OnClickListen
 
     /**
      * The dialog cannot be cancelled, so Ok is the only way out. Ok passes an empty user_name to
-     * putString2 and restarts at LandingActivity.
+     * putString and restarts at LandingActivity.
      */
     public final void showSessionExpiredDialog() {
         androidx.appcompat.app.AlertDialog.Builder alertDialog = new androidx.appcompat.app.AlertDialog.Builder(MainActivity.this);
@@ -199,7 +199,7 @@ public class MainActivity extends MainActivityBase implements View.OnClickListen
             @Override
             public void onClick(DialogInterface dialog, int id) {
                 SecurePrefs securePrefs = new SecurePrefs(MainActivity.this);
-                securePrefs.putString2("user_name", "");
+                securePrefs.putString("user_name", "");
 
                 Intent intent = new Intent(MainActivity.this, LandingActivity.class);
                 // CLEAR_TASK together with NEW_TASK empties the task, so Back cannot return to

@@ -508,15 +508,15 @@ class OtpActivity : AppCompatActivity(), View.OnClickListener {
                         val jsonObject1 = jsonArray.getJSONObject(0)
                         Log.d("ParsedObj", jsonObject1.toString())
 
-                        session.putString2("user_name", jsonObject1.getString("user_name"))
-                        session.putString2("user_email", jsonObject1.getString("user_email"))
-                        session.putString2("uniq_id", jsonObject1.getString("uniq_id"))
-                        session.putString2("gender", jsonObject1.getString("gender"))
-                        session.putString2("dob", jsonObject1.getString("dob"))
-                        session.putString2("user_mobile", jsonObject1.getString("user_mobile"))
-                        session.putString2("benificialRegs", jsonObject1.getString("benificialRegs"))
-                        session.putString2("benificialAccont", jsonObject1.getString("benificialAccont"))
-                        session.putString2("status", jsonObject1.getString("status"))
+                        session.putString("user_name", jsonObject1.getString("user_name"))
+                        session.putString("user_email", jsonObject1.getString("user_email"))
+                        session.putString("uniq_id", jsonObject1.getString("uniq_id"))
+                        session.putString("gender", jsonObject1.getString("gender"))
+                        session.putString("dob", jsonObject1.getString("dob"))
+                        session.putString("user_mobile", jsonObject1.getString("user_mobile"))
+                        session.putString("benificialRegs", jsonObject1.getString("benificialRegs"))
+                        session.putString("benificialAccont", jsonObject1.getString("benificialAccont"))
+                        session.putString("status", jsonObject1.getString("status"))
 
                         val intent = Intent(
                             this,

@@ -146,7 +146,7 @@ class PasscodeActivity : AppCompatActivity(), View.OnClickListener {
                 if(isChecked && !isFingerprintHardwareDetected()){
                     fingerprintEnabled = false
                     val prefs = SecurePrefs(this@PasscodeActivity)
-                    prefs.putBoolean2("FINGERSETTING",false)
+                    prefs.putBoolean("FINGERSETTING",false)
                     val intent: Intent = if (sdk >= 28) {
                         Intent(Settings.ACTION_FINGERPRINT_ENROLL)
                     } else {
@@ -198,16 +198,16 @@ class PasscodeActivity : AppCompatActivity(), View.OnClickListener {
         val prefs = SecurePrefs(this)
         val jsonObj  = JSONObject(intent.getStringExtra("ParsedObj")!!)
 
-        prefs.putString2("user_name",jsonObj.getString("user_name"))
-        prefs.putString2("user_email",jsonObj.getString("user_email"))
-        prefs.putString2("uniq_id",jsonObj.getString("uniq_id"))
-        prefs.putString2("gender",jsonObj.getString("gender"))
-        prefs.putString2("dob",jsonObj.getString("dob"))
-        prefs.putString2("user_mobile",jsonObj.getString("user_mobile"))
-        prefs.putString2("benificialRegs",jsonObj.getString("benificialRegs"))
-        prefs.putString2("benificialAccont",jsonObj.getString("benificialAccont"))
-        prefs.putString2("PasscodeDetails",md5Hex(numberList.toString()).toString())
-        prefs.putBoolean2("FINGERSETTING",fingerprintEnabled)
+        prefs.putString("user_name",jsonObj.getString("user_name"))
+        prefs.putString("user_email",jsonObj.getString("user_email"))
+        prefs.putString("uniq_id",jsonObj.getString("uniq_id"))
+        prefs.putString("gender",jsonObj.getString("gender"))
+        prefs.putString("dob",jsonObj.getString("dob"))
+        prefs.putString("user_mobile",jsonObj.getString("user_mobile"))
+        prefs.putString("benificialRegs",jsonObj.getString("benificialRegs"))
+        prefs.putString("benificialAccont",jsonObj.getString("benificialAccont"))
+        prefs.putString("PasscodeDetails",md5Hex(numberList.toString()).toString())
+        prefs.putBoolean("FINGERSETTING",fingerprintEnabled)
 
         val intent = Intent(this, MainActivity::class.java).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK)
         startActivity(intent)

@@ -60,7 +60,7 @@ public class PasswordActivity extends AppCompatActivity {
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        new SecurePrefs(PasswordActivity.this).putString2("user_name", "");
+                                        new SecurePrefs(PasswordActivity.this).putString("user_name", "");
                                         final Intent intent = new Intent(PasswordActivity.this, LandingActivity.class);
                                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                         startActivity(intent);

@@ -663,7 +663,7 @@ public class RechargeActivity extends AppCompatActivity {
             public void onClick(DialogInterface dialog, int which) {
                 SecurePrefs prefs = new SecurePrefs(RechargeActivity.this);
                 // The stored user name is blanked before returning to LandingActivity.
-                prefs.putString2("user_name", "");
+                prefs.putString("user_name", "");
                 Intent intent = new Intent(RechargeActivity.this, LandingActivity.class);
                 // These flags clear the whole task, so Back cannot return to screens from the
                 // expired session.

@@ -195,7 +195,7 @@ public final class RewardsActivity extends AppCompatActivity {
      */
     public final void showSessionExpiredDialog() {
         SecurePrefs prefs=new SecurePrefs(this);
-        prefs.putString2("user_name","");
+        prefs.putString("user_name","");
         AlertDialog.Builder builder = new AlertDialog.Builder(RewardsActivity.this);
         builder.setMessage("Your session has expired. Please log in again.");
         builder.setPositiveButton("Ok", (dialog, which) -> {

@@ -451,7 +451,7 @@ class DishPlansActivity : AppCompatActivity(), DishPlanAdapter.OnPlanSelectListe
 
         // Blanking the stored user name before the dialog appears means the session is gone even
         // if the app is killed before the user taps yes.
-        SecurePrefs(this).putString2("user_name","")
+        SecurePrefs(this).putString("user_name","")
 
         val builder = androidx.appcompat.app.AlertDialog.Builder(this)
         builder.setMessage("Oops!! Seems like your session has expired. Please login and start your transaction again.")

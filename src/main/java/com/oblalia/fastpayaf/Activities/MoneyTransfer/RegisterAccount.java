@@ -61,8 +61,8 @@ public class RegisterAccount extends AppCompatActivity {
                     if (updateBr.getString("Code").equals("OK")) {
                         if (updateBr.getString("Message").equals("update success.")) {
                             SecurePrefs prefs = new SecurePrefs(RegisterAccount.this);
-                            prefs.putString2("benificialRegs", "1");
-                            prefs.putString2("benificialAccont", getIntent().getStringExtra("AccountNum"));
+                            prefs.putString("benificialRegs", "1");
+                            prefs.putString("benificialAccont", getIntent().getStringExtra("AccountNum"));
                             handleUpdateResult(true);
                         } else
                             handleUpdateResult(false);
@@ -154,8 +154,8 @@ public class RegisterAccount extends AppCompatActivity {
                     if (updateBr.getString("Code").equals("OK")) {
                         if (updateBr.getString("Message").equals("update success.")) {
                             SecurePrefs prefs = new SecurePrefs(RegisterAccount.this);
-                            prefs.putString2("benificialRegs", "1");
-                            prefs.putString2("benificialAccont", getIntent().getStringExtra("AccountNum"));
+                            prefs.putString("benificialRegs", "1");
+                            prefs.putString("benificialAccont", getIntent().getStringExtra("AccountNum"));
                             handleUpdateResult(true);
                         } else
                             handleUpdateResult(false);

@@ -277,7 +277,7 @@ class PrepaidAmountFragment : Fragment(), View.OnFocusChangeListener {
         val alertDialogBuilder = AlertDialog.Builder(requireContext())
             .setMessage("Your session has expired. Please log in again.")
             .setPositiveButton("Ok") { _, _ ->
-                SecurePrefs(requireContext()).putString2("user_name", "")
+                SecurePrefs(requireContext()).putString("user_name", "")
                 // The stored user name is cleared first. CLEAR_TASK with NEW_TASK then makes
                 // LandingActivity replace the whole back stack.
                 val intent = Intent(requireContext(), LandingActivity::class.java)

@@ -299,7 +299,7 @@ class PayingCompanyActivity : AppCompatActivity() {
 
     private fun showSessionExpiredDialog() {
 
-        SecurePrefs(this).putString2("user_name", "")
+        SecurePrefs(this).putString("user_name", "")
 
         val alertDialogBuilder = androidx.appcompat.app.AlertDialog.Builder(this)
         alertDialogBuilder.setMessage("Oops!! Seems like your session has expired. Please login and start your transaction again.")

@@ -273,7 +273,7 @@ class ScanPayActivity : AppCompatActivity(), QRCodeView.Delegate {
     private fun showSessionExpiredDialog() {
         val securePrefs = SecurePrefs(this)
         // The stored user_name is cleared before the login prompt appears.
-        securePrefs.putString2("user_name", "")
+        securePrefs.putString("user_name", "")
         val builder = androidx.appcompat.app.AlertDialog.Builder(this)
         val message = "Oops!! Seems like your session has expired. Please login and start your transaction again."
         builder.setMessage(message)

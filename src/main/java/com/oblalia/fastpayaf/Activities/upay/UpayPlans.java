@@ -433,7 +433,7 @@ public final class UpayPlans extends AppCompatActivity implements PayloadSelectL
         alertDialogBuilder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
             @Override
             public final void onClick(DialogInterface dialog, int which) {
-                new SecurePrefs(UpayPlans.this).putString2("user_name", "");
+                new SecurePrefs(UpayPlans.this).putString("user_name", "");
                 Intent loginActivity = new Intent(UpayPlans.this, LandingActivity.class);
                 loginActivity.setFlags(335577088);
                 startActivity(loginActivity);

@@ -46,11 +46,11 @@ public final class SecuritySettingActivity extends AppCompatActivity {
      * Uses the same "FINGERSETTING" key that isFingerprintEnabled reads, so keep the two in sync.
      */
     public final void disableFingerprint() {
-        (new SecurePrefs(this)).putBoolean2("FINGERSETTING", false);
+        (new SecurePrefs(this)).putBoolean("FINGERSETTING", false);
     }
 
     public final void enableFingerprint() {
-        (new SecurePrefs(this)).putBoolean2("FINGERSETTING", true);
+        (new SecurePrefs(this)).putBoolean("FINGERSETTING", true);
     }
 
     /**

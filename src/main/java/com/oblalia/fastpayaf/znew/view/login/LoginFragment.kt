@@ -175,7 +175,7 @@ class LoginFragment : Fragment() {
                             val sharedPrefs = SecurePrefs(context)
 
                             // Store key-value pair
-                            sharedPrefs.putString2("loginStatus", "ok")
+                            sharedPrefs.putString("loginStatus", "ok")
 
                             try {
                                 if (temp.getString("response") == "success") {
