@@ -118,7 +118,7 @@ public class PaymentGateway extends AppCompatActivity {
                 BlockingProgressHelper.show(PaymentGateway.this);
 
 
-                int adult_pos = url.indexOf("?");
+                int query_pos = url.indexOf("?");
                 urlOverridden = false;
                 if (url.contains("index.php")  && !url.contains("rcstatus"))
                 {
@@ -130,7 +130,7 @@ public class PaymentGateway extends AppCompatActivity {
                 else if (url.contains("index.php"))
                 {
                     // the status digit sits ten characters after the '?'
-                    String value = url.substring(adult_pos+10,adult_pos+11);
+                    String value = url.substring(query_pos+10,query_pos+11);
 
                     if (value.equals("0"))
                     {
@@ -374,9 +374,9 @@ public class PaymentGateway extends AppCompatActivity {
 
         if (url.contains("rcstatus"))
         {
-            int adult_pos = url.indexOf("?");
-            Log.d("rcstatus",url.substring(adult_pos+10,adult_pos+11));
-            rcStatus = url.substring(adult_pos+10,adult_pos+11);
+            int query_pos = url.indexOf("?");
+            Log.d("rcstatus",url.substring(query_pos+10,query_pos+11));
+            rcStatus = url.substring(query_pos+10,query_pos+11);
 
             BlockingProgressHelper.dismiss();
 
@@ -512,9 +512,9 @@ public class PaymentGateway extends AppCompatActivity {
     {
         if (url.contains("respcode"))
         {
-            int adult_pos = url.indexOf("?");
-            Log.d("code",url.substring(adult_pos+10,adult_pos+11));
-            respCode = url.substring(adult_pos+10,adult_pos+11);
+            int query_pos = url.indexOf("?");
+            Log.d("code",url.substring(query_pos+10,query_pos+11));
+            respCode = url.substring(query_pos+10,query_pos+11);
 
             if (!respCode.equals("0"))
             {

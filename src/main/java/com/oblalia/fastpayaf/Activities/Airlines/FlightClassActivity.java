@@ -59,7 +59,7 @@ public class FlightClassActivity extends AppCompatActivity {
         travelersCount.setText(travellers + " Travelers");
         FareComponentGroupList fareCmpntGrpObj = (FareComponentGroupList) intent.getSerializableExtra("fareCmpntGrpObj");
         // fareCmpntGrpObj must be present; a missing extra throws here.
-        Log.d("cbjjjjj", "" + fareCmpntGrpObj.getFareComponentList().size());
+        Log.d("fareComponents", "" + fareCmpntGrpObj.getFareComponentList().size());
         RecyclerView recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // The adapter receives this screen's intent unchanged, with all its extras.

@@ -56,19 +56,19 @@ class PayingCompanyActivity : AppCompatActivity() {
         titleTv.text = "Paying to : "+intent.getStringExtra("companyName")
 
         kontinueBtn.setOnClickListener {
-            var kam = ""
+            var message = ""
 
             if (amountEt.text.isEmpty() || (amountEt.text.toString().toIntOrNull() ?: 0) < 1) {
-                kam = "Enter valid amount"
+                message = "Enter valid amount"
             } else if (billNumEt.text.isEmpty()) {
-                kam = "Enter bill number"
+                message = "Enter bill number"
             } else {
                 showPaymentOptions()
                 return@setOnClickListener
 
             }
 
-            Toast.makeText(this,kam,Toast.LENGTH_SHORT).show()
+            Toast.makeText(this,message,Toast.LENGTH_SHORT).show()
         }
     }
 
