@@ -77,15 +77,15 @@ public class FlightClassAdapter2 extends RecyclerView.Adapter<FlightClassAdapter
                     intent.putExtra("OriginAirport", flightSegment.getDepartureAirport().getLocationName());
                     intent.putExtra("ArrivalAirport", flightSegment2.getArrivalAirport().getLocationName());
                     // These fare extras read the last fare component, the same one the row shows.
-                    int lastFare = FlightClassAdapter2.this.options.get(FlightViewHolder.this.getAdapterPosition()).getFareComponentGroupList().getFareComponentList().size() - 1;
-                    intent.putExtra("Amount", ((FareComponentList) FlightClassAdapter2.this.options.get(FlightViewHolder.this.getAdapterPosition()).getFareComponentGroupList().getFareComponentList().get(lastFare)).getPricingOverview().getTotalAmount().getValue());
-                    intent.putExtra("BaseFare", ((FareComponentList) FlightClassAdapter2.this.options.get(FlightViewHolder.this.getAdapterPosition()).getFareComponentGroupList().getFareComponentList().get(lastFare)).getPricingOverview().getTotalBaseFare().getValue());
-                    intent.putExtra("Discount", ((FareComponentList) FlightClassAdapter2.this.options.get(FlightViewHolder.this.getAdapterPosition()).getFareComponentGroupList().getFareComponentList().get(lastFare)).getPricingOverview().getTotalDiscount().getValue());
-                    intent.putExtra("OtherFee", ((FareComponentList) FlightClassAdapter2.this.options.get(FlightViewHolder.this.getAdapterPosition()).getFareComponentGroupList().getFareComponentList().get(lastFare)).getPricingOverview().getTotalOtherFee().getValue());
-                    intent.putExtra("Penalty", ((FareComponentList) FlightClassAdapter2.this.options.get(FlightViewHolder.this.getAdapterPosition()).getFareComponentGroupList().getFareComponentList().get(lastFare)).getPricingOverview().getTotalPenalty().getValue());
-                    intent.putExtra("ServiceCharge", ((FareComponentList) FlightClassAdapter2.this.options.get(FlightViewHolder.this.getAdapterPosition()).getFareComponentGroupList().getFareComponentList().get(lastFare)).getPricingOverview().getTotalServiceCharge().getValue());
-                    intent.putExtra("Surcharge", ((FareComponentList) FlightClassAdapter2.this.options.get(FlightViewHolder.this.getAdapterPosition()).getFareComponentGroupList().getFareComponentList().get(lastFare)).getPricingOverview().getTotalSurcharge().getValue());
-                    intent.putExtra("Tax", ((FareComponentList) FlightClassAdapter2.this.options.get(FlightViewHolder.this.getAdapterPosition()).getFareComponentGroupList().getFareComponentList().get(lastFare)).getPricingOverview().getTotalTax().getValue());
+                    FareComponentList lastFare = (FareComponentList) FlightClassAdapter2.this.options.get(FlightViewHolder.this.getAdapterPosition()).getFareComponentGroupList().getFareComponentList().get(FlightClassAdapter2.this.options.get(FlightViewHolder.this.getAdapterPosition()).getFareComponentGroupList().getFareComponentList().size() - 1);
+                    intent.putExtra("Amount", lastFare.getPricingOverview().getTotalAmount().getValue());
+                    intent.putExtra("BaseFare", lastFare.getPricingOverview().getTotalBaseFare().getValue());
+                    intent.putExtra("Discount", lastFare.getPricingOverview().getTotalDiscount().getValue());
+                    intent.putExtra("OtherFee", lastFare.getPricingOverview().getTotalOtherFee().getValue());
+                    intent.putExtra("Penalty", lastFare.getPricingOverview().getTotalPenalty().getValue());
+                    intent.putExtra("ServiceCharge", lastFare.getPricingOverview().getTotalServiceCharge().getValue());
+                    intent.putExtra("Surcharge", lastFare.getPricingOverview().getTotalSurcharge().getValue());
+                    intent.putExtra("Tax", lastFare.getPricingOverview().getTotalTax().getValue());
                     // travellers and usdValue are passed on exactly as given to the constructor,
                     // null included.
                     intent.putExtra("travellersList", FlightClassAdapter2.this.travellers);
@@ -146,7 +146,7 @@ public class FlightClassAdapter2 extends RecyclerView.Adapter<FlightClassAdapter
         // connecting option shows the final arrival, for example "10:30 - 12:45".
         sb3.append(formatTime(((AvailFlightSegmentList) this.options.get(i).getFareComponentGroupList().getBoundList().getAvailFlightSegmentList().get(0)).getFlightSegment().getDepartureDateTime()));
         sb3.append(" - ");
-        sb3.append(formatTime(((AvailFlightSegmentList) this.options.get(i).getFareComponentGroupList().getBoundList().getAvailFlightSegmentList().get(this.options.get(i).getFareComponentGroupList().getBoundList().getAvailFlightSegmentList().size() - 1)).getFlightSegment().getArrivalDateTime()));
+        sb3.append(formatTime(((AvailFlightSegmentList) fareComponentGroupList.getBoundList().getAvailFlightSegmentList().get(fareComponentGroupList.getBoundList().getAvailFlightSegmentList().size() - 1)).getFlightSegment().getArrivalDateTime()));
         String timeRange = sb3.toString();
         TextView timeText = flightViewHolder.time;
         timeText.setText(timeRange);

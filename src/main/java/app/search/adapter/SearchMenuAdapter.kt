@@ -51,22 +51,16 @@ class SearchMenuAdapter(): RecyclerView.Adapter<SearchMenuAdapter.SearchMenuView
             //Automatic on background thread
             override fun performFiltering(charSequence: CharSequence): FilterResults {
                 val query = charSequence.toString()
-                var filtered = ArrayList<SearchMenuItem>()
+                val filtered = ArrayList<SearchMenuItem>()
                 // An empty query clears the list instead of showing every item.
-                if (query.isEmpty()) {
-                    filtered.clear()
-
-                } else {
-                    val filteredList = ArrayList<SearchMenuItem>()
+                if (query.isNotEmpty()) {
                     for (item in itemList) {
                         // Only the query is upper-cased, and matchString is compared
                         // case-sensitively as stored.
                         if (item.matchString.contains(query.toUpperCase())) {
-                            filteredList.add(item)
+                            filtered.add(item)
                         }
                     }
-                    filtered = filteredList
-
                 }
                 val filterResults = FilterResults()
                 filterResults.values = filtered
