@@ -56,6 +56,8 @@ class PrepaidAmountFragment : Fragment(), View.OnFocusChangeListener {
     private var cardId = ""
     private var savedStatus = false
     private var bankName = ""
+    // The last reward recharge request, retried after an account link; empty for an Azizi one.
+    private var rewardRequest = ""
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -65,6 +67,7 @@ class PrepaidAmountFragment : Fragment(), View.OnFocusChangeListener {
         if (requestCode == 1001 && resultCode == Activity.RESULT_OK) {
             if (data!!.hasExtra("bank")) {
                 if (data.getStringExtra("bank") == "AZIZI") {
+                    rewardRequest = ""
                     totalAmount = data.getStringExtra("totalamt")!!
                     percentageCharge = data.getStringExtra("percentageCharge")!!
                     flatCharge = data.getStringExtra("flat_charge")!!
@@ -113,7 +116,8 @@ class PrepaidAmountFragment : Fragment(), View.OnFocusChangeListener {
                             UserPrefs(requireContext())!!.userMobile)
                         jsonObject.put("recharge_amount", viewModel.amount.value.toString())
                         jsonObject.put("recharge_operator", viewModel.message.value)
-                        processRewardRecharge(jsonObject.toString())
+                        rewardRequest = jsonObject.toString()
+                        processRewardRecharge(rewardRequest)
                     } catch (ex: JSONException) {
                         ex.printStackTrace()
                     }
@@ -130,10 +134,11 @@ class PrepaidAmountFragment : Fragment(), View.OnFocusChangeListener {
             }
         }else if (requestCode == 1002 && resultCode == Activity.RESULT_OK) {
             // Code 1002 returns from the account linking started by registerToken. On "Success",
-            // the Azizi recharge is retried using the charges kept from the earlier 1001 result.
+            // the reward recharge is retried if it asked for the link, else the Azizi recharge,
+            // using the charges kept from the earlier 1001 result.
             if (data!!.hasExtra("Status")) {
                 if (data.getStringExtra("Status").equals("Success")) {
-                    insertAziziRecharge()
+                    if (rewardRequest.isNotEmpty()) processRewardRecharge(rewardRequest) else insertAziziRecharge()
                 }
             }
         }
@@ -597,9 +602,9 @@ class PrepaidAmountFragment : Fragment(), View.OnFocusChangeListener {
         view.findViewById<MaterialButton>(R.id.confirmBtn).setOnClickListener {
             val editTextNumber =
                 requireView().findViewById<TextInputEditText>(R.id.amountEt)
-            // Empty text is rejected here with an error; non-empty text goes on to the
-            // per-operator limits.
-            if (editTextNumber.text.toString().isNotEmpty()) {
+            // Empty text, or a number too large for an Int, is rejected here with an error; other
+            // text goes on to the per-operator limits.
+            if (editTextNumber.text.toString().toIntOrNull() != null) {
                 if(validateRechargeAmount()) {
                     // The result comes back as request code 1001. mobileNum, amount and message
                     // must all be non-null at this point.
@@ -644,9 +649,10 @@ class PrepaidAmountFragment : Fragment(), View.OnFocusChangeListener {
                     textInputLayout.error = null
 
                     if(s?.isNotEmpty()!!){
-                        // Only non-empty text updates the amount, so clearing the field leaves the
-                        // last parsed amount in viewModel. The text is parsed as a plain Int.
-                        viewModel.amount.value = Integer.parseInt(s.toString())
+                        // Only text that parses as an Int updates the amount, so clearing the field
+                        // leaves the last parsed amount in viewModel; the confirm button refuses
+                        // the text that does not parse.
+                        s.toString().toIntOrNull()?.let { viewModel.amount.value = it }
                     }
                 }
             }
@@ -660,8 +666,8 @@ class PrepaidAmountFragment : Fragment(), View.OnFocusChangeListener {
 
     private fun validateRechargeAmount():Boolean{
 
-        // amount is set only by the amount watcher. The confirm button checks that the field is
-        // non-empty before calling here.
+        // amount is set only by the amount watcher. The confirm button checks that the field holds
+        // an Int before calling here.
         val inputValue = viewModel.amount.value
         // message holds the operator name and must be set before confirming. Names are matched by
         // substring in lower case, checked in this order, and the first match wins.
