@@ -344,7 +344,7 @@ public class AgentTopup extends Fragment implements View.OnClickListener {
                     param.put("company_name", txCompanyName.getText().toString().trim());
                     param.put("mobile_no", new UserPrefs(getContext()).getUserMobile());
 
-                    if (txtCurrency.getText().equals("AFN")) {
+                    if (txtCurrency.getText().toString().equals("AFN")) {
                         launchAfnTopup(AgentTopup.this, param.toString());
                     } else {
                         launchUsdTopup(AgentTopup.this, param.toString());

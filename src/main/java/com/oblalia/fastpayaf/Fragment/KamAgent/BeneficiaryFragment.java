@@ -473,7 +473,7 @@ public class BeneficiaryFragment extends Fragment {
                         data.put("AuthPassword", md5Hex(accountEt.getText().toString().trim() + "AUTH_ID_PLACEHOLDER"));
                         data.put("brefAcc", accountEt.getText().toString().trim());
 
-                        if (currencyTv.getText().equals("AFN")) {
+                        if (currencyTv.getText().toString().equals("AFN")) {
                             submitAfnAccount(data.toString());
                         }else {
                             submitUsdAccount(data.toString());
