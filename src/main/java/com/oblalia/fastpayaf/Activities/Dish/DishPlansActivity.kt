@@ -436,11 +436,13 @@ class DishPlansActivity : AppCompatActivity(), DishPlanAdapter.OnPlanSelectListe
                             startActivity(i)
                         }
                         // The activity finishes after either outcome, so going back does not
-                        // return to a completed plan list. A JSONException skips this and leaves
-                        // it open.
+                        // return to a completed plan list. A reply that cannot be read leaves it
+                        // open with the same message as a failed request.
                         finish()
                     } catch (e: JSONException) {
                         e.printStackTrace()
+                        Toast.makeText(this@DishPlansActivity, "Something went wrong", Toast.LENGTH_SHORT)
+                            .show()
                     }
                 }
 

@@ -312,6 +312,7 @@ public final class PrepaidPlans extends AppCompatActivity implements PlanSelectL
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                     BlockingProgressHelper.dismiss();
+                                    Toast.makeText(PrepaidPlans.this, "Something went wrong. Try again.", Toast.LENGTH_SHORT).show();
                                 }
 
                             }

@@ -403,6 +403,7 @@ class UpayPaymentActivity : AppCompatActivity(), View.OnClickListener {
                 } catch (e: JSONException) {
                     e.printStackTrace()
                     BlockingProgressHelper.dismiss()
+                    Toast.makeText(this@UpayPaymentActivity, "Something went wrong. Try again.", Toast.LENGTH_SHORT).show()
                 }
             }
         }

@@ -596,7 +596,7 @@ public final class UpayPlans extends AppCompatActivity implements PayloadSelectL
                         BlockingProgressHelper.dismiss();
                         try {
                             // A missing array, entry or key throws JSONException, which leaves the
-                            // screen open without a result page.
+                            // screen open with the same message as a network error.
                             JSONObject jsonObject = new JSONObject(s)
                                     .getJSONArray("UPAYServicefinalRequest")
                                     .getJSONObject(0);
@@ -615,6 +615,7 @@ public final class UpayPlans extends AppCompatActivity implements PayloadSelectL
                         } catch (JSONException e) {
                             e.printStackTrace();
                             BlockingProgressHelper.dismiss();
+                            Toast.makeText(UpayPlans.this, "Something went wrong. Try again.", Toast.LENGTH_SHORT).show();
                         }
                     }
                 }) : null);
