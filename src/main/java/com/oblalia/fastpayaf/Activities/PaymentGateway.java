@@ -38,6 +38,8 @@ public class PaymentGateway extends AppCompatActivity {
 
     private WebView webView;
     boolean urlOverridden;
+    // Set when the page start has posted the wallet update, so the page finish does not post it again.
+    boolean walletUpdatePosted;
 
     private String billNo , status= "" , respCode , rcStatus;
 
@@ -132,7 +134,7 @@ public class PaymentGateway extends AppCompatActivity {
                     // the status digit sits ten characters after the '?'
                     String value = url.substring(query_pos+10,query_pos+11);
 
-                    if (value.equals("0"))
+                    if (value.equals("0") && getIntent().getStringExtra("Flag").equals("Wallet"))
                     {
                         webView.stopLoading();
                         JSONObject walletUpdateParam = new JSONObject();
@@ -154,6 +156,7 @@ public class PaymentGateway extends AppCompatActivity {
                             walletUpdateParam.put("crntDate", date);
                             walletUpdateParam.put("crntTime", eventCompleteTime);
                             Log.d("UpdateWalletParams", walletUpdateParam.toString());
+                            walletUpdatePosted = true;
                             postWalletUpdate(String.valueOf(walletUpdateParam));
 
 
@@ -380,7 +383,7 @@ public class PaymentGateway extends AppCompatActivity {
 
             BlockingProgressHelper.dismiss();
 
-            if (getIntent().getStringExtra("Flag").equals("Wallet"))
+            if (getIntent().getStringExtra("Flag").equals("Wallet") && !walletUpdatePosted)
             {
 
                 if (ConnectivityCheck.checkNetworkConnection(PaymentGateway.this))
