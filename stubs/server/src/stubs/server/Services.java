@@ -307,7 +307,7 @@ final class Services {
             return err == null ? ok(r.route, OK_MSG, a(o("UPAYServiceBillNo", t.id, "voucher", t.x.get("voucher")))) : fail(r.route, err);
         });
         m.put("UPAYServiceCheckTransaction", r -> e(r.route, true, "success", null));
-        m.put("UPAYServiceHistory", r -> page(r, rows(st, "UPAYSERVICE", r.uid(), t -> o("id", String.valueOf(t.no), "status", t.state,
+        m.put("UPAYServiceHistory", r -> page(r, rows(st, "UPAYSERVICE", r.uid(), t -> o("id", String.valueOf(t.no), "status", t.state.equals("2") ? "1" : t.state,
                 "fp_id", t.id, "service_name", t.x.get("serviceName"), "bank_type", t.bank, "paid_amount_afn", fmt(t.total),
                 "create_date", t.date, "create_time", t.time, "result_description", state(t)))));
 

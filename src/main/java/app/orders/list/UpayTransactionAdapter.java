@@ -72,8 +72,8 @@ public class UpayTransactionAdapter
 
         // A new listener is set on every bind, so a recycled row opens its latest item. The amount
         // gets " AFN" added, e.g. "120" becomes "120 AFN". Both "MobileNumber" and "Operator"
-        // carry the service name, and "Plan" is an empty string. Only status "1" gives
-        // "Completed"; the description is not used here.
+        // carry the service name, and "Plan" is an empty string. Status "1" gives
+        // "Pending" for a payment in process, as the row shows, and "Completed" otherwise.
         holder.itemView.setOnClickListener(
                 new View.OnClickListener() {
                     @Override
@@ -91,7 +91,7 @@ public class UpayTransactionAdapter
                                                 datum.getCreateDate() + " " + datum.getCreateTime())
                                         .putExtra("type", "Dish")
                                         .putExtra(
-                                                "status", datum.getStatus().equals("1") ? "Completed" : "Failed"));
+                                                "status", datum.getStatus().equals("1") ? (datum.getResultDescription().equals("Payment in process") ? "Pending" : "Completed") : "Failed"));
                     }
                 });
     }

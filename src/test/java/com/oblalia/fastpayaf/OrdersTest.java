@@ -146,7 +146,9 @@ public class OrdersTest {
         List<String> intl = tab(orders, 5);
         assertTrue(intl.toString(), intl.contains("Fast Pay Order " + ir) && intl.contains("Pending"));
         List<String> games = tab(orders, 6);
-        assertTrue(games.toString(), games.toString().contains("Game Credits"));
+        assertTrue(games.toString(), games.toString().contains("Game Credits") && games.contains("Processing"));
+        ((RecyclerView) fragment(orders, 6).getView().findViewById(R.id.recyclerView)).getChildAt(0).performClick();
+        assertEquals("Pending", shadowOf(orders).getNextStartedActivity().getStringExtra("status"));
         List<String> scanPay = tab(orders, 7);
         assertTrue(scanPay.toString(), scanPay.contains("Mazar Private School") && scanPay.contains("900") && scanPay.contains("Completed"));
 

@@ -247,6 +247,9 @@ public class RechargeTest {
         type(prepaid, R.id.amountEt, "5001");
         prepaid.findViewById(R.id.confirmBtn).performClick();
         assertEquals("Maximum 5000 AFN is allowed", String.valueOf(amount.getError()));
+        type(prepaid, R.id.amountEt, "99999999999");
+        prepaid.findViewById(R.id.confirmBtn).performClick();
+        assertEquals("Invalid recharge amount", String.valueOf(amount.getError()));
         assertEquals(null, shadowOf(prepaid).getNextStartedActivity());
         type(prepaid, R.id.amountEt, "25");
         prepaid.findViewById(R.id.confirmBtn).performClick();
